@@ -1,0 +1,7 @@
+package com.alipay.mobile.bqcscanservice.camera;
+
+/**
+ * Final and empty. It holds no members.
+ */
+public final class O {
+}

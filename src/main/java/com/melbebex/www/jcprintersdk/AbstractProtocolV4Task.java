@@ -1,0 +1,203 @@
+package com.melbebex.www.jcprintersdk;
+
+import com.melbebex.www.jcprintersdk.bean.ImageParam;
+import com.melbebex.www.jcprintersdk.bean.OnPrintError;
+import com.melbebex.www.jcprintersdk.data.DataSend;
+import com.melbebex.www.jcprintersdk.printer.JCPrinter;
+import com.melbebex.www.jcprintersdk.util.BitmapMoreColorUtil;
+import com.melbebex.www.jcprintersdk.util.BitmapMultiorderUtil;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Version 4 task that turns an RGBA-style bitmap into one byte per printable dot, coded by
+ * colorMode.
+ */
+public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
+
+    public int colorMode;//色彩
+
+    public ImageParam generateImageParam(int x, byte[] bitmap, int type, int rowCount, int num2, int scale, int height, int width, int typeS) {
+        int[] margins;
+        // Each pixel takes 4 bytes, so a 384×100 page needs at least 153600 bytes.
+        if (bitmap.length < type * 4 * rowCount) {
+            throw new JCPrinter.PrinterException(6656);
+        }
+        margins = computeMargins(x, 0, type, rowCount);
+        int right = type - margins[3];
+        int bottom = rowCount - margins[2];
+        // One byte per dot inside the margins; margins are top, left, bottom, right.
+        ByteBuffer pageBuffer = ByteBuffer.allocate((right - margins[1]) * (bottom - margins[0]));
+
+         /*检查剩余可打印区域是否符合打印规范*/
+        if (scale + width > type || num2 + height > rowCount) {
+            throw new JCPrinter.PrinterException(5376);
+        }
+
+        if (num2 < 0 || scale < 0 || height < 0 || width < 0) {
+            throw new JCPrinter.PrinterException(5376);
+        }
+
+        for (int i = 0; i < rowCount; i++) {
+            for (int j = 0; j < type; j++) {
+                if (!(margins[1] <= j && j < right && margins[0] <= i && i < bottom)) continue;
+                // Dots within the margins but inside the scale, num2, width or height insets are
+                // filled with 0xFF.
+                if (!(margins[1] + scale <= j && j <= right - width && margins[0] + num2 <= i && i < bottom - height)) {
+                    pageBuffer.put(((byte) 0b11111111));
+                    continue;
+                }
+                // -1 (0xFF) is the default, which white pixels and any out-of-range read keep.
+                byte pageByte = -1;
+                int k = (type * i + j) * 4;
+                try {
+                    // Byte 0 of each pixel is skipped; bytes 1 to 3 are read as the colour
+                    // channels.
+                    byte b2 = bitmap[k + 1];
+                    byte b1 = bitmap[k + 2];
+                    byte b0 = bitmap[k + 3];
+                    if (colorMode == 1) {
+                        // In mode 1, pure red becomes 1, white stays -1, and every other colour
+                        // becomes 0.
+                        if (b2 == -1 && b1 == -1 && b0 == -1) {
+                            // 白色像素保持空白
+                        } else if (b2 == -1 && b1 == 0 && b0 == 0) {
+                            pageByte = 1;
+                        } else {
+                            pageByte = 0;
+                        }
+                    } else if (colorMode == 3) {
+                        pageByte = BitmapMultiorderUtil.getPointColor(b2, b1, b0);
+                    } else if (!(b2 == -1 && b1 == -1 && b0 == -1)) {
+                        pageByte = 0;
+                    }
+                } catch (Exception e) {
+
+                }
+                pageBuffer.put(pageByte);
+            }
+        }
+
+        ImageParam imageParam = new ImageParam();
+        imageParam.width = type - margins[1] - margins[3];
+        imageParam.height = rowCount - margins[0] - margins[2];
+        imageParam.data = pageBuffer.array();
+
+        SdkLogger.debug("g4", "generatePageData", "pageHeight is " + imageParam.height);
+
+        // Width is checked after building the buffer, so an oversized page still costs the
+        // allocation before it is rejected.
+        if (imageParam.width > getMaxWidth()) {
+            throw new JCPrinter.PrinterException(6147);
+        }
+        if (imageParam.width <= 0 || imageParam.height <= 0) {
+            throw new JCPrinter.PrinterException(6147);
+        }
+        return imageParam;
+    }
+
+    public void setPrimaryLevel(int n) {
+        spareCounterF = n;
+    }
+
+    /**
+     * 设置色彩模式
+     */
+    public void setColorMode(int n) {
+        if (n == 1) {
+            // The packet limit follows the colour mode, so set the primary and secondary levels
+            // before calling this.
+            maxPacket = spareCounterF;
+        } else if (n == 3) {
+            maxPacket = spareCounterG;
+        } else {
+            maxPacket = packetLimit;
+        }
+        colorMode = n;
+    }
+
+    public void setSecondaryLevel(int n) {
+        spareCounterG = n;
+    }
+
+    @Override
+    public Object generatePageData(int x, byte[] bitmap, int type, int rowCount, int num2, int scale, int height, int width, int typeS) {
+        ImageParam imageParam = generateImageParam(x, bitmap, type, rowCount, num2, scale, height, width, typeS);
+        PageData r = createPageData(imageParam.data, imageParam.width, imageParam.height, false, true);
+        // Physical size comes from the untrimmed dot counts: 384 dots at 8 dots per mm gives 48
+        // mm.
+        r.widthMm = type / getDotsPerMm();
+        r.heightMm = rowCount / getDotsPerMm();
+        r.pixelHeight = imageParam.height;
+        r.pixelWidth = imageParam.width;
+        r.data = imageParam.data;
+        r.pageFlag = 0;
+        onPageGenerated(r);
+        return r;
+    }
+    public void onPageGenerated(PageData r) { }
+
+    /**
+     * 打印开始指令
+     */
+    @Override
+    public void sendStartInstruction() {
+        // The start instruction is sent only once; a task already in state 1 just logs again.
+        if (printState.get() != 1) {
+            if (DataSend.printStartInstructionSendV4(outputStream, inputStream, totalQuantity, colorMode) != 0) {
+                throw new JCPrinter.PrinterException(2306);
+            }
+        }
+        SdkLogger.info("ProtocolV4PrinterTask", "sendPrintStart", "设置为PRINT_STATE_START");
+        printState.set(1);
+    }
+
+    @Override
+    public PageData createPageData(byte[] data, int width, int pageHeight, boolean reverse, boolean b1) {
+        try {
+            if (colorMode == 0 || colorMode == 2) {
+                return PrintDataBuilder.encodeBitmap(data, width, pageHeight, packetSize, getMaxWidth(), reverse, b1);
+            } else if (colorMode == 3) {
+                return BitmapMultiorderUtil.generatePageData(data, width, pageHeight, packetSize, getMaxWidth(),reverse);
+            } else if (colorMode == 1) {
+                return BitmapMoreColorUtil.generatePageData(data, width, pageHeight, packetSize, getMaxWidth(),reverse);
+            } else {
+                return PrintDataBuilder.encodeBitmap(data, width, pageHeight, packetSize, getMaxWidth(), reverse, b1);
+            }
+        } catch (JCPrinter.PrinterException ie) {
+            // On failure the error goes to the callback, state becomes 3, and null is returned
+            // instead of throwing.
+            printState.set(3);
+            OnPrintError onPrintError = new OnPrintError();
+            onPrintError.errorCode = ie.errorCode;
+            callback.sdkCallback(onPrintError);
+        } catch (Exception e) {
+            printState.set(3);
+            OnPrintError onPrintError = new OnPrintError();
+            onPrintError.errorCode = 6656;
+            callback.sdkCallback(onPrintError);
+        }
+        return null;
+    }
+
+    @Override
+    public int parseStatusByte(byte[] buffer, int index, int length) {
+        if (length > 8) {
+            // The length byte sits 12 bytes further on, and the time byte follows the field it
+            // measures.
+            index = index + 0xC;
+            try {
+                byte b1 = buffer[index];
+                // Both the reported length and the buffer size must cover the time byte; otherwise
+                // 0 is returned.
+                if (length > b1 + 9 && buffer.length > index + b1 + 0x1) {
+                    SdkLogger.debug("ProtocolV4PrinterTask", "resolveTime", "时间：" + buffer[index + b1 + 0x1]);
+                    return buffer[index + b1 + 1];
+                }
+            } catch (Exception e) {
+                SdkLogger.debug("ProtocolV4PrinterTask", "resolveTime", "未解析到时间");
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,52 @@
+package com.melbebex.www.jcprintersdk;
+
+import com.melbebex.www.jcprintersdk.util.BitmapFileUtils;
+
+public class BitmapTrimPrinterL extends AbstractProtocolV4Task {
+
+    public static BitmapTrimPrinterL instance;
+
+    public static BitmapTrimPrinterL getInstance() {
+        if (instance == null) {
+            synchronized (BitmapTrimPrinterL.class) {
+                if (instance == null) {
+                    instance = new BitmapTrimPrinterL();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public double getScale(int orientation) {
+        // Orientation 2 gets a 1 mm margin, converted by mm2Pix. All other orientations get 0.
+        if (orientation == 2) return 1.0;
+        return 0.0;
+    }
+
+    @Override
+    public int[] computeMargins(int orientation, int prtWidthPix, double paperWidthMmFltN, double paperHeightMm) {
+        // 计算裁切参数。
+        int pageWidthPix = BitmapFileUtils.getTrimming(prtWidthPix, (int) paperWidthMmFltN, (int) paperHeightMm, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+        int[] pageMargins = null;
+        // A positive trim width is used as both side offsets. Zero or negative means no side
+        // offset.
+        if (pageWidthPix > 0) {
+            int _pageOffsetPix = pageWidthPix;
+            pageMargins = new int[]{0, _pageOffsetPix, mm2Pix(getScale(orientation)), _pageOffsetPix};
+        } else {
+            pageMargins = new int[]{0, 0, mm2Pix(getScale(orientation)), 0};
+        }
+        return pageMargins;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        // 384 dots at 8 dots per mm gives a printable width of 48 mm.
+        return 384;
+    }
+
+    @Override
+    public float getDotsPerMm() {
+        return 8.0f;
+    }
+}

@@ -1,0 +1,124 @@
+package cydaria.gtkj.com.database;
+
+import cydaria.gtkj.com.bean.IdBean;
+
+import java.util.List;
+
+/**
+ * One row per document (DocId plus DocType) holding its offline photos and their upload state.
+ */
+public class OfflineImageInfo {
+
+    /**
+     * DocType values: 1 inspection, 2 maintenance, 3 service; OfflineImageManager queries filter
+     * on these.
+     */
+    public static final int DocType_Inspect = 1;
+
+    public static final int DocType_Keep = 2;
+
+    public static final int DocType_Service = 3;
+
+    /**
+     * Primary key; a null value lets insertOrReplace assign a new row id.
+     */
+    private Long _id;
+
+    /**
+     * 单据id
+     */
+    private int DocId;
+
+    /**
+     * 单据分类：巡检，保养，服务
+     */
+    private int DocType;
+
+    //设备id
+    private int EQUP0101;
+
+    /**
+     * 单据照片
+     */
+    private List<IdBean> picture;
+
+    private List<IdBean> picture1;
+
+    /**
+     * 离线照片上传状态：0未添加，1不需上传，2需要上传，3已上传
+     */
+    private int offStatus;
+
+    /**
+     * Full constructor setting every column, including the key.
+     */
+    public OfflineImageInfo(Long _id, int DocId, int DocType, int EQUP0101,
+                            List<IdBean> picture, List<IdBean> picture1, int offStatus) {
+        this._id = _id;
+        this.DocId = DocId;
+        this.DocType = DocType;
+        this.EQUP0101 = EQUP0101;
+        this.picture = picture;
+        this.picture1 = picture1;
+        this.offStatus = offStatus;
+    }
+
+    public OfflineImageInfo() {
+    }
+
+    public Long get_id() {
+        return this._id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public int getDocId() {
+        return DocId;
+    }
+
+    public void setDocId(int docId) {
+        DocId = docId;
+    }
+
+    public int getDocType() {
+        return DocType;
+    }
+
+    public void setDocType(int docType) {
+        DocType = docType;
+    }
+
+    public List<IdBean> getPicture() {
+        return picture;
+    }
+
+    public void setPicture(List<IdBean> picture) {
+        this.picture = picture;
+    }
+
+    public List<IdBean> getPicture1() {
+        return picture1;
+    }
+
+    public void setPicture1(List<IdBean> picture1) {
+        this.picture1 = picture1;
+    }
+
+    public int getOffStatus() {
+        return offStatus;
+    }
+
+    public void setOffStatus(int offStatus) {
+        this.offStatus = offStatus;
+    }
+
+    public int getEQUP0101() {
+        return EQUP0101;
+    }
+
+    public void setEQUP0101(int EQUP0101) {
+        this.EQUP0101 = EQUP0101;
+    }
+}

@@ -1,0 +1,7 @@
+package cydaria.gtkj.com.view;
+
+/**
+ * Has no members.
+ */
+public class GlideLoader {
+}
