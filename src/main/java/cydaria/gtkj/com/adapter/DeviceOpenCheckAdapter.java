@@ -2,7 +2,7 @@ package cydaria.gtkj.com.adapter;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;

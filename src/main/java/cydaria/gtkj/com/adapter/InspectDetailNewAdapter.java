@@ -2,7 +2,7 @@ package cydaria.gtkj.com.adapter;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -25,7 +25,7 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.bean.InspectDetailInfo;
 import cydaria.gtkj.com.bean.InspectGroupInfo;
 import cydaria.gtkj.com.event.MessageEvent;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MathUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.view.GlideBannerLoader;

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.application.BaseViewAdapter;
 import cydaria.gtkj.com.bean.SparePartUseInfo;
+import cydaria.gtkj.com.utils.ChangeUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class SparePartUseAdapter extends BaseViewAdapter<SparePartUseInfo.RowsBe
     @Override
     protected void convert(BaseViewHolder helper, SparePartUseInfo.RowsBean item) {
         helper.setText(R.id.name,item.getEQSP1402())
-                .setText(R.id.type,String.format("类　　型:  %s", MyTextUtils.getUseType(item.getEQSP1404())))
+                .setText(R.id.type,String.format("类　　型:  %s", ChangeUtils.getUseType(item.getEQSP1404())))
                 .setText(R.id.depot,String.format("仓　　库:  %s",MyTextUtils.getValue(item.getEQSP14_EQPS1702())))
                 .setText(R.id.number,String.format("关联单号:  %s",MyTextUtils.getValue(item.getEQSP1405())));
         // Status codes 1 to 7 each set their own text and colour. Any other value leaves the

@@ -51,4 +51,45 @@ public class CustomFieldInfo {
     public void setSelectValues(String selectValues) {
         SelectValues = selectValues;
     }
+
+    /**
+     * The field's definition (FIELD01) as CustomFieldLoader copies it: its input type, length
+     * limit, whether several options may be chosen, and whether it must be filled.
+     */
+    private int FieldType;
+    private int InputLength;
+    private boolean MultiSelect;
+    private boolean Required;
+
+    public int getFieldType() {
+        return FieldType;
+    }
+
+    public void setFieldType(int fieldType) {
+        FieldType = fieldType;
+    }
+
+    public int getInputLength() {
+        return InputLength;
+    }
+
+    public void setInputLength(int inputLength) {
+        InputLength = inputLength;
+    }
+
+    public boolean isMultiSelect() {
+        return MultiSelect;
+    }
+
+    public void setMultiSelect(boolean multiSelect) {
+        MultiSelect = multiSelect;
+    }
+
+    public boolean isRequired() {
+        return Required;
+    }
+
+    public void setRequired(boolean required) {
+        Required = required;
+    }
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  * held as String, so no date parsing or validation happens here.
  */
 public class DepartmentInfo implements Serializable {
+    private Long _id;
     private int EQPS0501;//部门编号    int PK
     private String Creator;//登记人    nvarchar(20)
     private String CreateTime;//登记日期    datetime
@@ -26,6 +27,36 @@ public class DepartmentInfo implements Serializable {
     private String EQPS0507;//电话号码2    nvarchar(50)
     private String EQPS0508;//传真    nvarchar(50)
     private String EQPS0509;//邮箱    nvarchar(50)
+
+    public DepartmentInfo(Long _id, int EQPS0501, String Creator, String CreateTime, String Revisor, String ReviseTime,
+                          String EQPS0502, int EQPS0503, int EQPS0504, int EQPS0505, String EQPS0506, String EQPS0507,
+                          String EQPS0508, String EQPS0509) {
+        this._id = _id;
+        this.EQPS0501 = EQPS0501;
+        this.Creator = Creator;
+        this.CreateTime = CreateTime;
+        this.Revisor = Revisor;
+        this.ReviseTime = ReviseTime;
+        this.EQPS0502 = EQPS0502;
+        this.EQPS0503 = EQPS0503;
+        this.EQPS0504 = EQPS0504;
+        this.EQPS0505 = EQPS0505;
+        this.EQPS0506 = EQPS0506;
+        this.EQPS0507 = EQPS0507;
+        this.EQPS0508 = EQPS0508;
+        this.EQPS0509 = EQPS0509;
+    }
+
+    public DepartmentInfo() {
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
 
     public int getEQPS0501() {
         return EQPS0501;

@@ -1059,4 +1059,14 @@ public class EQRP01 implements Serializable {
 		EQRP01_AIHandle = eQRP01_AIHandle;
 	}
 
+	// 验证时间
+	private String EQRP01CheckTime;
+
+	public String getEQRP01CheckTime() {
+		return EQRP01CheckTime;
+	}
+
+	public void setEQRP01CheckTime(String EQRP01CheckTime) {
+		this.EQRP01CheckTime = EQRP01CheckTime;
+	}
 }

@@ -672,4 +672,15 @@ public class EQUP01 implements Serializable {
     public void setEQUP01_TakePhoto(int EQUP01_TakePhoto) {
         this.EQUP01_TakePhoto = EQUP01_TakePhoto;
     }
+
+    // 验证时间
+    private String EQUP01CheckTime;
+
+    public String getEQUP01CheckTime() {
+        return EQUP01CheckTime;
+    }
+
+    public void setEQUP01CheckTime(String EQUP01CheckTime) {
+        this.EQUP01CheckTime = EQUP01CheckTime;
+    }
 }

@@ -71,6 +71,11 @@ public class FIELD01 {
         return FIELD0111;
     }
 
+    public boolean isMultiSelect() {
+        //下拉字段是否多选，1：是
+        return FIELD0112 == 1;
+    }
+
     public String getRequestApi() {
         return requestApi;
     }

@@ -308,4 +308,54 @@ public class InspectDetailInfo implements MultiItemEntity {
     public void setPictures(List<IdBean> pictures) {
         this.pictures = pictures;
     }
+
+    /**
+     * The item's pictures, and its warning limits (SL_EQSI0801 upper, SL_EQSI0802 lower), the
+     * state it belongs to (SL_EQSI0803) and the result of its value (SL_EQSI0603).
+     */
+    private List<String> imgs;
+    private Double SL_EQSI0801;
+    private Double SL_EQSI0802;
+    private String SL_EQSI0803;
+    private int SL_EQSI0603;
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
+    }
+
+    public Double getSL_EQSI0801() {
+        return SL_EQSI0801;
+    }
+
+    public void setSL_EQSI0801(Double SL_EQSI0801) {
+        this.SL_EQSI0801 = SL_EQSI0801;
+    }
+
+    public Double getSL_EQSI0802() {
+        return SL_EQSI0802;
+    }
+
+    public void setSL_EQSI0802(Double SL_EQSI0802) {
+        this.SL_EQSI0802 = SL_EQSI0802;
+    }
+
+    public String getSL_EQSI0803() {
+        return SL_EQSI0803;
+    }
+
+    public void setSL_EQSI0803(String SL_EQSI0803) {
+        this.SL_EQSI0803 = SL_EQSI0803;
+    }
+
+    public int getSL_EQSI0603() {
+        return SL_EQSI0603;
+    }
+
+    public void setSL_EQSI0603(int SL_EQSI0603) {
+        this.SL_EQSI0603 = SL_EQSI0603;
+    }
 }

@@ -36,4 +36,9 @@ public class  RepairFormInfo implements Serializable {
         this.rows = rows;
     }
 
+    /**
+     * One trouble report of the list: the EQOF01 record.
+     */
+    public static class RowsBean extends EQOF01 {
+    }
 }

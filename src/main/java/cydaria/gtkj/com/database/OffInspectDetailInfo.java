@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import cydaria.gtkj.com.bean.ImgInfo;
 import cydaria.gtkj.com.bean.InspectDetailInfo;
+import cydaria.gtkj.com.bean.InspectGroupInfo;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -30,14 +31,23 @@ public class OffInspectDetailInfo {
     //根据巡检ID拍照List
     @Convert(converter = Two_Converter.class, columnType = String.class)
     private List<ImgInfo> itemImgData;
+    //检查组List
+    @Convert(converter = Three_Converter.class, columnType = String.class)
+    private List<InspectGroupInfo> GroupList;
 
 
-    @Generated(hash = 53850321)
-    public OffInspectDetailInfo(Long _id, int EQSI0501, List<InspectDetailInfo> DetailData, List<ImgInfo> itemImgData) {
+    @Generated(hash = 1546036093)
+    public OffInspectDetailInfo(Long _id, int EQSI0501, List<InspectDetailInfo> DetailData, List<ImgInfo> itemImgData,
+            List<InspectGroupInfo> GroupList) {
         this._id = _id;
         this.EQSI0501 = EQSI0501;
         this.DetailData = DetailData;
         this.itemImgData = itemImgData;
+        this.GroupList = GroupList;
+    }
+
+    public OffInspectDetailInfo(Long _id, int EQSI0501, List<InspectDetailInfo> DetailData, List<ImgInfo> itemImgData) {
+        this(_id, EQSI0501, DetailData, itemImgData, null);
     }
 
     @Generated(hash = 859579298)
@@ -74,6 +84,14 @@ public class OffInspectDetailInfo {
 
     public void setItemImgData(List<ImgInfo> itemImgData) {
         this.itemImgData = itemImgData;
+    }
+
+    public List<InspectGroupInfo> getGroupList() {
+        return this.GroupList;
+    }
+
+    public void setGroupList(List<InspectGroupInfo> GroupList) {
+        this.GroupList = GroupList;
     }
 
 
@@ -122,6 +140,27 @@ public class OffInspectDetailInfo {
         }
     }
 
+    public static class Three_Converter implements PropertyConverter<List<InspectGroupInfo>, String> {
 
+        @Override
+        public List<InspectGroupInfo> convertToEntityProperty(String databaseValue) {
+            if (databaseValue == null) {
+                return null;
+            }
+            Type listType = new TypeToken<List<InspectGroupInfo>>() {
+            }.getType();
+            return new Gson().fromJson(databaseValue, listType);
+        }
+
+        @Override
+        public String convertToDatabaseValue(List<InspectGroupInfo> entityProperty) {
+            // An empty list is kept as "[]": the DAO binds a non-null list's value, and a null
+            // there cannot be bound.
+            if (entityProperty == null) {
+                return null;
+            }
+            return new Gson().toJson(entityProperty);
+        }
+    }
 
 }

@@ -1,12 +1,21 @@
 package cydaria.gtkj.com.database;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import cydaria.gtkj.com.bean.IdBean;
 
 import java.util.List;
 
+import org.greenrobot.greendao.annotation.Convert;
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 /**
  * One row per document (DocId plus DocType) holding its offline photos and their upload state.
  */
+@Entity
 public class OfflineImageInfo {
 
     /**
@@ -22,6 +31,7 @@ public class OfflineImageInfo {
     /**
      * Primary key; a null value lets insertOrReplace assign a new row id.
      */
+    @Id(autoincrement = true)
     private Long _id;
 
     /**
@@ -40,8 +50,10 @@ public class OfflineImageInfo {
     /**
      * 单据照片
      */
+    @Convert(converter = ImageConverter.class, columnType = String.class)
     private List<IdBean> picture;
 
+    @Convert(converter = ImageConverter.class, columnType = String.class)
     private List<IdBean> picture1;
 
     /**
@@ -120,5 +132,28 @@ public class OfflineImageInfo {
 
     public void setEQUP0101(int EQUP0101) {
         this.EQUP0101 = EQUP0101;
+    }
+
+    /**
+     * Keeps a photo list in one TEXT column as JSON.
+     */
+    public static class ImageConverter implements PropertyConverter<List<IdBean>, String> {
+
+        @Override
+        public List<IdBean> convertToEntityProperty(String databaseValue) {
+            if (databaseValue == null) {
+                return null;
+            }
+            return new Gson().fromJson(databaseValue, new TypeToken<List<IdBean>>() {
+            }.getType());
+        }
+
+        @Override
+        public String convertToDatabaseValue(List<IdBean> entityProperty) {
+            if (entityProperty == null) {
+                return null;
+            }
+            return new Gson().toJson(entityProperty);
+        }
     }
 }

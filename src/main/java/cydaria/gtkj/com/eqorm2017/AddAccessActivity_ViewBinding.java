@@ -1,6 +1,6 @@
 package cydaria.gtkj.com.eqorm2017;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.Button;
 

@@ -4,8 +4,8 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,7 +34,8 @@ import cydaria.gtkj.com.bean.SL_PUR01;
 import cydaria.gtkj.com.bean.SL_SET01;
 import cydaria.gtkj.com.dialog.SelectPhotoDialog;
 import cydaria.gtkj.com.event.MessageEvent;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
+import cydaria.gtkj.com.utils.DateUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
@@ -116,11 +117,11 @@ public class DeviceOpenCheckActivity extends BaseActivity {
             if ("异常".equals(info.getSL_PUR0232())) {
                 data.add(new Form1Multiple(1, "开箱异常描述", info.getSL_PUR0236()));
             }
-            data.add(new Form1Multiple(1, "开箱验收时间", MyTextUtils.getYearTime(info.getSL_PUR0230())));
+            data.add(new Form1Multiple(1, "开箱验收时间", DateUtils.getYearTime(info.getSL_PUR0230())));
             data.add(new Form1Multiple(1, "规格型号", info.getSL_PUR0204()));
             data.add(new Form1Multiple(1, "生产厂商", info.getSL_PUR0219()));
             data.add(new Form1Multiple(1, "出厂编号", info.getSL_PUR0220()));
-            data.add(new Form1Multiple(1, "制造日期", MyTextUtils.getYearTime(info.getSL_PUR0221())));
+            data.add(new Form1Multiple(1, "制造日期", DateUtils.getYearTime(info.getSL_PUR0221())));
             Form1Multiple form1Multiple2 = new Form1Multiple(14, "验收图片", "图片2");
             try {
                 Type type = new TypeToken<List<String>>() {

@@ -60,7 +60,7 @@ import cydaria.gtkj.com.dialog.SelectPhotoDialog;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
 import cydaria.gtkj.com.utils.ClickUtil;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MediaFileUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.view.CommonDialog;

@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showNfcTipsDialog(String msg) {
         if (nfcDialog == null) {
-            nfcDialog = TipsDialog.Builder(this)
+            nfcDialog = (TipsDialog) TipsDialog.Builder(this)
                     .setTitle(getString(R.string.com_tips))
                     .setMessage(msg)
                     .setOnConfirmClickListener(getString(R.string.com_ok), null)

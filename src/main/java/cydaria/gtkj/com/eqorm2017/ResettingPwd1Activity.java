@@ -138,7 +138,7 @@ public class ResettingPwd1Activity extends BaseActivity {
      */
     private void getCodeOkHttp() {
         isShowLoading(true);
-        LoginUtils.refreshHeader(this);
+        LoginUtils.refreshHeader();
         OkhttpManager.postAsyn(this, MySharedImport.getLoginURL(
                 getApplicationContext()) + "GetPwdCode", new OkhttpManager.StringCallback() {
             @Override

@@ -33,7 +33,7 @@ import cydaria.gtkj.com.application.MyApplication;
 import cydaria.gtkj.com.bean.ServiceFileInfo;
 import cydaria.gtkj.com.dialog.SelectPhotoDialog;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MediaFileUtils;
 import cydaria.gtkj.com.view.CommonDialog;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;

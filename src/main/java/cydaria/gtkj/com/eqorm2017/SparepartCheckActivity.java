@@ -32,7 +32,7 @@ import cydaria.gtkj.com.bean.Result;
 import cydaria.gtkj.com.event.MessageEvent;
 import cydaria.gtkj.com.fragment.SparepartCheckFragment1;
 import cydaria.gtkj.com.fragment.SparepartCheckFragment2;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.view.CommonDialog;
 import cydaria.gtkj.com.view.NoScrollViewPager;

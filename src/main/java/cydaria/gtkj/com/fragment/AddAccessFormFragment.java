@@ -33,6 +33,7 @@ import cydaria.gtkj.com.bean.SparePartUseInfo;
 import cydaria.gtkj.com.eqorm2017.DepartChooseActivity;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
 import cydaria.gtkj.com.utils.MathUtils;
+import cydaria.gtkj.com.utils.ChangeUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.utils.WindowsUtils;
 import cydaria.gtkj.com.view.CommonDialog;
@@ -115,7 +116,7 @@ public class AddAccessFormFragment extends BaseFragment {
      */
     private void setData() {
         // The four choices offered by setDialog. Their text is written into row 2 and mapped back
-        // through MyTextUtils.getUseType, so the labels must be ones that method accepts.
+        // through ChangeUtils.getUseType, so the labels must be ones that method accepts.
         typeList.add("维修");
         typeList.add("保养");
         typeList.add("工具");
@@ -124,7 +125,7 @@ public class AddAccessFormFragment extends BaseFragment {
         data.add(new FormMultiple(1, new FormMultiple.AddFormInfo("单　　号:", info.getEQSP1402())));
         data.add(new FormMultiple(1, new FormMultiple.AddFormInfo("申  请  人:", MyTextUtils.getValue(info.getEQSP1403(), MySharedImport.getName()))));
         // In editable mode the use type starts from the first choice instead of the stored value.
-        data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用类型:", isCan?"维修":MyTextUtils.getUseType(info.getEQSP1404()))));
+        data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用类型:", isCan?"维修":ChangeUtils.getUseType(info.getEQSP1404()))));
         data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用部门:", info.getEQSP14_EQPS0502(),info.getEQSP14_EQPS0501())));
         data.add(new FormMultiple(2, new FormMultiple.AddFormInfo("关联单号:", info.getEQSP1405())));
         // A null stored flag is shown as false.
@@ -262,7 +263,7 @@ public class AddAccessFormFragment extends BaseFragment {
                 }
             }
         }, new OkhttpManager.Param("EQSP1405", MyTextUtils.getValue(adapter.getData().get(4).getData().getText())),
-       new OkhttpManager.Param("Type", MyTextUtils.getUseType(adapter.getData().get(2).getData().getText()))
+       new OkhttpManager.Param("Type", ChangeUtils.getUseType(adapter.getData().get(2).getData().getText()))
         );
 
     }
@@ -345,7 +346,7 @@ public class AddAccessFormFragment extends BaseFragment {
         List<FormMultiple> data = adapter.getData();
         info.setEQSP1402(data.get(0).getData().getText());
         info.setEQSP1403(data.get(1).getData().getText());
-        info.setEQSP1404(MyTextUtils.getUseType(data.get(2).getData().getText()));
+        info.setEQSP1404(ChangeUtils.getUseType(data.get(2).getData().getText()));
         info.setEQSP14_EQPS0501(data.get(3).getData().getId());
         info.setEQSP14_EQPS0502(data.get(3).getData().getText());
         info.setEQSP1405(data.get(4).getData().getText());

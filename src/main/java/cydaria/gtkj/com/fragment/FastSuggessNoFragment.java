@@ -48,7 +48,7 @@ import cydaria.gtkj.com.event.MessageEvent;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
 import cydaria.gtkj.com.utils.ChangeUtils;
 import cydaria.gtkj.com.utils.DateUtils;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MathUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.utils.WindowsUtils;

@@ -36,7 +36,7 @@ import cydaria.gtkj.com.bean.FormMultiple;
 import cydaria.gtkj.com.bean.OutInChooseData;
 import cydaria.gtkj.com.bean.Result;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.utils.WindowsUtils;
 import cydaria.gtkj.com.view.CommonDialog;

@@ -3,7 +3,7 @@ package cydaria.gtkj.com.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import cydaria.gtkj.com.bean.ServiceFormInfo;
 import cydaria.gtkj.com.dialog.AddUseDialog;
 import cydaria.gtkj.com.dialog.TipsDialog;
 import cydaria.gtkj.com.eqorm2017.AddAccessNewActivity;
-import cydaria.gtkj.com.utils.DialogShowUtil;
+import cydaria.gtkj.com.dialog.DialogShowUtil;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 

@@ -19,6 +19,7 @@ import cydaria.gtkj.com.database.OffInspectDeviceInfo;
 import cydaria.gtkj.com.database.OffInspectPlanInfo;
 import cydaria.gtkj.com.database.PollingInfo;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
+import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -914,4 +915,18 @@ public class ChangeUtils {
         return res;
     }
 
+    /**
+     * 请求参数: each entry of the map as one form parameter, in the map's order.
+     */
+    public static OkhttpManager.Param[] mapToArray(Map<String, String> map) {
+        if (map == null) {
+            return new OkhttpManager.Param[0];
+        }
+        OkhttpManager.Param[] params = new OkhttpManager.Param[map.size()];
+        int i = 0;
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            params[i++] = new OkhttpManager.Param(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
+        return params;
+    }
 }

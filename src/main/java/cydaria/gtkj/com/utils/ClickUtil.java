@@ -270,8 +270,8 @@ public class ClickUtil {
                 // Decoding and saving run off the main thread; onSuccess reports the outcome on
                 // the UI thread.
                 Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.getBitmap(fileUrl);
-                Uri uri = com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, "gtkj", Bitmap.CompressFormat.JPEG);
-                return uri != null;
+                File file = com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, "gtkj", Bitmap.CompressFormat.JPEG);
+                return file != null;
             }
 
             @Override

@@ -155,6 +155,13 @@ public class DateUtils {
     }
 
     /**
+     * Same as getUseTime(Double) for a whole number of seconds.
+     */
+    public static String getUseTime(long second) {
+        return getUseTime(Double.valueOf(second));
+    }
+
+    /**
      * The input is in minutes.
      */
     public static String getUseDayTime(long time) {
@@ -327,6 +334,13 @@ public class DateUtils {
         toDate = getSimpleChangeDate(toDate);
         // The sign is fromDate minus toDate, expressed in the given unit.
         return TimeUtils.getTimeSpan(fromDate, toDate, timeSpan);
+    }
+
+    /**
+     * 计算第一个时间减第二个时间的秒数 若为空返回0
+     */
+    public static long getTimeSpan(String fromDate, String toDate) {
+        return getTimeSpanNullIs0(fromDate, toDate, 1000);
     }
 
     /**

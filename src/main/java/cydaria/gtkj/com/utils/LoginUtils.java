@@ -474,7 +474,7 @@ public class LoginUtils {
                 }
 
                 //跳转首页
-                Class<?> homeActivity = MainActivity.class;
+                Class<? extends Activity> homeActivity = MainActivity.class;
                 if (MySPUtils.getInt("ywb_first_login") == 1) {
                     homeActivity = LoginFirstChooseLineActivity.class;
                 } else if (MySPUtils.getBoolean("USER_IS_COM")) {

@@ -20,8 +20,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.lxj.xpopup.R;
 
+import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 
 import java.util.HashMap;

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.bean.HideRequireInfo;
+import cydaria.gtkj.com.bean.ShowWriteInfo;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 
 import java.util.ArrayList;
@@ -156,6 +157,28 @@ public class MyTextUtils {
             HideRequireInfo requireInfo = new Gson().fromJson(Utils.getApp().getResources().getText(R.string.hide_require).toString(), HideRequireInfo.class);
             return requireInfo;
         }
+    }
+
+    /**
+     * 故障登记表单的隐藏列与必填列 (from getHideRequireControl)
+     */
+    public static ShowWriteInfo getTroubleShowWrite() {
+        HideRequireInfo requireInfo = getHideRequireControl();
+        ShowWriteInfo info = new ShowWriteInfo();
+        info.setHideColumn(requireInfo == null || requireInfo.getHideTrouble() == null ? new ArrayList<>() : requireInfo.getHideTrouble());
+        info.setRequireColumn(requireInfo == null || requireInfo.getRequireTrouble() == null ? new ArrayList<>() : requireInfo.getRequireTrouble());
+        return info;
+    }
+
+    /**
+     * 维修表单的隐藏列与必填列 (from getHideRequireControl)
+     */
+    public static ShowWriteInfo getRepairShowWrite() {
+        HideRequireInfo requireInfo = getHideRequireControl();
+        ShowWriteInfo info = new ShowWriteInfo();
+        info.setHideColumn(requireInfo == null || requireInfo.getHideRepair() == null ? new ArrayList<>() : requireInfo.getHideRepair());
+        info.setRequireColumn(requireInfo == null || requireInfo.getRequireRepair() == null ? new ArrayList<>() : requireInfo.getRequireRepair());
+        return info;
     }
 
     /**

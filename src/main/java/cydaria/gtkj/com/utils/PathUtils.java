@@ -14,6 +14,7 @@ public class PathUtils {
     public static final String GuantangDir = com.blankj.utilcode.util.PathUtils.getExternalAppDataPath() + "/appdata";
     public static final String AudioPath = PathUtils.GuantangDir + "/RecorderAudios";
     public static final String VideoPath = PathUtils.GuantangDir + "/Video";
+    public static final String ImagePath = PathUtils.GuantangDir + "/Image";
     /**
      * Ends with "/", so a file name can be appended directly without adding a separator.
      */

@@ -81,12 +81,12 @@ public class CusSearchBar extends RelativeLayout implements View.OnClickListener
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CusSearchBar);
-        mHintText = ta.getString(R.styleable.CusSearchBar_hint);
+        mHintText = ta.getString(R.styleable.CusSearchBar_cus_hint_text);
         if (TextUtils.isEmpty(mHintText)) {
             mHintText = DEFAULT_HINT_TEXT;//默认提示文字
         }
-        mHistoryType = ta.getInt(R.styleable.CusSearchBar_historyType, DEFAULT_HISTORY_TYPE);//默认类型设置为0,不保存历史记录
-        int defValue = ta.getInt(R.styleable.CusSearchBar_orderdesc, DEFAULT_ORDER_DESC);
+        mHistoryType = ta.getInt(R.styleable.CusSearchBar_cus_history_type, DEFAULT_HISTORY_TYPE);//默认类型设置为0,不保存历史记录
+        int defValue = ta.getInt(R.styleable.CusSearchBar_cus_order, DEFAULT_ORDER_DESC);
         if (defValue == 1) {
             mOrder.setName(StringUtils.getString(R.string.str_600));
             mOrder.setExtra(ORDER_DESC);

@@ -1,5 +1,6 @@
 package cydaria.gtkj.com.webservice;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
@@ -106,6 +107,11 @@ public class OkhttpManager {
         return mInstance;
     }
 
+    //已配置好的client（超时、SSL、请求头拦截）
+    public static OkHttpClient getConfigClient() {
+        return getInstance().mOkHttpClient;
+    }
+
     /**
      * 刷新请求头信息
      */
@@ -124,6 +130,10 @@ public class OkhttpManager {
         headerHashMap.put("captcha", LoginUtils.getCaptcha(account));
         headerHashMap.put("captchaTime", account);
         headers = Headers.of(headerHashMap);
+    }
+
+    public static Map<String, String> getHeader(Context context) {
+        return getHeader();
     }
 
     //获取请求头
@@ -230,6 +240,10 @@ public class OkhttpManager {
         deliveryResult(callback, buildMultipartFormRequest(true, url, params));
     }
 
+    public static void postAsyn(Context context, String url, StringCallback callback, Param... params) {
+        postAsyn(url, callback, params);
+    }
+
     //post请求，把请求参数放在body里面
     public static void postAsyn(String url, StringCallback callback, Param... params) {
         getInstance()._postAsyn(url, callback, params);
@@ -248,6 +262,10 @@ public class OkhttpManager {
     //post请求，把请求参数放在body里面
     private void _postAsyn(String url, StringCallback callback, Map<String, String> params) {
         deliveryResult(callback, buildMultipartFormRequest(url, params));
+    }
+
+    public static void postAsyn(Context context, String url, StringCallback callback, String fileKey1, List<File> files1, Param... params) {
+        postAsyn(url, callback, fileKey1, files1, params);
     }
 
     //post请求传入多个文件

@@ -1,5 +1,7 @@
 package cydaria.gtkj.com.webservice;
 
+import android.content.Context;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -102,6 +104,10 @@ public class SyncOkhttpManager {
 
     private void _postAsyn(String url, final StringCallback callback, Map<String, String> params) {
         deliveryResult(callback, buildMultipartFormRequest(url, params));
+    }
+
+    public static void postAsyn(Context context, String url, final StringCallback callback, String fileKey, List<File> files, OkhttpManager.Param... params) {
+        postAsyn(url, callback, fileKey, files, params);
     }
 
     /*************

@@ -1,0 +1,38 @@
+// Stand-in for the one-tap phone sign-in SDK (com.mobile.auth.gatewayauth): a layout to add to the
+// sign-in page, with the delegate that fills it in.
+package com.mobile.auth.gatewayauth;
+
+import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
+
+public class AuthRegisterXmlConfig {
+    private final int layoutId;
+    private final AbstractPnsViewDelegate delegate;
+
+    private AuthRegisterXmlConfig(Builder builder) {
+        this.layoutId = builder.layoutId;
+        this.delegate = builder.delegate;
+    }
+
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public AbstractPnsViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    public static class Builder {
+        private int layoutId;
+        private AbstractPnsViewDelegate delegate;
+
+        public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
+            this.layoutId = layoutId;
+            this.delegate = delegate;
+            return this;
+        }
+
+        public AuthRegisterXmlConfig build() {
+            return new AuthRegisterXmlConfig(this);
+        }
+    }
+}
