@@ -218,7 +218,7 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
     }
 
     @Override
-    public float dotsPerMm() {
+    public float getDotsPerMm() {
         return density;
     }
 

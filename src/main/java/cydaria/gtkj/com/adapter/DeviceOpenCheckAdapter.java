@@ -189,7 +189,7 @@ public class DeviceOpenCheckAdapter extends BaseMultiItemQuickAdapter<Form1Multi
         LinearLayout ll_image = helper.getView(R.id.ll_image);
         LinearLayout ll_name = helper.getView(R.id.ll_name);
         RecycleImageAdapter.setImageItemMode(mContext, ll_image, ll_name, recyclerView, item.getImageData());
-        AddTroubleAdapter.ImageAdapter adapter = new AddTroubleAdapter.ImageAdapter(item.getImageData());
+        ImageAdapter adapter = new ImageAdapter(item.getImageData());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class DeviceOpenCheckAdapter extends BaseMultiItemQuickAdapter<Form1Multi
                     //添加图片
                     EventBus.getDefault().post(new MessageEvent("IMAGE_Add", "" + helper.getLayoutPosition()));
                 } else {
-                    ClickUtil.openFile(mContext, adapter.getData().get(position), adapter.getData());
+                    ClickUtil.openFile(mContext, adapter.getData().get(position), adapter);
                 }
             }
         });

@@ -56,6 +56,23 @@ public class EQSP17 {
         this.EQSP1712 = eqsp.getEQSP1712();
     }
 
+    /**
+     * The same counts taken from a chosen device part (the part picker hands DevicePartInfo over).
+     */
+    public EQSP17(DevicePartInfo eqsp) {
+        this.EQSP0101 = eqsp.getEQSP0101();
+        this.EQSP17_EQSP0101 = eqsp.getEQSP0101();
+        this.EQSP1702 = eqsp.getEQSP0402();
+        this.EQSP1703 = eqsp.getNumber();
+        if (eqsp.getNumber() > eqsp.getEQSP0402()) {
+            this.EQSP1704 = MathUtils.getDouble(eqsp.getNumber() - eqsp.getEQSP0402() + "");
+        } else if (eqsp.getNumber() < eqsp.getEQSP0402()) {
+            this.EQSP1705 = MathUtils.getDouble(eqsp.getEQSP0402() - eqsp.getNumber() + "");
+        }
+        this.EQSP1711 = eqsp.getEQSP0404();
+        this.EQSP1712 = eqsp.getEQSP1712();
+    }
+
     public int getEQSP1701() {
         return this.EQSP1701;
     }

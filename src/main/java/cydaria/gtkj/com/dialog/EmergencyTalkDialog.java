@@ -10,7 +10,8 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.utils.ClickUtil;
 
 /**
- * 应急措施下的评论输入框：refreshData 记下被评论的行和措施 id，发送时连同内容回调给页面
+ * 应急措施下的评论输入框：refreshData 记下被评论的行和措施 id，发送时连同内容回调给页面；
+ * 发表成功后页面调用 clearData 清空
  */
 public class EmergencyTalkDialog extends BottomPopupView {
 
@@ -39,6 +40,15 @@ public class EmergencyTalkDialog extends BottomPopupView {
         this.id = id;
     }
 
+    /**
+     * 评论发表成功后由页面调用，清空输入
+     */
+    public void clearData() {
+        if (edText != null) {
+            edText.setText("");
+        }
+    }
+
     @Override
     protected void onCreate() {
         super.onCreate();
@@ -50,7 +60,6 @@ public class EmergencyTalkDialog extends BottomPopupView {
             if (onSendListener != null) {
                 onSendListener.onSend(position, id, comment);
             }
-            edText.setText("");
         });
     }
 

@@ -429,7 +429,7 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
                         // The helper returns the next page number; the loading flag and the
                         // error/fail branch in onFailure both key off page == 1, so only the first
                         // page shows the full-screen loader or error view.
-                        page = DataLoadUtils.handleSuccessData(page, searchInfo.getTotal(), adapter, searchInfo.getRows());
+                        page = DataLoadUtils.handleSuccessData(page, searchInfo.getTotal(), adapter, (List) searchInfo.getRows());
                         // Checked after the rows are applied, so the empty view shows only when
                         // the whole result, not just this page, is empty.
                         if (adapter.getData().size() == 0) {

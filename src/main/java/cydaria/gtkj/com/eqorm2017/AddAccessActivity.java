@@ -16,6 +16,7 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.adapter.TitleViewPagerAdapter;
 import cydaria.gtkj.com.application.BaseFragmentActivity;
 import cydaria.gtkj.com.application.MyApplication;
+import cydaria.gtkj.com.bean.CangKuInfo;
 import cydaria.gtkj.com.bean.SparePartUseInfo;
 import cydaria.gtkj.com.fragment.AddAccessChangeFragment;
 import cydaria.gtkj.com.fragment.AddAccessFormFragment;
@@ -95,7 +96,7 @@ public class AddAccessActivity extends BaseFragmentActivity implements View.OnCl
                 // Nothing is sent unless a warehouse was chosen; its id and text are copied into
                 // info before the form JSON is built.
                 if (changeFragment.checkCangKu()) {
-                    SparepartListActivity.CangKuInfo cangKuInfo = changeFragment.getCangKuInfo();
+                    CangKuInfo cangKuInfo = changeFragment.getCangKuInfo();
                     info.setEQSP14_EQPS1701(cangKuInfo.getId());
                     info.setEQSP14_EQPS1702(cangKuInfo.getText());
                     postOkHttp(formFragment.getFormJson(), changeFragment.getPartJson());

@@ -175,7 +175,7 @@ public class AddKeepStandardActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
-                adapter.setErrorView(recyclerView, v -> getStandardOkHttp());
+                adapter.setEmptyView(R.layout.layout_error_view, recyclerView);
             }
 
             @Override

@@ -17,6 +17,7 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.adapter.TitleViewPagerAdapter;
 import cydaria.gtkj.com.application.BaseFragmentActivity;
 import cydaria.gtkj.com.application.MyApplication;
+import cydaria.gtkj.com.bean.CangKuInfo;
 import cydaria.gtkj.com.bean.EQSP08;
 import cydaria.gtkj.com.fragment.OutInFormFragment;
 import cydaria.gtkj.com.fragment.OutInSparePartFragment;
@@ -95,7 +96,7 @@ public class AddOutInStockActivity extends BaseFragmentActivity implements View.
                     // The form's map is the request body; the warehouse fields and the parts JSON
                     // are added to it, so a key of the same name from the form gets overwritten.
                     Map params = formFragment.getEQSP08Info();
-                    SparepartListActivity.CangKuInfo cangKuInfo = changeFragment.getCangKuInfo();
+                    CangKuInfo cangKuInfo = changeFragment.getCangKuInfo();
                     params.put("EQSP08_EQPS1701", cangKuInfo.getId() + "");
                     params.put("EQSP08_EQPS1702", cangKuInfo.getText());
                     params.put("EQSP09List", changeFragment.getPartJson());

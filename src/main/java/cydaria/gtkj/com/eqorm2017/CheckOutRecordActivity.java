@@ -101,7 +101,7 @@ public class CheckOutRecordActivity extends BaseActivity {
         params.put("EQEQ0101", deviceId);
         params.put("page", page);
         params.put("rows", 10);
-        OkhttpManager.postJsonAsyn(PathUtils.getBaseUrl("api/CheckOutRecord/GetCheckOutRecordList_App"), new OkhttpManager.StringCallback() {
+        OkhttpManager.postJsonAsyn(PathUtils.getBaseUrl(PathUtils.GetCheckOutRecordByEq), new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 isShowLoading(false);

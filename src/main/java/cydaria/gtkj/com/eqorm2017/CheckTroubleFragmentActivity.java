@@ -86,10 +86,10 @@ public class CheckTroubleFragmentActivity extends BaseFragmentActivity implement
         getBaseRightText().setVisibility(View.VISIBLE);
         getBaseRightText().setOnClickListener(this);
         fragList.add(new CheckTrouble2Fragment(info));
-        fragList.add(new TroubleFormFragment(info.getEQRP01_EQOF0101(), 1));
+        fragList.add(new TroubleFormFragment(info.getEQRP0101(), info.getEQRP01_EQOF0101(), 1));
         fragList.add(new CheckTroubleFragment(info, 2));
         fragList.add(ServiceSuggessFragment.newInstance(info, false));
-        fragList.add(new ServiceChangeFragment(info, false));
+        fragList.add(ServiceChangeFragment.newInstance(info, false));
         submit.setVisibility(isShowSubmit ? View.VISIBLE : View.GONE);
         // Keeps two pages on each side alive, so with five tabs switching between neighbours does
         // not recreate fragments.

@@ -17,7 +17,7 @@ import cydaria.gtkj.com.adapter.DeviceCheckPlanAdapter;
 import cydaria.gtkj.com.application.BaseActivity;
 import cydaria.gtkj.com.application.BaseViewAdapter;
 import cydaria.gtkj.com.application.MyApplication;
-import cydaria.gtkj.com.bean.DeviceCheckPlanInfo;
+import cydaria.gtkj.com.bean.EQOF23;
 import cydaria.gtkj.com.bean.Result;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;
@@ -34,7 +34,7 @@ public class DeviceAlreadyCheckPlanActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private List<DeviceCheckPlanInfo> data = new ArrayList<>();
+    private List<EQOF23> data = new ArrayList<>();
     private DeviceCheckPlanAdapter adapter;
 
     @Override
@@ -50,7 +50,7 @@ public class DeviceAlreadyCheckPlanActivity extends BaseActivity {
     private void init() {
         setBaseTitle("已盘点计划");
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
-        adapter = new DeviceCheckPlanAdapter(new ArrayList<>(), false);
+        adapter = new DeviceCheckPlanAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         getDataOkHttp();
     }
@@ -62,7 +62,7 @@ public class DeviceAlreadyCheckPlanActivity extends BaseActivity {
                 Intent mIntent = new Intent(DeviceAlreadyCheckPlanActivity.this, DeviceCheckActivity.class);
                 // The tapped plan is passed on with ALREADY_CHECK set, so the next screen treats
                 // it as an already-checked plan.
-                mIntent.putExtra("Form_Info", DeviceAlreadyCheckPlanActivity.this.adapter.getData().get(position));
+                mIntent.putExtra(DeviceCheckActivity.PLAN_INFO, DeviceAlreadyCheckPlanActivity.this.adapter.getData().get(position));
                 mIntent.putExtra("ALREADY_CHECK", true);
                 startActivity(mIntent);
             }
@@ -91,9 +91,9 @@ public class DeviceAlreadyCheckPlanActivity extends BaseActivity {
             public void onResponse(String response) {
                 try {
                     isShowLoading(false);
-                    Type type = new TypeToken<Result<List<DeviceCheckPlanInfo>>>() {
+                    Type type = new TypeToken<Result<List<EQOF23>>>() {
                     }.getType();
-                    Result<List<DeviceCheckPlanInfo>> result = new Gson().fromJson(response, type);
+                    Result<List<EQOF23>> result = new Gson().fromJson(response, type);
                     // Status is not checked here; any response whose data is null or empty shows
                     // the empty view.
                     data = result.getResData();

@@ -30,6 +30,7 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.adapter.TreeChooseAdapter;
 import cydaria.gtkj.com.adapter.TreeChooseHeaderAdapter;
 import cydaria.gtkj.com.application.BaseActivity;
+import cydaria.gtkj.com.application.BaseViewAdapter;
 import cydaria.gtkj.com.bean.EQPS07;
 import cydaria.gtkj.com.bean.ManageTreeInfo;
 import cydaria.gtkj.com.bean.ResultData;
@@ -220,9 +221,9 @@ public class DeviceChooseActivity extends BaseActivity {
                 isShowLoading(false);
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                adapter.setErrorView(recyclerView, new View.OnClickListener() {
+                adapter.setErrorView(recyclerView, new BaseViewAdapter.ErrorCallback() {
                     @Override
-                    public void onClick(View v) {
+                    public void onErrorClick(View v) {
                         getTypeOkHttp();
                     }
                 });

@@ -111,7 +111,7 @@ public class DeviceInfoNotesActivity extends BaseActivity implements View.OnClic
         // All four adapters are built whatever the type, because listener() registers handlers on
         // every one of them.
         repairAdapter = new DeviceRepairAdapter(new ArrayList<EQRP01>());
-        keepAdapter = new DeviceKeepAdapter(new ArrayList<DeviceKeepInfo.RowsBean>());
+        keepAdapter = new DeviceKeepAdapter(new ArrayList<>());
         inspectAdapter = new DeviceInspectAdapter(new ArrayList<DeviceInspectInfo.InspectBean>());
         pointAdapter = new DevicePointAdapter(new ArrayList<EQSCK01>());
         // The repair adapter gets no load-more view because its list is never paged.

@@ -223,9 +223,9 @@ public class FaultTypeChooseActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
-                adapter.setErrorView(recyclerView, new View.OnClickListener() {
+                adapter.setErrorView(recyclerView, new cydaria.gtkj.com.application.BaseViewAdapter.ErrorCallback() {
                     @Override
-                    public void onClick(View v) {
+                    public void onErrorClick(View v) {
                         getTypeOkHttp();
                     }
                 });

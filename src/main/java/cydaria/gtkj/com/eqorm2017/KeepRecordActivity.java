@@ -52,7 +52,7 @@ public class KeepRecordActivity extends BaseFragmentActivity {
         // gets false.
         btnSubmit.setVisibility(View.GONE);
         fragList.add(new KeepRecordDetailFragment(EQUP0101, false));
-        fragList.add(new KeepOrderChangeFragment(EQUP0101, false));
+        fragList.add(KeepOrderChangeFragment.newInstance(EQUP0101, false));
         fragList.add(new KeepOrderWorkFragment(EQUP0101, false));
         // A limit of 2 keeps all three pages alive, so switching tabs does not recreate any
         // fragment.

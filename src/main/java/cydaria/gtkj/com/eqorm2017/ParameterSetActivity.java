@@ -431,7 +431,7 @@ public class ParameterSetActivity extends BaseActivity {
                                 // so one bad entry does not drop the rest of the batch.
                                 try {
                                     List<ImgInfo> imgList = new ArrayList<>();
-                                    for (Map.Entry<String, List<String>> entry : info.getPic().entrySet()) {
+                                    for (Map.Entry<String, List<String>> entry : ((Map<String, List<String>>) info.getPic()).entrySet()) {
                                         imgList.add(new ImgInfo(entry.getKey(), entry.getValue()));
                                     }
                                     // The first argument is passed as null, leaving the key for

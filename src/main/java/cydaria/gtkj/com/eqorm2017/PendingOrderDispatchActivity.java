@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -51,29 +51,29 @@ import org.json.JSONObject;
 
 public class PendingOrderDispatchActivity extends BaseFragmentActivity {
 
-    @Bind(R.id.tv_plan)
+    @BindView(R.id.tv_plan)
     TextView tvPlan;
-    @Bind(R.id.iv_plan)
+    @BindView(R.id.iv_plan)
     ImageView ivPlan;
-    @Bind(R.id.ll_plan)
+    @BindView(R.id.ll_plan)
     LinearLayout llPlan;
-    @Bind(R.id.tv_robbing)
+    @BindView(R.id.tv_robbing)
     TextView tvRobbing;
-    @Bind(R.id.iv_robbing)
+    @BindView(R.id.iv_robbing)
     ImageView ivRobbing;
-    @Bind(R.id.ll_robbing)
+    @BindView(R.id.ll_robbing)
     LinearLayout llRobbing;
-    @Bind(R.id.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @Bind(R.id.ll_error)
+    @BindView(R.id.ll_error)
     LinearLayout llError;
-    @Bind(R.id.btn_have)
+    @BindView(R.id.btn_have)
     Button btnHave;
-    @Bind(R.id.ll_have)
+    @BindView(R.id.ll_have)
     LinearLayout llHave;
-    @Bind(R.id.ll_normal)
+    @BindView(R.id.ll_normal)
     LinearLayout llNormal;
     private WaitOrderAdapter adapter;
     private Map<String, Integer> map = new HashMap<>();

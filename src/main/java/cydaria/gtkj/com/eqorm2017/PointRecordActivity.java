@@ -64,7 +64,7 @@ public class PointRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
-                adapter.setErrorView(recyclerView, v -> getDetailOkHttp());
+                adapter.setEmptyView(R.layout.layout_error_view, recyclerView);
             }
 
             @Override

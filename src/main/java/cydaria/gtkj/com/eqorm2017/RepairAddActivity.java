@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RepairAddActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
     private DialogCommonAdapter adapter;
-    private DashboardInfo.RowsBean deviceInfo;
+    private cydaria.gtkj.com.bean.EQEQ01 deviceInfo;
     private List<RepairAddInfo.EQPS13ListBean> typeData = new ArrayList<>();
     private List<String> stateData = new ArrayList<>();
     private List<String> urgentData = new ArrayList<>();
@@ -387,7 +387,7 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
         if (data != null && requestCode == 1) {
             switch (resultCode) {
                 case 10:
-                    deviceInfo = (DashboardInfo.RowsBean) data.getSerializableExtra("DeviceInfo");
+                    deviceInfo = (cydaria.gtkj.com.bean.EQEQ01) data.getSerializableExtra("DeviceInfo");
                     setDeviceUI();
                     break;
                 case 11:

@@ -57,7 +57,7 @@ public class ReturnDispatchListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         // Starts with an empty list so the adapter exists before the first response arrives; the
         // second argument is passed through to PendingOrderAdapter unchanged.
-        adapter = new PendingOrderAdapter(new ArrayList<ServiceFormInfo.RowsBean>(), 0);
+        adapter = new PendingOrderAdapter(new ArrayList<>(), 0, true);
         recyclerView.setAdapter(adapter);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
     }
@@ -104,19 +104,19 @@ public class ReturnDispatchListActivity extends BaseActivity {
             public void onResponse(String response) {
                 try {
                     isShowLoading(false);
-                    Type type = new TypeToken<Result<PendingOrderActivity.RepairRights>>() {
+                    Type type = new TypeToken<Result<ReturnRights>>() {
                     }.getType();
                     // The response shares the RepairRights shape with PendingOrderActivity; a
                     // parse failure or a null result is caught below and shown as a data
                     // exception.
-                    Result<PendingOrderActivity.RepairRights> repairRightsResult = new Gson().fromJson(response, type);
+                    Result<ReturnRights> repairRightsResult = new Gson().fromJson(response, type);
                     if (repairRightsResult.isStatus()) {
-                        PendingOrderActivity.RepairRights resData = repairRightsResult.getResData();
+                        ReturnRights resData = repairRightsResult.getResData();
                         // A null repair list is replaced with an empty one so setNewData never
                         // receives null and the empty view can still be shown.
-                        List<ServiceFormInfo.RowsBean> list = resData.getRepairList() == null ?
-                                new ArrayList<ServiceFormInfo.RowsBean>() : resData.getRepairList();
-                        adapter.setNewData(list);
+                        List<ServiceFormInfo.RowsBean> list = resData.RepairList == null ?
+                                new ArrayList<ServiceFormInfo.RowsBean>() : resData.RepairList;
+                        adapter.setNewData(new ArrayList<>(list));
                         // The empty view is set only when the new data has no rows; a non-empty
                         // reload keeps the normal list.
                         if (adapter.getData().size() == 0) {
@@ -131,5 +131,13 @@ public class ReturnDispatchListActivity extends BaseActivity {
                 }
             }
         }, new OkhttpManager.Param("DataType", MySharedImport.getNumType(getApplicationContext())));
+    }
+
+    /**
+     * The same answer shape as PendingOrderActivity.RepairRights, read with the full row type the
+     * redispatch screen needs.
+     */
+    static class ReturnRights {
+        List<ServiceFormInfo.RowsBean> RepairList;
     }
 }

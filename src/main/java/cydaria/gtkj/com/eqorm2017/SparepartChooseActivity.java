@@ -341,7 +341,7 @@ public class SparepartChooseActivity extends BaseNFCActivity implements View.OnC
                         // read from defaults rather than null. The helper returns the next page to
                         // ask for.
                         info = result.getResData() == null ? new SparepartInfo() : result.getResData();
-                        page = DataLoadUtils.handleSuccessData(page, info.getTotal(), adapter, info.getRows());
+                        page = DataLoadUtils.handleSuccessData(page, info.getTotal(), adapter, refreshData(new Gson().fromJson(new Gson().toJson(info.getRows()), new TypeToken<List<DevicePartInfo>>() {}.getType())));
                         if (adapter.getData().size() == 0)
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {

@@ -132,6 +132,8 @@ public class AddTrouble2Fragment extends BaseFragment implements View.OnClickLis
     TextView tvFaultDescription;
     @BindView(R.id.deviceName)
     TextView deviceName;
+    @BindView(R.id.ll_device_name)
+    LinearLayout llDeviceName;
     @BindView(R.id.edDeviceName)
     EditText edDeviceName;
     @BindView(R.id.createTime)

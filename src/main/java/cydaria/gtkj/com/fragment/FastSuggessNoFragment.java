@@ -122,7 +122,7 @@ public class FastSuggessNoFragment extends BaseFragment {
         // When the view is recreated the existing rows are reused as-is, so the row list, name map
         // and custom-field request are only built and sent once per fragment instance.
         if (data.size() > 0) {
-            adapter = new FastSuggessAdapter(data);
+            adapter = new FastSuggessAdapter(data, false);
             recyclerView.setAdapter(adapter);
             return;
         }
@@ -154,7 +154,7 @@ public class FastSuggessNoFragment extends BaseFragment {
         temp.add("");
         data.get(getPositionByName("维修图片")).setImageData(temp);
 
-        adapter = new FastSuggessAdapter(data);
+        adapter = new FastSuggessAdapter(data, false);
         recyclerView.setAdapter(adapter);
         getCustomOkHttp();
     }

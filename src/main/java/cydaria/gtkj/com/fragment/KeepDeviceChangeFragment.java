@@ -63,6 +63,19 @@ public class KeepDeviceChangeFragment extends BaseFragment {
         this.info=info;
     }
 
+    /**
+     * Plan id and method to load by, when the page is opened for a plan id rather than an EQUP03.
+     */
+    private String planId;
+    private String url = "GetMaintainPlanById";
+
+    public static KeepDeviceChangeFragment newInstance(String planId, String url) {
+        KeepDeviceChangeFragment fragment = new KeepDeviceChangeFragment();
+        fragment.planId = planId;
+        fragment.url = url;
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_keep_device_change,container,false);
@@ -93,7 +106,7 @@ public class KeepDeviceChangeFragment extends BaseFragment {
         }
         // Same endpoint and PlanId as KeepDeviceDetailFragment; this page reads only the EQUP07
         // list from the reply.
-        OkhttpManager.postAsyn(MyApplication.URL + "GetMaintainPlanById", new OkhttpManager.StringCallback() {
+        OkhttpManager.postAsyn(MyApplication.URL + url, new OkhttpManager.StringCallback() {
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -139,7 +152,7 @@ public class KeepDeviceChangeFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        }, new OkhttpManager.Param("PlanId","" + info.getEQUP0301()));
+        }, new OkhttpManager.Param("PlanId", planId != null ? planId : "" + info.getEQUP0301()));
     }
 
 
@@ -155,11 +168,15 @@ public class KeepDeviceChangeFragment extends BaseFragment {
         // Keeps the plan across state loss, because the constructor argument is not restored
         // automatically.
         bundle.putSerializable("FormInfo",info);
+        bundle.putString("PlanId", planId);
+        bundle.putString("Url", url);
     }
 
     @Override
     protected void onRestoreState(Bundle bundle) {
         super.onRestoreState(bundle);
         info=(EQUP03)bundle.getSerializable("FormInfo");
+        planId = bundle.getString("PlanId");
+        url = bundle.getString("Url", url);
     }
 }

@@ -62,6 +62,19 @@ public class KeepDeviceDetailFragment extends BaseFragment {
         this.info=info;
     }
 
+    /**
+     * Plan id and method to load by, when the page is opened for a plan id rather than an EQUP03.
+     */
+    private String planId;
+    private String url = "GetMaintainPlanById";
+
+    public static KeepDeviceDetailFragment newInstance(String planId, String url) {
+        KeepDeviceDetailFragment fragment = new KeepDeviceDetailFragment();
+        fragment.planId = planId;
+        fragment.url = url;
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.layout_scroll_recyclerview,container,false);
@@ -91,7 +104,7 @@ public class KeepDeviceDetailFragment extends BaseFragment {
             isShowLoading(true);
         }
         // Same request as the spare-part page, but only the EQUP05 list is read here.
-        OkhttpManager.postAsyn(MyApplication.URL + "GetMaintainPlanById", new OkhttpManager.StringCallback() {
+        OkhttpManager.postAsyn(MyApplication.URL + url, new OkhttpManager.StringCallback() {
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -135,7 +148,7 @@ public class KeepDeviceDetailFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        }, new OkhttpManager.Param("PlanId", "" + info.getEQUP0301()));
+        }, new OkhttpManager.Param("PlanId", planId != null ? planId : "" + info.getEQUP0301()));
     }
 
 
@@ -150,11 +163,15 @@ public class KeepDeviceDetailFragment extends BaseFragment {
         super.onSaveState(bundle);
         // The "FormInfo" key must match the one read back in onRestoreState.
         bundle.putSerializable("FormInfo",info);
+        bundle.putString("PlanId", planId);
+        bundle.putString("Url", url);
     }
 
     @Override
     protected void onRestoreState(Bundle bundle) {
         super.onRestoreState(bundle);
         info=(EQUP03)bundle.getSerializable("FormInfo");
+        planId = bundle.getString("PlanId");
+        url = bundle.getString("Url", url);
     }
 }

@@ -561,7 +561,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                             setEmptyView();
                             return;
                         }
-                        List<ServiceChangeHeader> items = new ArrayList<>();
+                        List<MultiItemEntity> items = new ArrayList<>();
                         double totalNum = 0;
                         double totalPrice = 0;
                         for (EQPS14 order : list) {

@@ -86,7 +86,7 @@ public class KeepQuantifyBaseFragment extends BaseFragment {
         data.add(new TextInfo("计划描述",info.getEQUP1015()));
 
         // The adapter holds this same list, so later changes to data show up in it.
-        adapter = new KeepDeviceBaseAdapter(data, false);
+        adapter = new KeepDeviceBaseAdapter(data);
         recyclerView.setAdapter(adapter);
     }
 }

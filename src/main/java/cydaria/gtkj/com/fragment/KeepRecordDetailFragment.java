@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import cydaria.gtkj.com.R;
-import cydaria.gtkj.com.adapter.KeepOrderDetailAdapter;
+import cydaria.gtkj.com.adapter.OfflineKeepDetailAdapter;
 import cydaria.gtkj.com.application.BaseFragment;
 import cydaria.gtkj.com.application.MyApplication;
 import cydaria.gtkj.com.bean.ItemImgBean;
@@ -47,7 +47,7 @@ public class KeepRecordDetailFragment extends BaseFragment {
     TextView tvEndTime;
     TextView tvDescribe;
 
-    private KeepOrderDetailAdapter adapter;
+    private OfflineKeepDetailAdapter adapter;
     private KeepWorkOrderInfo info;
     private String Code;
     private boolean isShow;
@@ -85,7 +85,7 @@ public class KeepRecordDetailFragment extends BaseFragment {
         tvDescribe.setText(info.getEQUP0112());
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getMyActivity()));
         // The list starts empty and is filled by getDataOkHttp.
-        adapter = new KeepOrderDetailAdapter(new ArrayList<>(), false);
+        adapter = new OfflineKeepDetailAdapter(new ArrayList<>(), false);
         recyclerView.setAdapter(adapter);
         getDataOkHttp();
     }

@@ -274,7 +274,7 @@ public class KeepUseFragment extends BaseFragment {
     /**
      * 删除领用
      */
-    private void postDeleteOkHttp(final Dialog dialog, final int position) {
+    private void postDeleteOkHttp(final TipsDialog dialog, final int position) {
         ServiceChangeInfo detailInfo = adapter.getData().get(position);
         isShowLoading(true);
         OkhttpManager.postAsyn(getMyActivity(), MyApplication.URL + "DeleteApplyDetail", new OkhttpManager.StringCallback() {

@@ -28,7 +28,7 @@ import cydaria.gtkj.com.bean.ServiceChangeInfo;
 import cydaria.gtkj.com.bean.ServiceFormInfo;
 import cydaria.gtkj.com.database.DaoUtils;
 import cydaria.gtkj.com.database.OffEQSP15;
-import cydaria.gtkj.com.eqorm2017.SparepartListActivity;
+import cydaria.gtkj.com.bean.CangKuInfo;
 import cydaria.gtkj.com.utils.ChangeUtils;
 import cydaria.gtkj.com.utils.MathUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
@@ -385,8 +385,8 @@ public class OfflineChangeFragment extends BaseFragment {
     /**
      * The placeholder text is reported as an empty name.
      */
-    public SparepartListActivity.CangKuInfo getCangKuInfo() {
-        return new SparepartListActivity.CangKuInfo(storageId,
+    public CangKuInfo getCangKuInfo() {
+        return new CangKuInfo(storageId,
                 tvCangku.getText().toString().equals(getString(R.string.please_choose_cangku)) ? "" :
                         tvCangku.getText().toString());
     }

@@ -30,7 +30,7 @@ import cydaria.gtkj.com.adapter.OutInFormAdapter;
 import cydaria.gtkj.com.application.BaseFragment;
 import cydaria.gtkj.com.application.MyApplication;
 import cydaria.gtkj.com.bean.ComChooseInfo;
-import cydaria.gtkj.com.bean.DepartmentInfo;
+import cydaria.gtkj.com.bean.EQPS05;
 import cydaria.gtkj.com.bean.EQSP08;
 import cydaria.gtkj.com.bean.FormMultiple;
 import cydaria.gtkj.com.bean.OutInChooseData;
@@ -301,7 +301,7 @@ public class OutInFormFragment extends BaseFragment {
                         chooseData = result.getResData();
                         //部门
                         departList.clear();
-                        for (DepartmentInfo info : chooseData.getDepart()) {
+                        for (EQPS05 info : chooseData.getDepart()) {
                             departList.add(new ComChooseInfo(info.getEQPS0501(), info.getEQPS0502()));
                         }
                         //客户/供应商

@@ -158,7 +158,7 @@ public class ServiceUseFragment extends BaseFragment {
     private void setChangeDialog(final int position) {
         // The dialog is built from the row at this position. The callback reads the row again by
         // the same position.
-        AddUseDialog dialog = new AddUseDialog(getActivity(), position, adapter.getData().get(position), new AddUseDialog.OnConfirmClickListener() {
+        AddUseDialog dialog = new AddUseDialog(getActivity(), position, adapter.getData().get(position), new AddUseDialog.OnClickListener() {
             @Override
             public void onClick(BasePopupView dialogView, int dialogPosition, double num) {
                 try {
@@ -284,7 +284,7 @@ public class ServiceUseFragment extends BaseFragment {
     }
 
     //删除领用申请
-    private void postDeleteOkHttp(Dialog dialog, int position) {
+    private void postDeleteOkHttp(TipsDialog dialog, int position) {
         // The row is read before the request, so its ids are sent even if the list changes in the
         // meantime.
         ServiceChangeInfo b = adapter.getData().get(position);

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.DevicePartInfo;
 import cydaria.gtkj.com.bean.EQSI01;
 import cydaria.gtkj.com.bean.EQSI05;
 import cydaria.gtkj.com.bean.EQSP01;
@@ -14,6 +15,7 @@ import cydaria.gtkj.com.bean.EQSP19;
 import cydaria.gtkj.com.bean.EQUP05;
 import cydaria.gtkj.com.bean.EQUP06;
 import cydaria.gtkj.com.bean.InspectDetailInfo;
+import cydaria.gtkj.com.bean.ServiceChangeInfo;
 import cydaria.gtkj.com.bean.SetCustomizeInfo;
 import cydaria.gtkj.com.database.OffInspectDeviceInfo;
 import cydaria.gtkj.com.database.OffInspectPlanInfo;
@@ -750,6 +752,25 @@ public class ChangeUtils {
         eqsp15.setEQSP01_EQPS1802(stockItem.getEQSP01_EQPS1802());
         eqsp15.setPartPic(stockItem.getEQSP0131());
         return eqsp15;
+    }
+    /**
+     * The same change line built from a chosen device part (the part pickers hand DevicePartInfo
+     * over), as the form ServiceChangeInfo.
+     */
+    public static ServiceChangeInfo getServiceChangeInfo(DevicePartInfo stockItem){
+        ServiceChangeInfo info = new ServiceChangeInfo();
+        info.setEQSP15_EQSP0101(stockItem.getEQSP0101());
+        info.setEQSP1502(stockItem.getNumber());
+        info.setEQSP1504(stockItem.getNumber());
+        info.setEQSP0102(stockItem.getEQSP0102());
+        info.setEQSP0103(stockItem.getEQSP0103());
+        info.setEQSP0105(stockItem.getEQSP0105());
+        info.setEQSP1506(stockItem.getEQSP0107());
+        info.setEQSP1507(stockItem.getEQSP0108());
+        info.setEQSP0402(stockItem.getEQSP0402());
+        info.setEQSP01_EQPS1802(stockItem.getEQSP01_EQPS1802());
+        info.setPartPic(stockItem.getEQSP0131());
+        return info;
     }
     public static EQSP19 getEQSP19Info(EQSP01 stockItem){
         EQSP19 item = new EQSP19();

@@ -35,6 +35,7 @@ import cydaria.gtkj.com.YckDocking.bean.DepartmentBean;
 import cydaria.gtkj.com.YckDocking.bean.PurchaseBean;
 import cydaria.gtkj.com.YckDocking.bean.ResultYck;
 import cydaria.gtkj.com.application.BaseActivity;
+import cydaria.gtkj.com.application.BaseViewAdapter;
 import cydaria.gtkj.com.bean.ListRows;
 import cydaria.gtkj.com.dialog.ComStringListDialog;
 import cydaria.gtkj.com.dialog.DateChooseDialog;
@@ -406,9 +407,9 @@ public class PurchaseListYckActivity extends BaseActivity implements View.OnClic
                 isShowLoading(false);
                 //第一页失败显示错误布局，否则加载更多失败
                 if (page == 1) {
-                    adapter.setErrorView(recyclerView, new View.OnClickListener() {
+                    adapter.setErrorView(recyclerView, new BaseViewAdapter.ErrorCallback() {
                         @Override
-                        public void onClick(View v) {
+                        public void onErrorClick(View v) {
                             getListDataOkHttp(map);
                         }
                     });

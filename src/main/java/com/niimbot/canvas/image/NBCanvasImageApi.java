@@ -1,4 +1,4 @@
-package image;
+package com.niimbot.canvas.image;
 
 public class NBCanvasImageApi {
 	static {

@@ -1,4 +1,4 @@
-package image;
+package com.niimbot.canvas.image;
 
 public class NBCanvasImage {
 	public int x = 0;

@@ -1,0 +1,62 @@
+package cydaria.gtkj.com.start;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
+import cydaria.gtkj.com.fragment.HomeFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 3, job 5: the home grid lists the functions the user's login grants, and a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGridTest {
+    private StartSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = StartSupport.start("start");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void gridListsTheGrantedFunctionsAndATapOpensOne() {
+        MainActivity main = s.logInFromStart();
+        RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        s.waitFor("the numbers", () -> s.count("GetHomeSubscript") > 0);
+        layout(grid);
+
+        // the login granted T1, T3, T5 and T16 (Subscripts), in the groups G1, G2 and G4
+        List<String> shown = StartSupport.rows(grid);
+        for (String function : new String[]{"f_gzbx", "f_sbbx", "f_sh", "f_sbwx", "f_djd", "f_sjtj", "f_ryzt"}) {
+            assertTrue(function + " in " + shown, shown.contains(function));
+        }
+        for (String function : new String[]{"f_zhsw", "f_dzx", "f_jhgl", "f_xjrw", "f_gztj"}) {
+            assertFalse(function + " in " + shown, shown.contains(function));
+        }
+
+        tapRow(grid, "f_djd");
+        Intent opened = awaitStarted(PendingOrderActivity.class);
+        assertEquals(0, opened.getIntExtra("OkType", -1));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk;
+
+public class CommandBytes {
+    public static byte[] M1;
+    public static byte[] P1;
+    public static byte[] N1;
+}

@@ -1,0 +1,27 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk;
+
+import com.melbebex.www.jcprintersdk.printerInterface.PrintTask;
+import com.melbebex.www.jcprintersdk.printerInterface.PrinterInfoGetter;
+import com.melbebex.www.jcprintersdk.printerInterface.PrinterInfoSetter;
+
+public class PrinterBase extends PrinterFactory {
+    public int type;
+    public Object printerFactory;
+    public PrinterInfoGetter getPrinterInfoGetter() {
+        return null;
+    }
+    public PrintTask getPrintTask() {
+        return null;
+    }
+    public PrinterInfoGetter getInfoGetter() {
+        return null;
+    }
+    public PrinterInfoSetter getInfoSetter() {
+        return null;
+    }
+    public PrinterInfoSetter getPrinterInfoSetter() {
+        return null;
+    }
+}

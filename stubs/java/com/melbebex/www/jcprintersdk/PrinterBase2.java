@@ -1,0 +1,33 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk;
+
+import com.melbebex.www.jcprintersdk.printerInterface.PrintTask;
+import com.melbebex.www.jcprintersdk.printerInterface.PrinterInfoGetter;
+import com.melbebex.www.jcprintersdk.printerInterface.PrinterInfoSetter;
+
+public class PrinterBase2 extends PrinterFactory {
+    public int printerModel;
+    public PrinterBase2(int a0) {
+    }
+    public PrinterBase2() {
+    }
+    public PrintTask createPrintTask() {
+        return null;
+    }
+    public PrinterInfoGetter createInfoGetter() {
+        return null;
+    }
+    public PrinterInfoSetter createInfoSetter() {
+        return null;
+    }
+    public PrintTask getPrintTask() {
+        return null;
+    }
+    public PrinterInfoGetter getPrinterInfoGetter() {
+        return null;
+    }
+    public PrinterInfoSetter getPrinterInfoSetter() {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk;
+
+public class WifiDeviceConnection extends PrinterConnection {
+    public WifiDeviceConnection(String a0, int a1) {
+    }
+    public WifiDeviceConnection() {
+    }
+    public boolean connectSocket() {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.bean;
+
+public class OnPaperStatus extends OnBaseData {
+    public int paperStatus;
+    public OnPaperStatus(int a0) {
+    }
+    public OnPaperStatus() {
+    }
+}

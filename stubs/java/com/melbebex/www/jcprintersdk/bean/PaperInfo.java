@@ -1,0 +1,10 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.bean;
+
+public class PaperInfo {
+    public PaperInfo(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9, Object a10) {
+    }
+    public PaperInfo() {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.bean;
+
+public class PrintingHistoryData {
+    public Object getAlreadyUsedNumberl() {
+        return null;
+    }
+    public Object getLimitNumber() {
+        return null;
+    }
+    public Object getUuId() {
+        return null;
+    }
+    public void setAlreadyUsedNumberl(int a0) {
+    }
+    public void setLimitNumber(int a0) {
+    }
+    public void setUuId(String a0) {
+    }
+}

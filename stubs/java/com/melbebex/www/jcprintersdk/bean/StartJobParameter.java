@@ -1,0 +1,14 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.bean;
+
+public class StartJobParameter {
+    public int paperType;
+    public int colorType;
+    public Object qualityType;
+    public int printCount;
+    public StartJobParameter(Object a0, Object a1, Object a2, Object a3) {
+    }
+    public StartJobParameter() {
+    }
+}

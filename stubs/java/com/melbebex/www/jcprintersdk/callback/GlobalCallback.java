@@ -1,0 +1,9 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.callback;
+
+import com.melbebex.www.jcprintersdk.bean.OnBaseData;
+
+public interface GlobalCallback {
+    void sdkCallback(OnBaseData a0);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.util;
+
+import com.melbebex.www.jcprintersdk.PageData;
+
+public class BitmapMoreColorUtil {
+    public static PageData generatePageData(byte[] a0, int a1, int a2, int a3, int a4, boolean a5) {
+        return null;
+    }
+    public static byte[] getLineData(int a0, int a1, int a2, int a3, int a4) {
+        return new byte[0];
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the JC (精臣) label printer SDK: a part of it that is not in the tree. It only
+// carries what the SDK sources call; no printer device is reachable here.
+package com.melbebex.www.jcprintersdk.util;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class ThreadUtil {
+    public static ThreadPoolExecutor getSingleThreadPool(String a0) {
+        return null;
+    }
+    public static ThreadPoolExecutor getSingleThreadPool() {
+        return null;
+    }
+}
