@@ -334,7 +334,7 @@ public abstract class AbstractPrintTask implements PrintTask {
             }
             busyWaitBuffer = null;
 
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
 
             throw new JCPrinter.PrinterException(5632);
         }

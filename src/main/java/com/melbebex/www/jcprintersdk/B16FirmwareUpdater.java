@@ -96,7 +96,7 @@ public class B16FirmwareUpdater extends FirmwareInfoSetter{
                                 transfer:
                                 do {
                                     //打印机响应后需要判定当前升级是否被取消
-                                    if (FirmwareInfoSetter.cancelled) {
+                                    if (FirmwareInfoSetter.cancelRequested) {
                                         /**用户取消了升级固件**/
                                         functionCode = 2;
                                         // Cancellation is checked only after a response arrives,
@@ -374,7 +374,7 @@ public class B16FirmwareUpdater extends FirmwareInfoSetter{
     public int setLabelType(int type, String firmwareVersion, OutputStream outputStream, InputStream inputStream, Callback callback) {
         // Models below 2 accept only label types 1 and 5; -3 is returned for other types without
         // sending anything.
-        if(printerModel < 2){
+        if(printerType < 2){
             if (type != 1 && type != 5){
                 return -3;
             }
@@ -433,9 +433,9 @@ public class B16FirmwareUpdater extends FirmwareInfoSetter{
     public void checkAndUpgrade(String printType, String softwareVersion, String firmwareVersion, byte[] needFlashData, String checkingData, OutputStream outputStream, InputStream inputStream, GlobalCallback callback) {
 
         // Clears any cancel left over from an earlier upgrade before the new transfer starts.
-        FirmwareInfoSetter.cancelled = false;
+        FirmwareInfoSetter.cancelRequested = false;
 
-        sendFirmware(checkingData,
+        updateFirmwareByVersion(checkingData,
                 outputStream, inputStream, callback,
                 needFlashData,
                 DataGenerator.generateUpdateFirmwareInstruction(false, printType));

@@ -86,7 +86,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
         }
 
         //发送打印数据
-        sendPrintData((PageData) printTask.pageData);
+        sendPageData((PageData) printTask.pageData);
 
         // The state is checked again after the bulk data, because it may have changed while data
         // was sent outside the lock. Only a still-active job gets the end-page instruction.
@@ -294,7 +294,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public void sendPrintData(PageData pageData) {
+    public void sendPageData(PageData pageData) {
         int page_height = pageData.height;
         SdkLogger.debug("B21C2BZXPrintTask","sendPrintData","pageHeight is " + page_height);
         PageData.Packet[] packets = pageData.packets;

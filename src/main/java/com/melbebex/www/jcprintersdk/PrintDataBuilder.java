@@ -51,6 +51,11 @@ public class PrintDataBuilder {
         return result;
     }
 
+    public static PageData encodeBitmap(byte[] bytes, int pageWidth, int pageHeight, int interval, int printerWidth,
+                                        boolean isPrintImage, boolean isCharging) {
+        return encodeBitmapPage(bytes, pageWidth, pageHeight, interval, printerWidth, isPrintImage, isCharging);
+    }
+
     /**
      * Unboxes the nested lists. The outer level is one block per row group, the middle level is
      * one packet per line command, and the inner level is the command bytes. A packet's index is
@@ -708,6 +713,10 @@ public class PrintDataBuilder {
      * Reads the row-repeat count byte at its position for each command type. Unknown commands
      * count as a single row.
      */
+    public static int countPackets(byte[] header) {
+        return getRowCountFromHeader(header);
+    }
+
     public static int getRowCountFromHeader(byte[] header) {
         if (header[2] == (byte) 0x83 || header[2] == (byte) 0x85) {
             return ByteUtil.byte2int(header[9]);

@@ -15,6 +15,7 @@ import com.melbebex.www.jcprintersdk.bean.OnPrintResume;
 import com.melbebex.www.jcprintersdk.callback.GlobalCallback;
 import com.melbebex.www.jcprintersdk.callback.NeedDataCallBack;
 import com.melbebex.www.jcprintersdk.printer.JCPrinter;
+import com.melbebex.www.jcprintersdk.printerInterface.PrintTask;
 import com.melbebex.www.jcprintersdk.util.ThreadUtil;
 
 import java.io.InputStream;
@@ -248,11 +249,15 @@ public class PrintTaskController {
         SdkLogger.info(TAG, "resumePrint", "end");
     }
 
+    public int getPrintState() {
+        return printState;
+    }
+
     /**
      * 开始工作——等待打印数据
      */
     public void startJob2() {
-        PrinterTask printTask = printerTaskFactory.getPrintTask();
+        PrintTask printTask = printerTaskFactory.getPrintTask();
         printTask.startJob(printerEventHandler, mInputStream, mOutputStream);
     }
 
@@ -267,7 +272,7 @@ public class PrintTaskController {
                 return;
             }
 
-            PrinterTask printTask = printerTaskFactory.getPrintTask();
+            PrintTask printTask = printerTaskFactory.getPrintTask();
 
             Object pageData = printTask.generatePageData(mPrintMode, jobParameter.images, jobParameter.width, jobParameter.height, 0, 0, 0, 0, jobParameter.quantity);
             // Page indexes start at the value set by waitDataCommit(New), which is 1, and go up by
@@ -548,7 +553,7 @@ public class PrintTaskController {
      */
     public boolean endPrint() {
         SdkLogger.info(TAG, "endPrint", "begin");
-        PrinterTask printTask = printerTaskFactory.getPrintTask();
+        PrintTask printTask = printerTaskFactory.getPrintTask();
 
         boolean result = printTask.endJob(mOutputStream, mInputStream);
         // State 3 tells the worker loops to exit before both executors are stopped and cleared.

@@ -62,13 +62,20 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
     public int chunkSize = 1024;
     public int chunkDelay = 1;
     public ThreadPoolExecutor executor;
+    public ArrayList<PagePrintTask> pendingPages = new ArrayList<>();
+    public final Object printLock = new Object();
+    public int printColor;
+    public int doubleColorCacheSize;
+    public int sixteenGrayPacket;
+    public int gapHeight;
+    public int printQuality;
 
     /**
      * Queues one page task and, unless the job is stopped, sends it to the printer, then asks for
      * more data. A task is rejected straight to onError when the job has already failed (state 4);
      * a null task is only logged.
      */
-    public void sendPageTask(PagePrintTask task) {
+    public void sendPageData(PagePrintTask task) {
         synchronized (stateLock) {
             // The first task queued becomes the one progress is counted against; later tasks wait
             // in cancelList until it finishes.
@@ -997,6 +1004,38 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
 
     public void setDataCallBack(NeedDataCallBack callBack) {
         dataCallBack = callBack;
+    }
+
+    public void setPrintColor(int printColor) {
+        this.printColor = printColor;
+    }
+
+    public void setDoubleColorCacheSize(int doubleColorCacheSize) {
+        this.doubleColorCacheSize = doubleColorCacheSize;
+    }
+
+    public void setSixteenGrayPacket(int sixteenGrayPacket) {
+        this.sixteenGrayPacket = sixteenGrayPacket;
+    }
+
+    public void setGapHeight(int gapHeight) {
+        this.gapHeight = gapHeight;
+    }
+
+    public void setPrintQuality(int printQuality) {
+        this.printQuality = printQuality;
+    }
+
+    public float getMultiple() {
+        return getDotsPerMm();
+    }
+
+    public void sendStartInstruction2() {
+        sendPageStart();
+    }
+
+    public int getLineBytes() {
+        return getMaxWidth();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.melbebex.www.jcprintersdk;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.melbebex.www.jcprintersdk.bean.ConfigBean;
 import com.melbebex.www.jcprintersdk.bean.OnPrintProgress;
 import com.melbebex.www.jcprintersdk.bean.PressBean;
 import com.melbebex.www.jcprintersdk.bean.SendPageSizeBean;
@@ -43,6 +44,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
      * or the page data goes out in a different form than the size command announced.
      */
     public boolean fullPage = true;
+    public ConfigBean printerInfo = new ConfigBean();
 
 
     /**
@@ -331,7 +333,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
                 //进行生成局部变化块， 需要校验宽高是否一致
                 if (pageData.pageWidth == previousPageData.pageWidth && pageData.pageHeight == previousPageData.pageHeight) {
                     //宽高不变的情况下，计算真实数据的增量
-                    pageData.diffBlocks = PrintDataBuilder.buildDiffBlocks(pageData, previousPageData,
+                    pageData.diffBlocks = PrintDataBuilder.generateDiffLineData(pageData, previousPageData,
                             colorMode, getLineBytes(), maxPacket, packetSize);
                     Logger2.info("ProtocolV6PrinterTask", "diffData", "diffData.size():" + pageData.diffBlocks.length);
                 }

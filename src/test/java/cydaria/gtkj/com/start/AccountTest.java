@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.FindPwdStep1Activity;

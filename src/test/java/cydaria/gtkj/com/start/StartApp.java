@@ -80,8 +80,12 @@ public class StartApp {
         View root = screen.getWindow().getDecorView();
         screens.add(root);
         System.out.println("== screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
-        for (String text : StartSupport.texts(root)) {
+        List<String> texts = StartSupport.texts(root);
+        for (String text : texts) {
             System.out.println("   " + text);
+        }
+        if (texts.isEmpty()) {
+            System.out.println("   (no visible texts)");
         }
         for (View window : StartSupport.windows()) {
             if (!screens.contains(window)) {

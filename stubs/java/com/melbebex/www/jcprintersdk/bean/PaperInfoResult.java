@@ -3,7 +3,7 @@
 package com.melbebex.www.jcprintersdk.bean;
 
 public class PaperInfoResult extends BaseResult {
-    public Object gapHeightPixel;
+    public int gapHeightPixel;
     public Object totalHeightPixel;
     public int paperType;
     public Object gapHeight;

@@ -5,9 +5,13 @@ package com.melbebex.www.jcprintersdk.bean;
 public class StartJobParameter {
     public int paperType;
     public int colorType;
-    public Object qualityType;
+    public int qualityType;
     public int printCount;
-    public StartJobParameter(Object a0, Object a1, Object a2, Object a3) {
+    public StartJobParameter(int colorType, int paperType, int qualityType, int printCount) {
+        this.colorType = colorType;
+        this.paperType = paperType;
+        this.qualityType = qualityType;
+        this.printCount = printCount;
     }
     public StartJobParameter() {
     }

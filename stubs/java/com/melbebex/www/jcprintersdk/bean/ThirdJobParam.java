@@ -7,7 +7,7 @@ public class ThirdJobParam {
     public int model;
     public int paperType;
     public int colorType;
-    public Object qualityType;
+    public int qualityType;
     public int printCount;
     public ThirdJobParam(int a0, int a1, int a2, int a3) {
     }

@@ -48,6 +48,12 @@ public class DataSend {
         return -1;
     }
     public static void writeData(OutputStream a0, byte[] a1) {
+        try {
+            a0.write(a1);
+            a0.flush();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
     public static int printStartInstructionSend(OutputStream a0, InputStream a1) {
         return -1;
@@ -66,7 +72,7 @@ public class DataSend {
     public static int printStartInstructionSendV4(OutputStream a0, InputStream a1, int a2, int a3) {
         return -1;
     }
-    public static int sendWriteRFID(byte[] a0, OutputStream a1, InputStream a2, GlobalCallback a3) {
+    public static int sendWriteRFID(byte[] a0, OutputStream a1, InputStream a2, GlobalCallback a3) throws java.io.IOException {
         return -1;
     }
     public static byte[] printCompressWaitPageNumber(OutputStream a0, InputStream a1, int a2) {

@@ -8,7 +8,10 @@ public class BitmapMoreColorUtil {
     public static PageData generatePageData(byte[] a0, int a1, int a2, int a3, int a4, boolean a5) {
         return null;
     }
-    public static byte[] getLineData(int a0, int a1, int a2, int a3, int a4) {
-        return new byte[0];
+    public static PageData.BlockPacket getLineData(byte[] data, int rowSize, int index, int count, int printerWidth) {
+        PageData.BlockPacket packet = new PageData.BlockPacket();
+        packet.index = index;
+        packet.data = java.util.Arrays.copyOfRange(data, index * rowSize, index * rowSize + Math.min(rowSize, printerWidth));
+        return packet;
     }
 }

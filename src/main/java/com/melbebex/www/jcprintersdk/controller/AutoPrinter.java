@@ -189,6 +189,7 @@ public final class AutoPrinter implements Printer {
                         // The compression level starts at maxCompress. It is raised to
                         // maxImageCompress only when the first flag in supportImageCompress is '1'
                         // and that value is non-zero.
+                        printerTaskV2.printerInfo = configBean;
                         printerTaskV2.extendedProtocol = configBean.maxCompress;
                         if (configBean.supportImageCompress.charAt(0) == '1' && configBean.maxImageCompress != 0) {
                             ((ProtocolV6PrinterTask) printerFactory.getPrinterTask()).extendedProtocol = configBean.maxImageCompress;

@@ -79,7 +79,8 @@ public class DataCheck {
       }
       return repeatCheckData(outputStream, inputStream, allowReportException,
           bytesNearestResponseIgnoreReadindex, bytesNearestResponse, bytesReResponse);
-    } catch (IOException e) {
+    } catch (RuntimeException e) {
+      if (e instanceof JCPrinter.PrinterException) throw e;
       if (!allowReportException) {
         // An IOException becomes PrinterException 5632 only when reporting is not allowed;
         // otherwise the method returns false and the caller sees no exception.
@@ -124,7 +125,8 @@ public class DataCheck {
       return repeatCheckData(outputStream, inputStream, allowReportException,
           bytesNearestResponseIgnoreReadindex, bytesNearestResponse, bytesReResponse,
           bytesCheckDataResend);
-    } catch (IOException e) {
+    } catch (RuntimeException e) {
+      if (e instanceof JCPrinter.PrinterException) throw e;
       if (!allowReportException) {
         throw new JCPrinter.PrinterException(5632);
       }

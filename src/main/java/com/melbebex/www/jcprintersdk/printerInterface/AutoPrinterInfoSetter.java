@@ -1,6 +1,7 @@
 package com.melbebex.www.jcprintersdk.printerInterface;
 
 import com.melbebex.www.jcprintersdk.bean.BaseResult;
+import com.melbebex.www.jcprintersdk.bean.FeedResult;
 import com.melbebex.www.jcprintersdk.bean.LocalTemplateSettings;
 import com.melbebex.www.jcprintersdk.bean.OutNetParameter;
 import com.melbebex.www.jcprintersdk.bean.TubeInfoResult;
@@ -48,7 +49,7 @@ public interface AutoPrinterInfoSetter extends PrinterInfoSetter {
     /**
      * 管道打印反退纸
      */
-    BaseResult reversePrinterFeed(OutputStream out, InputStream in);
+    FeedResult reversePrinterFeed(OutputStream out, InputStream in);
 
     /**
      * 蓝牙配网

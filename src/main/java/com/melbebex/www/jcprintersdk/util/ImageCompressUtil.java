@@ -8,7 +8,7 @@ public class ImageCompressUtil {
         PageData pageData = new PageData();
         pageData.height = height;
         pageData.width = width;
-        pageData.packets = packets;
+        pageData.rows = packets;
         return pageData;
     }
 
@@ -17,7 +17,7 @@ public class ImageCompressUtil {
         PageData pageData = new PageData();
         pageData.height = height;
         pageData.width = width;
-        pageData.packets = packets;
+        pageData.rows = packets;
         return pageData;
     }
 
@@ -28,7 +28,7 @@ public class ImageCompressUtil {
         PageData pageData = new PageData();
         pageData.height = height;
         pageData.width = width;
-        pageData.packets = packets;
+        pageData.rows = packets;
         return pageData;
     }
 
