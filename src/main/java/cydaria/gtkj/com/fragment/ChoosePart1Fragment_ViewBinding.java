@@ -1,0 +1,27 @@
+package cydaria.gtkj.com.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cydaria.gtkj.com.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ChoosePart1Fragment_ViewBinding implements Unbinder {
+    private ChoosePart1Fragment target;
+
+    public ChoosePart1Fragment_ViewBinding(final ChoosePart1Fragment target, View source) {
+        this.target = target;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChoosePart1Fragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+    }
+}
