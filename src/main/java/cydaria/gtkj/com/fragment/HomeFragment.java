@@ -36,7 +36,7 @@ import cydaria.gtkj.com.database.HomeSetInfo;
 import cydaria.gtkj.com.eqorm2017.AbnormalTrackListActivity;
 import cydaria.gtkj.com.eqorm2017.AddTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.AddTroubleNoActivity;
-import cydaria.gtkj.com.eqorm2017.CheckTroubleFragmentActivity;
+import cydaria.gtkj.com.eqorm2017.CheckTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDailyNewActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.FastFormActivity;
@@ -53,7 +53,7 @@ import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.PeopleWorkFormActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
-import cydaria.gtkj.com.eqorm2017.ReviewTroubleFragmentActivity;
+import cydaria.gtkj.com.eqorm2017.ReviewTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromActivity;
 import cydaria.gtkj.com.eqorm2017.ServicePlanFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartChangeYjListActivity;
@@ -410,10 +410,10 @@ public class HomeFragment extends BaseFragment {
                 intent.setClass(getMyActivity(), AddTroubleNoActivity.class);
                 break;
             case HomeSetUtils.C_SH://审核
-                intent.setClass(getMyActivity(), ReviewTroubleFragmentActivity.class);
+                intent.setClass(getMyActivity(), ReviewTroubleActivity.class);
                 break;
             case HomeSetUtils.C_YZ://验证
-                intent.setClass(getMyActivity(), CheckTroubleFragmentActivity.class);
+                intent.setClass(getMyActivity(), CheckTroubleActivity.class);
                 break;
             case HomeSetUtils.C_DJD://待接单
                 intent.setClass(getMyActivity(), PendingOrderActivity.class);

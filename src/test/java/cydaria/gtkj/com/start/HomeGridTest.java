@@ -58,5 +58,7 @@ public class HomeGridTest {
         tapRow(grid, "f_djd");
         Intent opened = awaitStarted(PendingOrderActivity.class);
         assertEquals(0, opened.getIntExtra("OkType", -1));
+        // the screen opens on its tabs, under the function's name
+        assertTrue(StartSupport.texts(StartSupport.launch(opened).getWindow().getDecorView()).contains("f_djd"));
     }
 }
