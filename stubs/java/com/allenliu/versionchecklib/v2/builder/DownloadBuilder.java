@@ -2,7 +2,9 @@
 // request is sent with OkHttp on a background thread; the answer goes to the app's listener on the
 // main thread, and when it returns something to show (and the newest version code, if given, is
 // above the installed one) the update dialog opens. The download itself is not rebuilt: confirming
-// hands the download address to the system (ACTION_VIEW).
+// hands the download address to the system (ACTION_VIEW). The update service is not rebuilt either:
+// where the system property versionchecklib.server names a server (an address: its scheme, host and
+// port are taken), the request goes there with its own path, so that the server stand-in answers it.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.AlertDialog;
@@ -154,6 +156,10 @@ public class DownloadBuilder {
 
     private Request buildRequest() {
         String url = requestVersionBuilder.getRequestUrl();
+        HttpUrl server = HttpUrl.parse(System.getProperty("versionchecklib.server", ""));
+        if (server != null) {
+            url = HttpUrl.get(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+        }
         Map<String, Object> params = requestVersionBuilder.getRequestParams();
         if (requestVersionBuilder.getRequestMethod() == HttpRequestMethod.POST) {
             FormBody.Builder form = new FormBody.Builder();
