@@ -1,17 +1,23 @@
 package cydaria.gtkj.com.start;
 
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.HomeSetActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.fragment.HomeFragment;
@@ -19,7 +25,6 @@ import cydaria.gtkj.com.fragment.HomeFragment;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeGridTest {
     private StartSupport s;
 
-    @Before
-    public void setUp() throws Exception {
-        s = StartSupport.start("start");
-    }
-
     @After
     public void tearDown() throws Exception {
         s.shutdown();
     }
 
     @Test
-    public void gridListsTheGrantedFunctionsAndATapOpensOne() {
+    public void gridListsTheGrantedFunctionsAndATapOpensOne() throws Exception {
+        s = StartSupport.start("start");
         MainActivity main = s.logInFromStart();
         RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
         s.waitFor("the numbers", () -> s.count("GetHomeSubscript") > 0);
@@ -60,5 +61,26 @@ public class HomeGridTest {
         assertEquals(0, opened.getIntExtra("OkType", -1));
         // the screen opens on its tabs, under the function's name
         assertTrue(StartSupport.texts(StartSupport.launch(opened).getWindow().getDecorView()).contains("f_djd"));
+    }
+
+    @Test
+    public void homeSetUpHidesAFunctionFromTheGrid() throws Exception {
+        s = StartSupport.start("home-layout");
+        MainActivity main = s.logInFromStart();
+        View home = StartSupport.fragment(main, HomeFragment.class).getView();
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        layout(grid);
+        assertTrue(StartSupport.rows(grid).contains("f_sh"));
+        tap(home.findViewById(R.id.iv_set));
+        Intent opened = awaitStarted(HomeSetActivity.class);
+        HomeSetActivity set = launch(opened);
+        tapText("f_sh");
+        tap(set, R.id.btn_save);
+
+        assertEquals("T1,T5,T16", s.awaitRequest("UploadSubscriptSetting").form.get("Subscripts"));
+        s.waitFor("the set-up screen to close", set::isFinishing);
+        shadowOf(main).receiveResult(opened, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        layout(grid);
+        assertFalse(StartSupport.rows(grid).contains("f_sh"));
     }
 }

@@ -10,10 +10,17 @@ import static cydaria.gtkj.com.start.StartSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.GuideActivity;
+import cydaria.gtkj.com.eqorm2017.LoginActivity;
+import cydaria.gtkj.com.eqorm2017.LoginEmailActivity;
 import cydaria.gtkj.com.eqorm2017.LoginFirstChooseLineActivity;
 import cydaria.gtkj.com.eqorm2017.LoginPhoneActivity;
 import cydaria.gtkj.com.eqorm2017.LoginUserActivity;
@@ -114,5 +121,30 @@ public class LoginTest {
         assertEquals("3", s.awaitRequest("ChangeLine").form.get("Type"));
         follow(MainActivity.class);
         assertTrue(line.isFinishing());
+    }
+
+    @Test
+    public void googleBuildLogsInByEmail() throws Exception {
+        s = StartSupport.start("start");
+        // the Google-store build: its manifest names the channel in the UMENG_CHANNEL meta-data
+        ApplicationInfo info = shadowOf(StartSupport.app().getPackageManager())
+                .getInternalMutablePackageInfo(StartSupport.app().getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        info.metaData.putString("UMENG_CHANNEL", "google");
+        s.openApp();
+        tap(follow(GuideActivity.class), R.id.bt_login);
+        follow(LoginActivity.class);
+        LoginEmailActivity email = follow(LoginEmailActivity.class);
+        type(email, R.id.ed_dw, "Demo Works");
+        type(email, R.id.ed_user, "lilei@demo.example");
+        type(email, R.id.ed_pwd, "Secret123");
+        tap(email, R.id.ll_review);
+        tap(email, R.id.bt_login);
+
+        Map<String, String> form = s.awaitRequest("Login").form;
+        assertEquals("lilei@demo.example", form.get("userName"));
+        assertEquals("Secret123", form.get("password"));
+        follow(MainActivity.class);
+        assertEquals("Secret123", MySharedImport.getPassWord());
     }
 }
