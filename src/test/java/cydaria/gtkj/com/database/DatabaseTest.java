@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import cydaria.gtkj.com.start.StartSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,17 +25,8 @@ public class DatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        // DaoUtils and DaoManager keep their managers and the open database in static fields for
-        // the whole process; each test starts from its own application and database.
-        for (Field f : DaoUtils.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && BaseDao.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
-        Field manager = DaoManager.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        // each test starts from its own application and database, as a new process does
+        StartSupport.freshProcess();
         DaoUtils.init(RuntimeEnvironment.getApplication());
     }
 

@@ -102,7 +102,7 @@ public final class StartSupport {
      * managers, the crash handler) that a real start would find empty. Drop them, so each test starts the app
      * the way a new process does; and keep a background crash from ending the test JVM.
      */
-    static void freshProcess() {
+    public static void freshProcess() {
         clearStatics("cydaria.gtkj.com.database.DaoUtils");
         clearStatics("cydaria.gtkj.com.database.DaoManager");
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
