@@ -17,8 +17,10 @@ import cydaria.gtkj.com.eqorm2017.GuideActivity;
 import cydaria.gtkj.com.eqorm2017.LoginActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.WelcomeActivity;
+import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +77,21 @@ public class FirstStartTest {
         advance(2300);
         follow(MainActivity.class);
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void withoutTheServerASavedLoginHoldsFor30Days() throws Exception {
+        s.logInFromStart().finish();
+        s.shutdown(); // the server cannot be reached at the next starts
+
+        WelcomeActivity welcome = launch(launcherIntent());
+        advance(2300);
+        follow(MainActivity.class);
+        assertTrue(welcome.isFinishing());
+
+        MySPUtils.put("ywb_login_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
+        launch(launcherIntent());
+        advance(2300);
+        follow(GuideActivity.class);
     }
 }
