@@ -30,6 +30,14 @@ public class ServiceFromInfoActivity_ViewBinding implements Unbinder {
         target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
         target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'", LinearLayout.class);
         target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+        for (int id : new int[]{R.id.ll_cancel, R.id.ll_ok, R.id.ll_error, R.id.ll_more}) {
+            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View clicked) {
+                    target.onClick(clicked);
+                }
+            });
+        }
     }
 
     @Override

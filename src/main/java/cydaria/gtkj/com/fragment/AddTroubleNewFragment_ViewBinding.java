@@ -17,6 +17,14 @@ public class AddTroubleNewFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.ivRecorder = Utils.findRequiredViewAsType(source, R.id.iv_recorder, "field 'ivRecorder'", ImageView.class);
+        for (int id : new int[]{R.id.btn_save, R.id.iv_recorder}) {
+            Utils.findRequiredView(source, id, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View clicked) {
+                    target.onClick(clicked);
+                }
+            });
+        }
     }
 
     @Override

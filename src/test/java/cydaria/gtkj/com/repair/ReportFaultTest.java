@@ -1,0 +1,68 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AddTroubleActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: report a fault on a device. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportFaultTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void faultOnAPickedDeviceReachesTheServerAndShowsInTheRepairList() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        AddTroubleActivity add = RepairSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+
+        tap(add, R.id.btn_save);
+        assertEquals("no device yet", "add_trouble_tips_5", lastToast());
+
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = awaitStarted(DeviceListActivity.class);
+        DeviceListActivity list = launch(toList);
+        StartSupport.tapRow(list.findViewById(R.id.recyclerView), "DEV-0012");
+        RepairSupport.returnResult(add, toList, list);
+        StartSupport.layout(form);
+        assertTrue(StartSupport.texts(form).contains("Lathe L2"));
+
+        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        tap(add, R.id.btn_save);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
+        assertEquals("DEV-0012", sent.getString("EQOF0124"));
+        assertEquals(12, sent.getInt("EQOF01_EQEQ0101"));
+        assertEquals("Spindle noise at high speed", sent.getString("EQOF0112"));
+        assertEquals("Hall B", sent.getString("EQOF0102"));
+        RepairFormActivity repairs = StartSupport.follow(RepairFormActivity.class);
+        assertTrue(StartSupport.rows(repairs.findViewById(R.id.recyclerView)).contains("Oil leaks at the ram"));
+    }
+}
