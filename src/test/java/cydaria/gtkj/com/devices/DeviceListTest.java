@@ -1,0 +1,71 @@
+package cydaria.gtkj.com.devices;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.rows;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, job 1: the Devices tab's device list, a device's details and their tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void listShowsTheDevicesAndARowOpensItsDetails() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        String body = s.awaitRequest("GetEquipmentList").body;
+        assertTrue(body, body.contains("\"page\":1") && body.contains("\"rows\":10"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        List<String> shown = rows(rows);
+        assertTrue(shown.toString(), shown.contains("Air Compressor ( AC-200 )") && shown.contains("EQ-0102"));
+
+        tapRow(rows, "EQ-0101");
+        Intent opened = awaitStarted(DeviceDetailsActivity.class);
+        DeviceDetailsActivity details = launch(opened);
+        assertEquals("101", s.awaitRequest("GetDeviceDetail").form.get("DeviceId"));
+        s.awaitRequest("GetContactDeviceById");
+        RecyclerView info = details.findViewById(R.id.recyclerView);
+        s.waitFor("the details", () -> info.getAdapter().getItemCount() > 10);
+        layout(info);
+        List<String> detail = rows(info);
+        assertTrue(detail.toString(), detail.contains("Bearing 6204") && detail.contains("Compressors"));
+
+        // the repair records tab
+        tapRow(info, "str_320");
+        Intent records = awaitStarted(DeviceInfoNotesActivity.class);
+        assertEquals(1, records.getIntExtra("TYPE", 0));
+        DeviceInfoNotesActivity notes = launch(records);
+        assertEquals("101", s.awaitRequest("GetRepairByDevice").form.get("DeviceId"));
+        RecyclerView repairs = notes.findViewById(R.id.recyclerView);
+        s.waitFor("the repair records", () -> repairs.getAdapter().getItemCount() == 2);
+        assertTrue(rows(repairs).containsAll(Arrays.asList("Motor overheats", "Belt slips", "Replaced the fan")));
+    }
+}
