@@ -1,0 +1,99 @@
+package cydaria.gtkj.com.devices;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.scrollTo;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AddDeviceActivity;
+import cydaria.gtkj.com.eqorm2017.DepartChooseActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceChooseActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, job 2: adding a device, its type and department picked from their trees. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void newDeviceIsSentWithThePickedTypeAndDepartment() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        MainActivity main = s.logInFromStart();
+        tapRow(DevicesSupport.devicesTab(main), "f_tjsb");
+        Intent opened = awaitStarted(AddDeviceActivity.class);
+        assertTrue(opened.getBooleanExtra("IsJumpList", false));
+        AddDeviceActivity add = launch(opened);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+
+        // nothing filled in: the first required field is asked for, nothing is sent
+        tap(add, R.id.btn_submit);
+        assertEquals("com_input_hint", lastToast());
+        assertEquals(0, s.count("AddDeviceInfo"));
+
+        field(form, "f_sbbm").setText("EQ-0200");
+        field(form, "f_sbmc").setText("Hydraulic Press");
+        pick(add, form, "f_sblb", DeviceChooseActivity.class, "Pumps");
+        pick(add, form, "f_sybm", DepartChooseActivity.class, "Workshop B");
+        tap(add, R.id.btn_submit);
+
+        JsonObject device = JsonParser.parseString(s.awaitRequest("AddDeviceInfo").form.get("DeviceStr")).getAsJsonObject();
+        assertEquals("EQ-0200", device.get("EQEQ0103").getAsString());
+        assertEquals("Hydraulic Press", device.get("EQEQ0102").getAsString());
+        assertEquals(21, device.get("EQEQ01_EQPS0701").getAsInt());
+        assertEquals(32, device.get("EQEQ01_EQPS0501").getAsInt());
+        s.waitFor("the form to close", add::isFinishing);
+        assertEquals("com_msg_success", lastToast());
+        assertEquals(66, shadowOf(add).getResultCode());
+    }
+
+    /** The text field of the form row with this name. */
+    static EditText field(RecyclerView form, String name) {
+        View row = scrollTo(form, name);
+        while (row.getParent() != form) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.editText);
+    }
+
+    /** Taps the row, picks the tree item in the picker it opens, and hands the picker's answer back. */
+    static void pick(Activity form, RecyclerView rows, String name, Class<? extends Activity> picker, String item) {
+        tapRow(rows, name);
+        Intent opened = awaitStarted(picker);
+        Activity tree = launch(opened);
+        RecyclerView list = tree.findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the tree", () -> list.getAdapter().getItemCount() > 0);
+        tapRow(list, item);
+        tap(tree, R.id.btn_ok);
+        shadowOf(form).receiveResult(opened, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        StartSupport.idle();
+        scrollTo(rows, item);
+    }
+}
