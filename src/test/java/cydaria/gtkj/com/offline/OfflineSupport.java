@@ -1,0 +1,40 @@
+package cydaria.gtkj.com.offline;
+
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceCheckPlanActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.fragment.DeviceFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+/** The ways into this part's screens, as the user takes them from the app's start. */
+final class OfflineSupport {
+    private OfflineSupport() {
+    }
+
+    /** Logs in, opens the Devices tab and taps its stocktaking entry. */
+    static DeviceCheckPlanActivity openStocktaking(StartSupport s) {
+        MainActivity main = s.logInFromStart();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        tap(navigation.findViewById(R.id.navigation_dashboard));
+        RecyclerView list = StartSupport.fragment(main, DeviceFragment.class).getView().findViewById(R.id.recyclerView);
+        layout(list);
+        tapRow(list, "f_sbpd");
+        return follow(DeviceCheckPlanActivity.class);
+    }
+
+    /** The list (RecyclerView) with the given id on the activity, laid out. */
+    static RecyclerView list(android.app.Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        layout(list);
+        return list;
+    }
+}
