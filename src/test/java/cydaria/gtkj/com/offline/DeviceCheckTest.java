@@ -7,20 +7,29 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceCheckAuditRecordActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceCheckQRResultActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeDeviceCheckActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckModifyActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckPlanActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 11, job 1: device stocktaking online, from the Devices tab's stocktaking entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +61,68 @@ public class DeviceCheckTest {
         s.awaitRequest("getCheckPlanChangInfo");
         StartSupport.idle();
         tap(modify, R.id.btn_ok);
-        java.util.Map<String, String> form = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
+        Map<String, String> form = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
         assertEquals("501", form.get("RecordId"));
         assertEquals("1", form.get("CheckStatus"));
         assertTrue(form.get("DeviceInfo"), form.get("DeviceInfo").contains("Hall 1"));
+        assertEquals("com_msg_success", StartSupport.lastToast());
+        assertTrue(modify.isFinishing());
+
+        // a device found that was not listed is added as surplus, and needs at least its name
+        tap(check, R.id.ll_add);
+        DeviceCheckModifyActivity add = follow(DeviceCheckModifyActivity.class);
+        assertEquals("2", add.getIntent().getStringExtra("CheckStatus"));
+        s.waitFor("the form", () -> add.findViewById(R.id.ll_bottom).isShown());
+        tap(add, R.id.btn_ok);
+        assertEquals("com_not_is_null", StartSupport.lastToast());
+        assertEquals(1, s.count("ExcuteDeviceCheck_2_0"));
+    }
+
+    /** The audit record's layout is shared with screens whose views take the first 400 dp of the window. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aScannedDeviceIsConfirmedAndTheAuditRecordShows() throws Exception {
+        s = StartSupport.start("offline/check");
+        tapRow(OfflineSupport.list(OfflineSupport.openStocktaking(s), R.id.recyclerView), "Spring count");
+        DeviceCheckActivity check = follow(DeviceCheckActivity.class);
+        s.awaitRequest("getCheckPlanConfirm");
+
+        tap(check, R.id.iv_scan);
+        QRCodeDeviceCheckActivity scan = follow(QRCodeDeviceCheckActivity.class);
+        // the camera is a device: the scan SDK hands on the code it read
+        scan.onScanSuccess(new Intent().setData(Uri.parse("DEV-032")));
+        assertEquals("DEV-032", s.awaitRequest("getCheckDeviceByScan_2_0").form.get("DeviceCode"));
+        DeviceCheckQRResultActivity result = follow(DeviceCheckQRResultActivity.class);
+        assertEquals("Press P2 ( DEV-032 )", ((TextView) result.findViewById(R.id.tv_name)).getText().toString());
+        tap(result, R.id.btn_ok);
+        Map<String, String> form = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
+        assertEquals("502", form.get("RecordId"));
+        assertEquals("1", form.get("CheckStatus"));
+        assertEquals("11", form.get("PlanId"));
+
+        check.getBaseRightText().performClick();
+        DeviceCheckAuditRecordActivity record = follow(DeviceCheckAuditRecordActivity.class);
+        assertEquals("11", s.awaitRequest("GetDeviceCheckReview_2_0").form.get("PlanId"));
+        RecyclerView steps = OfflineSupport.list(record, R.id.recyclerView);
+        s.waitFor("the audit steps", () -> !rows(steps).isEmpty());
+        List<String> shown = rows(steps);
+        assertTrue(shown.toString(), shown.contains("recount hall 2") && shown.contains("Han Mei"));
+    }
+
+    @Test
+    public void aPlanThatAsksForPhotosRefusesACheckWithoutOne() throws Exception {
+        s = StartSupport.start("offline/check");
+        tapRow(OfflineSupport.list(OfflineSupport.openStocktaking(s), R.id.recyclerView), "Photo count");
+        DeviceCheckActivity check = follow(DeviceCheckActivity.class);
+        s.awaitRequest("getCheckPlanConfirm");
+
+        // the plan asks for a photo (EQOF2310 holds 1): saving a device without one is refused
+        tapRow(OfflineSupport.list(check, R.id.recyclerView), "Lathe L1");
+        DeviceCheckModifyActivity modify = follow(DeviceCheckModifyActivity.class);
+        s.awaitRequest("getCheckPlanChangInfo");
+        StartSupport.idle();
+        tap(modify, R.id.btn_ok);
+        assertEquals("str_1173", StartSupport.lastToast());
+        assertEquals(0, s.count("ExcuteDeviceCheck_2_0"));
     }
 }
