@@ -16,6 +16,7 @@ import cydaria.gtkj.com.application.BaseActivity;
 import cydaria.gtkj.com.application.BaseViewAdapter;
 import cydaria.gtkj.com.application.MyApplication;
 import cydaria.gtkj.com.bean.EQPS01;
+import cydaria.gtkj.com.bean.ListRows;
 import cydaria.gtkj.com.bean.Result;
 import cydaria.gtkj.com.utils.ClickUtil;
 import cydaria.gtkj.com.utils.DataLoadUtils;
@@ -138,12 +139,11 @@ public class PeopleApplyListActivity extends BaseActivity implements View.OnClic
             public void onResponse(String response) {
                 try {
                     isShowLoading(false);
-                    Type type = new TypeToken<Result<PeopleManyApplyListActivity.PeopleApplyListInfo>>() {
+                    Type type = new TypeToken<Result<ListRows<EQPS01>>>() {
                     }.getType();
-                    Result<PeopleManyApplyListActivity.PeopleApplyListInfo> result = new Gson().fromJson(response, type);
+                    Result<ListRows<EQPS01>> result = new Gson().fromJson(response, type);
                     if (result.isStatus()) {
-                        PeopleManyApplyListActivity.PeopleApplyListInfo info = result.getResData() == null
-                                ? new PeopleManyApplyListActivity.PeopleApplyListInfo() : result.getResData();
+                        ListRows<EQPS01> info = result.getResData() == null ? new ListRows<>() : result.getResData();
                         List<EQPS01> rows = new ArrayList<>();
                         if (info.getRows() != null) {
                             rows.addAll(info.getRows());
