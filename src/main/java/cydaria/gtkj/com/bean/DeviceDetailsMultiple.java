@@ -23,12 +23,12 @@ public class DeviceDetailsMultiple implements MultiItemEntity, Serializable {
         this.content1 = content1;
     }
 
-    public DeviceDetailsMultiple(int itemType, String name, String content1, String content2, String content3) {
+    public DeviceDetailsMultiple(int itemType, String content1, String content2, String content3, String content4) {
         this.itemType = itemType;
-        this.name = name;
         this.content1 = content1;
         this.content2 = content2;
         this.content3 = content3;
+        this.content4 = content4;
     }
 
     public DeviceDetailsMultiple(int itemType, int id, String name, String content1) {

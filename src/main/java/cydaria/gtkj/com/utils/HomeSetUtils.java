@@ -183,10 +183,10 @@ public class HomeSetUtils {
                 info.setManageShow(!MySPUtils.getBoolean("Edition_SE"));
             }
 
-            // Docking mode hides this entry; this branch never sets it back to true.
-            if(MySPUtils.getBoolean("YCK_DOCKING")&&info.getID().equals(C_BJGHYJ)){
+            // Docking mode hides this entry; leaving docking mode shows it again.
+            if(info.getID().equals(C_BJGHYJ)){
                 //对接模式下屏蔽的功能
-                info.setManageShow(false);
+                info.setManageShow(!MySPUtils.getBoolean("YCK_DOCKING"));
             }
         }
         DaoUtils.getHomeSetInstance().updateMultObject(chiList,HomeSetInfo.class);
