@@ -15,6 +15,9 @@ import cydaria.gtkj.com.start.StartSupport;
 
 /** The ways into this part's screens that its tests share, on top of StartSupport. */
 final class RepairSupport {
+    /** A phone's screen: tall enough that list screens' many bars leave their lists room to show rows. */
+    static final String SCREEN = "w360dp-h1600dp";
+
     private RepairSupport() {
     }
 

@@ -1,0 +1,87 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.awaitView;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.ReviewTroubleActivity;
+import cydaria.gtkj.com.eqorm2017.ReviewTroubleInfoActivity;
+import cydaria.gtkj.com.fragment.ReviewTroubleFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 3: review reported faults. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
+public class ReviewTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    private ReviewTroubleInfoActivity openReport(String description) throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        ReviewTroubleActivity review = RepairSupport.openTile(main, "f_sh", ReviewTroubleActivity.class);
+        RecyclerView list = StartSupport.fragment(review, ReviewTroubleFragment.class).getView().findViewById(R.id.recyclerView);
+        s.waitFor("the reports to review", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.layout(list);
+        List<String> rows = StartSupport.rows(list);
+        assertTrue(rows.toString(), rows.contains("Coolant pump dry"));
+        StartSupport.tapRow(list, description);
+        return StartSupport.follow(ReviewTroubleInfoActivity.class);
+    }
+
+    @Test
+    public void approvingSendsTheReportWithTheDecision() throws Exception {
+        ReviewTroubleInfoActivity info = openReport("Hydraulic pressure drops");
+        assertTrue(StartSupport.visibleTexts().contains("BX-601"));
+        tap(info, R.id.ll_ok);
+        tap(awaitView(R.id.btn_submit));
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));
+        assertEquals(601, sent.getInt("EQOF0101"));
+        assertEquals(1, sent.getInt("EQOF0130"));
+        s.waitFor("the screen to close", info::isFinishing);
+        assertEquals(66, shadowOf(info).getResultCode());
+        assertEquals("Review saved", lastToast());
+    }
+
+    @Test
+    public void rejectingNeedsAReason() throws Exception {
+        ReviewTroubleInfoActivity info = openReport("Hydraulic pressure drops");
+        tap(info, R.id.ll_cancel);
+        View submit = awaitView(R.id.btn_submit);
+        tap(submit);
+        assertEquals("com_not_is_null", lastToast());
+        ((EditText) ((View) submit.getRootView()).findViewById(R.id.editText)).setText("Not a fault: set-up error");
+        tap(submit);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));
+        assertEquals(3, sent.getInt("EQOF0130"));
+        assertEquals("Not a fault: set-up error", sent.getString("EQOF0128"));
+    }
+}
