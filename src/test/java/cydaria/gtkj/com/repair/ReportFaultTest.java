@@ -32,7 +32,7 @@ public class ReportFaultTest {
 
     @After
     public void tearDown() throws Exception {
-        s.shutdown();
+        RepairSupport.end(s);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ReviewTest {
 
     @After
     public void tearDown() throws Exception {
-        s.shutdown();
+        RepairSupport.end(s);
     }
 
     private ReviewTroubleInfoActivity openReport(String description) throws Exception {
