@@ -1,0 +1,63 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 6: carry out a repair: the order's pages, its work records, save and end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
+public class CarryOutRepairTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        RepairSupport.end(s);
+    }
+
+    private ServiceFromInfoActivity openRepair(String folder) throws Exception {
+        s = StartSupport.start(folder);
+        PendingOrderActivity pending = RepairSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
+        assertEquals("2", s.awaitRequest("GetDeviceRepairS").form.get("Status"));
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Clutch slips");
+        ServiceFromInfoActivity repair = StartSupport.follow(ServiceFromInfoActivity.class);
+        s.awaitRequest("GetRepairPerson");
+        StartSupport.layout(repair.getWindow().getDecorView());
+        return repair;
+    }
+
+    @Test
+    public void savingSendsTheFormWithItsWorkRecords() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        tap(repair, R.id.ll_cancel);
+
+        Map<String, String> form = s.awaitRequest("ExcuteRepairIV").form;
+        assertEquals("921", form.get("RepairId"));
+        assertEquals("2", new JSONObject(form.get("EQRP01")).getString("EQRP0107"));
+        JSONArray people = new JSONArray(form.get("PersonList"));
+        assertEquals(2, people.length());
+        assertTrue(form.get("PersonList").contains("Bled the hydraulics"));
+        s.waitFor("the screen to close", repair::isFinishing);
+        assertEquals("Repair saved", lastToast());
+    }
+}
