@@ -1,15 +1,22 @@
 package cydaria.gtkj.com.repair;
 
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromEndConfirmActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.fragment.ServiceSuggessFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.Map;
@@ -59,5 +66,29 @@ public class CarryOutRepairTest {
         assertTrue(form.get("PersonList").contains("Bled the hydraulics"));
         s.waitFor("the screen to close", repair::isFinishing);
         assertEquals("Repair saved", lastToast());
+    }
+
+    @Test
+    public void endingStopsTheClockAndClosesThroughTheConfirmation() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        tap(repair, R.id.ll_ok);
+        assertEquals("parts used or not is not chosen yet", "com_choose_hint", lastToast());
+        RecyclerView suggestions = StartSupport.fragment(repair, ServiceSuggessFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(suggestions, "str_751", R.id.rb2));
+        tap(repair, R.id.ll_ok);
+
+        assertEquals("921", s.awaitRequest("RepairEndTime").form.get("id"));
+        Intent toConfirm = awaitStarted(ServiceFromEndConfirmActivity.class);
+        ServiceFromEndConfirmActivity confirm = launch(toConfirm);
+        tap(confirm, R.id.ll_ok);
+        tapText("com_ok");
+
+        Map<String, String> form = s.awaitRequest("ExcuteRepairIV").form;
+        assertEquals("921", form.get("RepairId"));
+        assertEquals("4", new JSONObject(form.get("EQRP01")).getString("EQRP0107"));
+        assertEquals(2, new JSONArray(form.get("PersonList")).length());
+        s.waitFor("the confirmation to close", confirm::isFinishing);
+        RepairSupport.returnResult(repair, toConfirm, confirm);
+        assertTrue(repair.isFinishing());
     }
 }
