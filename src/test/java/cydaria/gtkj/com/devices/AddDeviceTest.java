@@ -25,6 +25,9 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddDeviceActivity;
 import cydaria.gtkj.com.eqorm2017.DepartChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceChooseActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceInfoFragmentActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -72,6 +75,41 @@ public class AddDeviceTest {
         s.waitFor("the form to close", add::isFinishing);
         assertEquals("com_msg_success", lastToast());
         assertEquals(66, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void editedDeviceIsSentFromItsDetails() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.recyclerView);
+        s.waitFor("the details", () -> rows.getAdapter().getItemCount() > 10);
+        View header = scrollTo(rows, "f_sbxx");
+        while (header.getParent() != rows) {
+            header = (View) header.getParent();
+        }
+        tap(header.findViewById(R.id.ll_more));
+        DeviceInfoFragmentActivity info = follow(DeviceInfoFragmentActivity.class);
+        RecyclerView fields = info.findViewById(R.id.recyclerView);
+        s.waitFor("the device's fields", () -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 1);
+        View title = scrollTo(fields, "f_sbxx");
+        while (title.getParent() != fields) {
+            title = (View) title.getParent();
+        }
+        tap(title.findViewById(R.id.ll_edit));
+        Intent opened = awaitStarted(AddDeviceActivity.class);
+        AddDeviceActivity edit = launch(opened);
+        RecyclerView form = edit.findViewById(R.id.recyclerView);
+        assertEquals("EQ-0101", field(form, "f_sbbm").getText().toString());
+        field(form, "f_sbmc").setText("Air Compressor 2");
+        tap(edit, R.id.btn_submit);
+
+        JsonObject device = JsonParser.parseString(s.awaitRequest("UpdateDeviceInfo").form.get("DeviceStr")).getAsJsonObject();
+        assertEquals(101, device.get("EQEQ0101").getAsInt());
+        assertEquals("Air Compressor 2", device.get("EQEQ0102").getAsString());
+        s.waitFor("the form to close", edit::isFinishing);
+        assertEquals("str_1547", lastToast());
     }
 
     /** The text field of the form row with this name. */
