@@ -8,8 +8,14 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static cydaria.gtkj.com.start.StartSupport.app;
+import static cydaria.gtkj.com.start.StartSupport.tap;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +23,7 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.Arrays;
@@ -26,9 +33,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 9, job 1: the Devices tab's device list, a device's details and their tabs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceListTest {
     private StartSupport s;
 
@@ -67,5 +76,28 @@ public class DeviceListTest {
         RecyclerView repairs = notes.findViewById(R.id.recyclerView);
         s.waitFor("the repair records", () -> repairs.getAdapter().getItemCount() == 2);
         assertTrue(rows(repairs).containsAll(Arrays.asList("Motor overheats", "Belt slips", "Replaced the fan")));
+    }
+
+    @Test
+    public void aScannedCodeAndATypedWordSearchTheList() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        tap(list, R.id.iv_qrcode);
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        QRCodeActivity scan = launch(opened);
+        ScanTest.pickPicture(scan, ScanTest.qrPicture("EQ-0102"));
+        s.waitFor("the scan to end", scan::isFinishing);
+        shadowOf(list).receiveResult(opened, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        s.waitFor("the scanned search", () -> s.count("GetEquipmentList") == 2);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"quickSearch\":\"EQ-0102\""));
+        assertEquals("EQ-0102", ((EditText) list.findViewById(R.id.ed_search)).getText().toString());
+
+        EditText search = list.findViewById(R.id.ed_search);
+        search.setText("Pump");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        s.waitFor("the typed search", () -> s.count("GetEquipmentList") == 3);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"quickSearch\":\"Pump\""));
     }
 }
