@@ -1,0 +1,68 @@
+package cydaria.gtkj.com.devices;
+
+import static cydaria.gtkj.com.start.StartSupport.app;
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.PrintConfigurationActivity;
+import cydaria.gtkj.com.eqorm2017.PrintPreviewActivity;
+import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 9, job 5: a device's label from its details: template, preview, print settings, the printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void labelIsPreviewedAndAPrinterThatIsNotConnectedIsReported() throws Exception {
+        s = StartSupport.start("devices/print");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(details, R.id.right_text);
+        PrintPreviewActivity preview = follow(PrintPreviewActivity.class);
+
+        assertEquals("1", s.awaitRequest("GetPrintTemplate_N").form.get("Type"));
+        Map<String, String> form = s.awaitRequest("PrintDevice_N").form;
+        assertEquals("[\"101\"]", form.get("IdS"));
+        assertEquals("md5-t7", form.get("Print_MD5"));
+        s.waitFor("the label's picture", () -> preview.getBitmap(0) != null);
+
+        // the printer chosen last time (PrintConnect keeps it), which is out of reach now
+        MySPUtils.put("KeyLastPrinterName", "B21-C4031234");
+        MySPUtils.put("KeyLastPrinterMac", "AA:BB:CC:DD:EE:01");
+        tap(preview, R.id.bt_print);
+        Intent opened = awaitStarted(PrintConfigurationActivity.class);
+        PrintConfigurationActivity settings = launch(opened);
+        tap(settings, R.id.confirmBtn);
+        shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        s.waitFor("the printer's answer", () -> "str_994".equals(StartSupport.lastToast()));
+    }
+}
