@@ -1391,7 +1391,7 @@ public class AddPartActivity extends BaseActivity {
                             return;
                         }
 
-                        Intent intent = new Intent(AddPartActivity.this, DeviceMapActivity.class);
+                        Intent intent = new Intent(AddPartActivity.this, DeviceMapBaiduActivity.class);
                         // Passes submit to the map screen. The location result later writes back
                         // into the same object.
                         intent.putExtra("DeviceInfo",submit);

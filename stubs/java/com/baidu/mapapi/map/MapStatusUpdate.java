@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK (not served): a plain renderer. It keeps the map status, the overlays and the
+// listeners the app sets, tells the listeners when the status changes, and projects points onto the map view.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** A change of the map's centre, and of its zoom when one is given (NaN keeps it). */
+public class MapStatusUpdate {
+    final LatLng target;
+    final float zoom;
+
+    MapStatusUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map SDK's search services (not served): they hand on to Android's own Geocoder; where it
+// has no answer the result says RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK's search services (not served): they hand on to Android's own Geocoder; where it
+// has no answer the result says RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiDetailResult(PoiDetailSearchResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK's search services (not served): they hand on to Android's own Geocoder; where it
+// has no answer the result says RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailSearchOption {
+    String uids;
+
+    public PoiDetailSearchOption poiUids(String uids) {
+        this.uids = uids;
+        return this;
+    }
+}
