@@ -55,6 +55,18 @@ final class StockSupport {
         ((android.widget.EditText) row(list, label).findViewById(field)).setText(text);
     }
 
+    /** A screen's own state that it shows nowhere (read, never set). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Hands what the finished screen set back to the screen that started it for a result. */
     static void returnResult(Activity caller, Intent sent, Activity finished) {
         shadowOf(caller).receiveResult(sent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
