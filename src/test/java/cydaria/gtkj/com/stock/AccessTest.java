@@ -21,13 +21,13 @@ import com.google.gson.JsonParser;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.bean.EQSP01;
+import cydaria.gtkj.com.eqorm2017.AccessAboutNoActivity;
 import cydaria.gtkj.com.eqorm2017.AccessDetailActivity;
 import cydaria.gtkj.com.eqorm2017.AccessListNewActivity;
 import cydaria.gtkj.com.eqorm2017.AddAccessNewActivity;
 import cydaria.gtkj.com.eqorm2017.AddSuccessOutInActivity;
 import cydaria.gtkj.com.eqorm2017.ChooseGoodsOutInActivity;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
-import cydaria.gtkj.com.eqorm2017.DepartChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
@@ -66,15 +66,15 @@ public class AccessTest {
         tapRow(storages.findViewById(R.id.recyclerView), "Main store");
         StockSupport.returnResult(add, sent, storages);
 
-        tap(StockSupport.row(form, "f_lybm"));
-        sent = awaitStarted(DepartChooseActivity.class);
-        DepartChooseActivity departments = launch(sent);
-        RecyclerView tree = departments.findViewById(R.id.recyclerView);
-        s.waitFor("the departments", () -> rows(tree).contains("Maintenance"));
-        tapRow(tree, "Maintenance");
-        tap(departments, R.id.btn_ok);
-        StockSupport.returnResult(add, sent, departments);
-        assertTrue(rows(form).containsAll(List.of("Main store", "Maintenance")));
+        // the linked repair order brings its department along
+        tap(StockSupport.row(form, "f_gldh").findViewById(R.id.btn_check));
+        sent = awaitStarted(AccessAboutNoActivity.class);
+        AccessAboutNoActivity linked = launch(sent);
+        RecyclerView orders = linked.findViewById(R.id.recyclerView);
+        s.waitFor("the repair orders", () -> rows(orders).contains("WX-2026-008"));
+        tapRow(orders, "WX-2026-007");
+        StockSupport.returnResult(add, sent, linked);
+        assertTrue(rows(form).containsAll(List.of("Main store", "Maintenance", "WX-2026-007")));
 
         tap(add, R.id.ll_add);
         sent = awaitStarted(ChooseGoodsOutInActivity.class);
@@ -95,6 +95,8 @@ public class AccessTest {
         assertEquals(11, main.get("EQSP14_EQPS1701").getAsInt());
         assertEquals(5, main.get("EQSP14_EQPS0501").getAsInt());
         assertEquals("Repair", main.get("EQSP1404").getAsString());
+        assertEquals(301, main.get("EQSP1411").getAsInt());
+        assertEquals("WX-2026-007", main.get("EQSP1405").getAsString());
         JsonArray lines = JsonParser.parseString(sentForm.get("ApplyDetail")).getAsJsonArray();
         assertEquals(1, lines.size());
         assertTrue(lines.get(0).toString(), lines.get(0).toString().contains("502"));
