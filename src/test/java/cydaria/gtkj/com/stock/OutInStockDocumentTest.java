@@ -121,4 +121,45 @@ public class OutInStockDocumentTest {
         List<String> shown = rows(lineRows);
         assertTrue(shown.toString(), shown.containsAll(List.of("Main store", "Repair use", "Bearing 6204", "V-belt A42")));
     }
+
+    @Test
+    public void addAStockInDocument() throws Exception {
+        s = StartSupport.start("stock/main");
+        View tab = StockSupport.sparepartTab(s);
+        AddOutInStockNewActivity add = StockSupport.openFromTab(tab, "f_tjrk", AddOutInStockNewActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        s.waitFor("the storage", () -> rows(form).contains("Main store"));
+        tap(StockSupport.row(form, "f_rklx"));
+        s.awaitRequest("GetInStockType");
+        StartSupport.awaitText("Purchase");
+        tapText("Purchase");
+
+        tap(add, R.id.ll_add);
+        Intent sent = awaitStarted(ChooseGoodsOutInActivity.class);
+        ChooseGoodsOutInActivity choose = launch(sent);
+        assertEquals("11", s.awaitRequest("GetInPartList").form.get("StorageId"));
+        RecyclerView goods = choose.findViewById(R.id.recyclerView);
+        s.waitFor("the goods", () -> rows(goods).contains("V-belt A42"));
+        tap(StockSupport.row(goods, "V-belt A42").findViewById(R.id.iv_add));
+        // a quantity of 0 is refused by the dialog
+        ((EditText) awaitView(R.id.ed_number)).setText("0");
+        tap(awaitView(R.id.btn_ok));
+        assertEquals("str_1504", lastToast());
+        ((EditText) awaitView(R.id.ed_number)).setText("4");
+        tap(awaitView(R.id.btn_ok));
+        tap(choose, R.id.btn_submit);
+        s.waitFor("the goods to close", choose::isFinishing);
+        StockSupport.returnResult(add, sent, choose);
+        s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
+
+        tap(add, R.id.btn_submit);
+        Map<String, String> doc = s.awaitRequest("AddInStorageDoc").form;
+        assertEquals(0, s.count("IsShortage"));
+        assertEquals("Purchase", doc.get("EQSP0808"));
+        JsonArray lines = JsonParser.parseString(doc.get("EQSP09List")).getAsJsonArray();
+        assertEquals(502, lines.get(0).getAsJsonObject().get("EQSP09_EQSP0101").getAsInt());
+        assertEquals(4.0, lines.get(0).getAsJsonObject().get("EQSP0909").getAsDouble(), 0);
+        AddSuccessOutInActivity done = StartSupport.follow(AddSuccessOutInActivity.class);
+        assertEquals("RK-2026-001", ((TextView) done.findViewById(R.id.content)).getText().toString());
+    }
 }

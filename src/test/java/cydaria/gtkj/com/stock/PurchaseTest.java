@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 10, job 6: purchase requests. No menu entry of the app opens these screens (the Spare parts
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
  * logged in, with the intent that handler builds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h760dp") // the request's details share a layout that leaves their list little room on the small default
 public class PurchaseTest {
     private StartSupport s;
 
