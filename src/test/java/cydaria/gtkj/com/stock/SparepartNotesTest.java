@@ -1,20 +1,22 @@
 package cydaria.gtkj.com.stock;
 
-import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartNotesActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartNotesListActivity;
+import cydaria.gtkj.com.fragment.DeviceFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
@@ -26,11 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * Issue 10, job 1: a device's part change notes and one note. The app opens the notes from a
- * device's details (the devices part's screen); the test starts them, logged in, with the intent
- * that screen sends.
- */
+/** Issue 10, job 1: a device's part change notes (from the device's details) and one note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // a note shares a layout that leaves its list little room on the small default
 public class SparepartNotesTest {
@@ -45,7 +43,15 @@ public class SparepartNotesTest {
     public void aDevicesPartNotesSearchAndOpenOne() throws Exception {
         s = StartSupport.start("stock/main");
         MainActivity main = s.logInFromStart();
-        SparepartNotesListActivity notes = launch(new Intent(main, SparepartNotesListActivity.class).putExtra("EQEQ0101", 88));
+        tap(main.findViewById(R.id.navigation_dashboard));
+        tapRow(StartSupport.fragment(main, DeviceFragment.class).getView().findViewById(R.id.recyclerView), "f_sblb_1");
+        DeviceListActivity devices = StartSupport.follow(DeviceListActivity.class);
+        RecyclerView deviceRows = devices.findViewById(R.id.recyclerView);
+        s.waitFor("the devices", () -> rows(deviceRows).contains("Fan F-201 ( Y2 )"));
+        DeviceDetailsActivity device = StockSupport.openRow(deviceRows, "Pump P-101 ( IS80 )", DeviceDetailsActivity.class);
+        RecyclerView deviceDetails = device.findViewById(R.id.recyclerView);
+        s.waitFor("the device's details", () -> rows(deviceDetails).contains("str_1102"));
+        SparepartNotesListActivity notes = StockSupport.openRow(deviceDetails, "str_1102", SparepartNotesListActivity.class);
         Map<String, String> form = s.awaitRequest("GetPChangeRecordByDeviceID").form;
         assertEquals("88", form.get("EQEQ0101"));
         assertEquals("desc", form.get("order"));
