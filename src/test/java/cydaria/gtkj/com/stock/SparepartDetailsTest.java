@@ -11,13 +11,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AddSparePartActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartInfoActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartListActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +62,21 @@ public class SparepartDetailsTest {
         SparepartInfoActivity info = StartSupport.launch(sent);
         List<String> fields = rows(info.findViewById(R.id.recyclerView));
         assertTrue(fields.toString(), fields.containsAll(List.of("f_bjmc", "Bearing 6204", "str_467", "8")));
+
+        // edit the part: its pictures stay, the new name comes back to the information
+        tap(info, R.id.iv_change);
+        Intent editing = StartSupport.awaitStarted(AddSparePartActivity.class);
+        AddSparePartActivity edit = StartSupport.launch(editing);
+        s.waitFor("the part's pictures", () -> s.count("GetPartPic") == 2);
+        StockSupport.typeInRow(edit.findViewById(R.id.recyclerView), "f_bjmc", R.id.editText, "Bearing 6204 ZZ");
+        tap(edit, R.id.btn_submit);
+        Map<String, String> saved = s.awaitRequest("ModifyPart").form;
+        JsonObject part = JsonParser.parseString(saved.get("PartStr")).getAsJsonObject();
+        assertEquals(501, part.get("EQSP0101").getAsInt());
+        assertEquals("Bearing 6204 ZZ", part.get("EQSP0102").getAsString());
+        assertEquals("[\"1\",\"2\"]", saved.get("PicId"));
+        s.waitFor("the edit to close", edit::isFinishing);
+        StockSupport.returnResult(info, editing, edit);
+        assertTrue(rows(info.findViewById(R.id.recyclerView)).contains("Bearing 6204 ZZ"));
     }
 }
