@@ -716,6 +716,8 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
     private void postSuccessDoing() {
         int srcType = mActivity.getSrcType();
         if (srcType != 3 && srcType != 4 && TextUtils.isEmpty(mActivity.getExcTraceJson())) {
+            // 39: a draft that opened this form was sent (OfflineAddTroubleActivity then drops it)
+            getMyActivity().setResult(39, new Intent());
             // Experience accounts are offered a choice: keep trying the demo, or register now,
             // which logs out, clears user data and closes every activity.
             if (MySharedImport.getIsExperience()) {
