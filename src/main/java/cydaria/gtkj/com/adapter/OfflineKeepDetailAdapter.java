@@ -65,7 +65,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
         // The column count equals the image limit, so a full set of 5 images fills exactly one
         // row.
         rvBefore.setLayoutManager(new GridLayoutManager(mContext, MaxItemImgCount));
-        RecycleImageComAdapter adapterBefore = new RecycleImageComAdapter(item.getImagesBefore(), isCan,MaxItemImgCount);
+        RecycleImageComAdapter adapterBefore = new RecycleImageComAdapter(ChangeUtils.getFieldStrList(item.getImagesBefore(),"PicPath"), isCan,MaxItemImgCount);
         rvBefore.setAdapter(adapterBefore);
         // A new adapter and new listeners are built on every bind. The lambdas capture this row's
         // item and position.
@@ -77,7 +77,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
                     //此处获取剩余图片数
                     EventBus.getDefault().post(new ImageEvent("保养前",item.getEQUP0601()+"",MaxItemImgCount - adapterBefore.getData().size(),position));
                 } else {
-                    ClickUtil.openFile(mContext,adapterBefore.getData().get(picPosition).getPicPath(), ChangeUtils.getFieldStrList(adapterBefore.getData(),"PicPath"));
+                    ClickUtil.openFile(mContext,adapterBefore.getData().get(picPosition), adapterBefore);
                 }
             } else {
                 // When editing is off, taps open the viewer at the tapped index instead of adding
@@ -93,7 +93,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
         adapterBefore.setOnItemChildClickListener((adapter, view, picPosition) -> {
             switch (view.getId()){
                 case R.id.iv_del:
-                    ItemImgBean itemImg = adapterBefore.getData().get(picPosition);
+                    ItemImgBean itemImg = item.getImagesBefore().get(picPosition);
                     itemImg.setItemPosition(position);
                     itemImg.setPicPosition(picPosition);
                     itemImg.setType(1);
@@ -107,7 +107,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
         }
         LinearLayout llImageAfter = helper.getView(R.id.ll_image_after);
         rvAfter.setLayoutManager(new GridLayoutManager(mContext, MaxItemImgCount));
-        RecycleImageComAdapter adapterAfter = new RecycleImageComAdapter(item.getImagesAfter(), isCan,MaxItemImgCount);
+        RecycleImageComAdapter adapterAfter = new RecycleImageComAdapter(ChangeUtils.getFieldStrList(item.getImagesAfter(),"PicPath"), isCan,MaxItemImgCount);
         rvAfter.setAdapter(adapterAfter);
         adapterAfter.setOnItemClickListener((adapter, view, picPosition) -> {
             if (isCan) {
@@ -115,7 +115,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
                     //此处获取剩余图片数
                     EventBus.getDefault().post(new ImageEvent("保养后",item.getEQUP0601()+"",MaxItemImgCount - adapterAfter.getData().size(),position));
                 } else {
-                    ClickUtil.openFile(mContext,adapterAfter.getData().get(picPosition).getPicPath(), ChangeUtils.getFieldStrList(adapterAfter.getData(),"PicPath"));
+                    ClickUtil.openFile(mContext,adapterAfter.getData().get(picPosition), adapterAfter);
                 }
             } else {
                 Intent intent = new Intent(mContext, LookPhotoActivity.class);
@@ -128,7 +128,7 @@ public class OfflineKeepDetailAdapter extends BaseViewAdapter<KeepOrderDetailInf
         adapterAfter.setOnItemChildClickListener((adapter, view, picPosition) -> {
             switch (view.getId()){
                 case R.id.iv_del:
-                    ItemImgBean itemImg = adapterAfter.getData().get(picPosition);
+                    ItemImgBean itemImg = item.getImagesAfter().get(picPosition);
                     itemImg.setItemPosition(position);
                     itemImg.setPicPosition(picPosition);
                     itemImg.setType(2);

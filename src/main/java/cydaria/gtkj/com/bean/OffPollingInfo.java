@@ -64,6 +64,11 @@ public class OffPollingInfo {
          * keep arrival order.
          */
         private LinkedTreeMap Pic;
+        private List<InspectGroupInfo> GroupList;
+
+        public List<InspectGroupInfo> getGroupList() {
+            return GroupList;
+        }
 
         public int getEQSI0501() {
             return EQSI0501;

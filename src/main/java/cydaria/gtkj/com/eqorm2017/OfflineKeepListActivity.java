@@ -137,7 +137,7 @@ public class OfflineKeepListActivity extends BaseNFCActivity implements View.OnC
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The click is on a KeepFormInfo row, and the adapter data is replaced on each
             // refresh, so position must be read against getData() at click time.
-            KeepFormInfo.RowsBean item = this.adapter.getData().get(position);
+            KeepFormInfo.RowsBean item = (KeepFormInfo.RowsBean) this.adapter.getData().get(position);
             Intent intent = new Intent(this, OfflineKeepActivity.class);
             intent.putExtra("FromInfo", item);
             startActivityForResult(intent, 1);
@@ -269,7 +269,7 @@ public class OfflineKeepListActivity extends BaseNFCActivity implements View.OnC
             @Override
             public void onSuccess(List<KeepFormInfo.RowsBean> result) {
                 isShowLoading(false);
-                adapter.setNewData(result);
+                adapter.setNewData(new ArrayList<>(result));
                 // Only a zero-size result installs the empty view.
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);

@@ -83,7 +83,7 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
         btnSubmit.setText("上传中心");
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         // The second argument selects the adapter's display mode for this list.
-        adapter = new PendingOrderAdapter(new ArrayList<>(), 3);
+        adapter = new PendingOrderAdapter(new ArrayList<>(), 3, false);
         recyclerView.setAdapter(adapter);
         adapter.openLoadAnimation(2);
         map.put("OrderType", ORDER_DESC);
@@ -118,7 +118,7 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
         // Each result opens with request code 1, so onActivityResult handles it the same way as
         // scanning and uploading.
         adapter.setOnItemClickListener((a, v, position) -> {
-            ServiceFormInfo.RowsBean bean = adapter.getData().get(position);
+            ServiceFormInfo.RowsBean bean = (ServiceFormInfo.RowsBean) adapter.getData().get(position);
             Intent intent = new Intent();
             intent.setClass(this, OfflineRepairActivity.class);
             intent.putExtra("FormInfo", bean);
@@ -261,7 +261,7 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
             @Override
             public void onSuccess(List<ServiceFormInfo.RowsBean> result) {
                 isShowLoading(false);
-                adapter.setNewData(result);
+                adapter.setNewData(new ArrayList<>(result));
                 // The empty view is attached only when a load returns no rows.
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);

@@ -545,7 +545,7 @@ public class OfflineSyncActivity extends BaseActivity {
                                 List<ImgInfo> imageList = new ArrayList<>();
                                 // Each map key with its list of image paths becomes one ImgInfo.
                                 // Two keys give two ImgInfo entries.
-                                for (Map.Entry<String, List<String>> imageData : detailData.getPic().entrySet()) {
+                                for (Map.Entry<String, List<String>> imageData : ((Map<String, List<String>>) detailData.getPic()).entrySet()) {
                                     imageList.add(new ImgInfo(imageData.getKey(), imageData.getValue()));
                                 }
                                 detailList.add(new OffInspectDetailInfo(null,detailData.getEQSI0501(),detailData.getDetailData(), imageList,detailData.getGroupList()));

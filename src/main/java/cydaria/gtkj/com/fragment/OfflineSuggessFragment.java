@@ -159,14 +159,14 @@ public class OfflineSuggessFragment extends BaseFragment {
         // Rows already exist when the view is recreated. The adapter is rebuilt from the kept rows
         // so that edits are not lost and images are not loaded a second time.
         if (data.size() > 0) {
-            adapter = new ServiceSuggessAdapter(data, info, isMajor, isStart);
+            adapter = new ServiceSuggessAdapter(data, info, isMajor);
             recyclerView.setAdapter(adapter);
             return;
         }
 
         // End time stays editable while it is still empty or while EQRP0107 is "2".
         canEditTime = TextUtils.isEmpty(info.getEQRP0126()) || "2".equals(info.getEQRP0107());
-        String serviceStatus = ChangeUtils.getServiceStatus(info.getEQRP0125(), info.getEQRP0126(), info.getEQRP0107(), info.getEQRP0138());
+        String serviceStatus = ChangeUtils.getServiceStatus(info.getEQRP0125(), info.getEQRP0107(), info.getEQRP0138());
         data.add(new SuggessMultiple(1, "开始时间", info.getEQRP0125()));
         data.add(new SuggessMultiple(1, "结束时间", info.getEQRP0126()));
         data.add(new SuggessMultiple(1, "维修用时", DateUtils.getUseTime((int) info.getEQRP0124())));
@@ -227,7 +227,7 @@ public class OfflineSuggessFragment extends BaseFragment {
         // Must be set before the adapter is built, because the adapter reads it in its
         // constructor.
         isStart = "Start".equals(info.getEQRP0137());
-        adapter = new ServiceSuggessAdapter(data, info, isMajor, isStart);
+        adapter = new ServiceSuggessAdapter(data, info, isMajor);
         recyclerView.setAdapter(adapter);
         adapter.setShowEnd(canEditTime);
 
@@ -603,9 +603,8 @@ public class OfflineSuggessFragment extends BaseFragment {
         data.get(getPositionByName("维修状态")).setContent("已完成");
         info.setEQRP0137("Stop");
         isStart = false;
-        adapter.refreshStart(false);
         adapter.setShowEnd(false);
-        // A full refresh, because refreshStart and setShowEnd can change many rows.
+        // A full refresh, because the status row and setShowEnd can change many rows.
         adapter.notifyDataSetChanged();
 
         getMyActivity().setResult(66, new Intent());

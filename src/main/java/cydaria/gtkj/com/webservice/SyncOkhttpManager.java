@@ -110,6 +110,14 @@ public class SyncOkhttpManager {
         postAsyn(url, callback, fileKey, files, params);
     }
 
+    /**
+     * Parameters and several file groups, each group under its own key (fileKeys[i] names files[i]).
+     */
+    public static void postAsyn(Context context, String url, final StringCallback callback, String[] fileKeys, List<File>[] files, OkhttpManager.Param... params) {
+        SyncOkhttpManager manager = getInstance();
+        manager.deliveryResult(callback, manager.buildMultipartFormRequest(url, params, fileKeys, files));
+    }
+
     /*************
      * post方式提交参数和文件
      *
@@ -313,18 +321,24 @@ public class SyncOkhttpManager {
      * 构造混合表单
      */
     private Request buildMultipartFormRequest(String url, OkhttpManager.Param[] params, String fileKey, List<File> files) {
+        return buildMultipartFormRequest(url, params, new String[]{fileKey}, new List[]{files});
+    }
+
+    private Request buildMultipartFormRequest(String url, OkhttpManager.Param[] params, String[] fileKeys, List<File>[] fileGroups) {
         params = validateParam(params);
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
         for (OkhttpManager.Param param : params) {
             builder.addFormDataPart(param.key, param.value);
         }
-        if (files != null) {
+        for (int i = 0; i < fileKeys.length; i++) {
+            List<File> files = fileGroups[i];
+            if (files == null) continue;
             RequestBody fileBody;
             for (File file : files) {
                 fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 //TODO 根据文件名设置contentType
-                builder.addFormDataPart(fileKey, file.getName(), fileBody);
+                builder.addFormDataPart(fileKeys[i], file.getName(), fileBody);
             }
         }
         RequestBody requestBody = builder.setType(MultipartBody.FORM).build();
