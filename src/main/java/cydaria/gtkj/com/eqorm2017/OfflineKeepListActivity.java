@@ -28,7 +28,7 @@ import cydaria.gtkj.com.adapter.KeepFormListAdapter;
 import cydaria.gtkj.com.adapter.MyAutoAdapter;
 import cydaria.gtkj.com.application.BaseNFCActivity;
 import cydaria.gtkj.com.application.MyApplication;
-import cydaria.gtkj.com.bean.KeepFormInfo;
+import cydaria.gtkj.com.bean.KeepWorkOrderInfo;
 import cydaria.gtkj.com.bean.Result;
 import cydaria.gtkj.com.bean.ServiceFormInfo;
 import cydaria.gtkj.com.database.DaoUtils;
@@ -135,9 +135,9 @@ public class OfflineKeepListActivity extends BaseNFCActivity implements View.OnC
             btnSearchClickSet(SEARCH_CODE, edSearch.getText().toString());
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            // The click is on a KeepFormInfo row, and the adapter data is replaced on each
+            // The click is on a KeepWorkOrderInfo row, and the adapter data is replaced on each
             // refresh, so position must be read against getData() at click time.
-            KeepFormInfo.RowsBean item = (KeepFormInfo.RowsBean) this.adapter.getData().get(position);
+            KeepWorkOrderInfo item = (KeepWorkOrderInfo) this.adapter.getData().get(position);
             Intent intent = new Intent(this, OfflineKeepActivity.class);
             intent.putExtra("FromInfo", item);
             startActivityForResult(intent, 1);
@@ -245,29 +245,29 @@ public class OfflineKeepListActivity extends BaseNFCActivity implements View.OnC
     private void getListStateOkHttp(final Map<String, String> map) {
         isShowLoading(true);
         // The database query and JSON conversion run off the main thread. The OffEQUP01 rows are
-        // round-tripped through Gson to map them onto KeepFormInfo.RowsBean by matching field
+        // round-tripped through Gson to map them onto KeepWorkOrderInfo by matching field
         // names. Fields whose names differ are lost.
-        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<List<KeepFormInfo.RowsBean>>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<List<KeepWorkOrderInfo>>() {
             @Override
-            public List<KeepFormInfo.RowsBean> doInBackground() throws Throwable {
+            public List<KeepWorkOrderInfo> doInBackground() throws Throwable {
                 List<OffEQUP01> data;
                 if (TextUtils.isEmpty(map.get(SCAN_CODE))) {
                     data = DaoUtils.getOffEQUP01Instance().queryByKey(map.get(SEARCH_CODE));
-                    return (List<KeepFormInfo.RowsBean>) GsonUtils.fromJson(
+                    return (List<KeepWorkOrderInfo>) GsonUtils.fromJson(
                             new Gson().toJson(data),
-                            GsonUtils.getListType(KeepFormInfo.RowsBean.class)
+                            GsonUtils.getListType(KeepWorkOrderInfo.class)
                     );
                 } else {
                     data = DaoUtils.getOffEQUP01Instance().queryByScanKey(map.get(SCAN_CODE));
-                    return (List<KeepFormInfo.RowsBean>) GsonUtils.fromJson(
+                    return (List<KeepWorkOrderInfo>) GsonUtils.fromJson(
                             new Gson().toJson(data),
-                            GsonUtils.getListType(KeepFormInfo.RowsBean.class)
+                            GsonUtils.getListType(KeepWorkOrderInfo.class)
                     );
                 }
             }
 
             @Override
-            public void onSuccess(List<KeepFormInfo.RowsBean> result) {
+            public void onSuccess(List<KeepWorkOrderInfo> result) {
                 isShowLoading(false);
                 adapter.setNewData(new ArrayList<>(result));
                 // Only a zero-size result installs the empty view.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class OfflineKeepWorkFragment extends BaseFragment {
     RecyclerView recyclerView;
-    RelativeLayout rlHead;
+    LinearLayout rlHead;
 
     private OfflineWorkAdapter adapter;
     private KeepWorkOrderInfo info;

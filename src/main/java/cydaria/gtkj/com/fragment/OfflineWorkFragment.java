@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -46,7 +46,7 @@ import okhttp3.Request;
  */
 public class OfflineWorkFragment extends BaseFragment {
     RecyclerView recyclerView;
-    RelativeLayout rlHead;
+    LinearLayout rlHead;
 
     private OfflineWorkAdapter adapter;
     private ServiceFormInfo.RowsBean info;
