@@ -119,6 +119,7 @@ public class ParameterSetActivity extends BaseActivity {
 
         data.add(new HomeMultiple(StringUtils.getString(R.string.str_1078), "", 0, 1));
         data.add(new HomeMultiple(StringUtils.getString(R.string.str_1080), R.mipmap.parameter_22, 2));
+        data.add(new HomeMultiple(StringUtils.getString(R.string.str_1079), R.mipmap.parameter_22, 2));
         // In the SE edition the offline sync and upload tiles are left out, so their click
         // branches cannot be reached.
         if (!MySPUtils.getBoolean("Edition_SE")) {
