@@ -87,6 +87,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Called when the popup is destroyed: after a dismiss of a popup built to be destroyed on dismiss. */
+    public void onDestroy() {
+    }
+
     /** Called with the soft keyboard's height when it opens (0 when it closes). */
     protected void onKeyboardHeightChange(int height) {
     }
@@ -197,7 +201,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     private void afterDismiss() {
         showing = false;
-        if (popupInfo.isDestroyOnDismiss && dialog != null) {
+        boolean destroy = popupInfo.isDestroyOnDismiss && dialog != null;
+        if (destroy) {
             dialog.setOnDismissListener(null);
             dialog = null;
         }
@@ -209,6 +214,9 @@ public abstract class BasePopupView extends FrameLayout {
             Runnable runnable = dismissWithRunnable;
             dismissWithRunnable = null;
             runnable.run();
+        }
+        if (destroy) {
+            onDestroy();
         }
     }
 

@@ -208,6 +208,7 @@ public class PeopleTest {
 
         tap(status, R.id.ll_group);
         assertEquals("SectionGroup", s.awaitRequest("GetDeviceType").form.get("RequestType"));
+        StartSupport.awaitText("Repair team 2");
         tapText("Repair team 2");
         s.waitFor("the list by group", () -> s.count("GetPersonWorkStatisticS") == 2);
         Map<String, String> form = s.awaitRequest("GetPersonWorkStatisticS").form;
