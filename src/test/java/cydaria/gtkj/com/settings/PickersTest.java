@@ -2,6 +2,7 @@ package cydaria.gtkj.com.settings;
 
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.awaitView;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.rows;
@@ -18,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddTroubleNoActivity;
+import cydaria.gtkj.com.eqorm2017.ChoosePersonActivity;
 import cydaria.gtkj.com.eqorm2017.CommonTreeChooseActivity;
+import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
+import cydaria.gtkj.com.eqorm2017.PendingOrderInfoActivity;
 import cydaria.gtkj.com.eqorm2017.EQPS33ChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
@@ -26,6 +30,8 @@ import cydaria.gtkj.com.eqorm2017.FilterActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,5 +113,32 @@ public class PickersTest {
         tap(types, R.id.btn_ok);
         SettingsSupport.handBack(form, opened, types);
         assertTrue(rows(rows).contains("Guard round"));
+    }
+
+    @Test
+    public void personForHandingARepairOn() throws Exception {
+        RecyclerView grid = StartSupport.fragment(logIn(), HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        tapRow(grid, "f_dzx");
+        PendingOrderActivity orders = launch(awaitStarted(PendingOrderActivity.class));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        s.waitFor("the orders", () -> rows(list).contains("Motor M-7"));
+        tapRow(list, "Pump P-101");
+        Intent infoOpened = awaitStarted(PendingOrderInfoActivity.class);
+        PendingOrderInfoActivity info = launch(infoOpened);
+
+        tap(info, R.id.ll_more);
+        Intent opened = awaitStarted(ChoosePersonActivity.class);
+        ChoosePersonActivity people = launch(opened);
+        RecyclerView choices = people.findViewById(R.id.recyclerView);
+        s.waitFor("the team", () -> rows(choices).contains("Han Meimei"));
+        tapRow(choices, "Li Lei");
+        assertEquals("str_1383", lastToast()); // not to oneself
+        tapRow(choices, "Han Meimei");
+        assertEquals("8", s.awaitRequest("CanLogin").form.get("EQPS0101"));
+        tap(awaitView(android.R.id.button1));
+        Map<String, String> form = s.awaitRequest("ChangePerson").form;
+        assertEquals("8", form.get("PersonId"));
+        assertEquals("601", form.get("RepairId"));
+        SettingsSupport.handBack(info, opened, people);
     }
 }
