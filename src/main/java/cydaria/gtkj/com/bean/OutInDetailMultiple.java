@@ -24,11 +24,11 @@ public class OutInDetailMultiple implements MultiItemEntity, Serializable {
         this.content = content;
     }
 
-    public OutInDetailMultiple(int itemType, String name, String content, String extra1) {
+    public OutInDetailMultiple(int itemType, String name, String extra1, String extra2) {
         this.itemType = itemType;
         this.name = name;
-        this.content = content;
         this.extra1 = extra1;
+        this.extra2 = extra2;
     }
 
     public OutInDetailMultiple(int itemType, EQSP09 partInfo) {

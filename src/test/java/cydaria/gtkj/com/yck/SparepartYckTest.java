@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 13, job 1: the spare parts list in docking mode, its filters and search, a part's details, info and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,10 @@ public class SparepartYckTest {
         return JsonParser.parseString(s.awaitRequest(endpoint).body).getAsJsonObject();
     }
 
+    // The part's info screen shares its placeholder layout with several other screens' views: a tall screen
+    // leaves its list room.
     @Test
+    @Config(qualifiers = "h1000dp")
     public void listFiltersSearchesAndOpensAPartsDetailsInfoAndRecords() throws Exception {
         s = StartSupport.start("yck");
         SparepartListYckActivity list = YckSupport.openFromTab(s, "f_bjlb", SparepartListYckActivity.class);

@@ -16,6 +16,12 @@ import cydaria.gtkj.com.view.ClearableEditText;
 
 public class ChooseGoodsYckActivity_ViewBinding implements Unbinder {
     private ChooseGoodsYckActivity target;
+    private View ivCodeView;
+    private View llTypeView;
+    private View llNoView;
+    private View rlBuyCarView;
+    private View btnSearchView;
+    private View btnSubmitView;
 
     public ChooseGoodsYckActivity_ViewBinding(final ChooseGoodsYckActivity target, View source) {
         this.target = target;
@@ -29,6 +35,55 @@ public class ChooseGoodsYckActivity_ViewBinding implements Unbinder {
         target.ivDownType = Utils.findRequiredViewAsType(source, R.id.iv_down_type, "field 'ivDownType'", ImageView.class);
         target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
         target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_code, "method 'onClick'");
+        ivCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_type, "method 'onClick'");
+        llTypeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_no, "method 'onClick'");
+        llNoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.rl_buy_car, "method 'onClick'");
+        rlBuyCarView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
+        btnSearchView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+        btnSubmitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
     }
 
     @Override
@@ -46,5 +101,17 @@ public class ChooseGoodsYckActivity_ViewBinding implements Unbinder {
         target.ivDownType = null;
         target.tvType = null;
         target.tvNo = null;
+        ivCodeView.setOnClickListener(null);
+        ivCodeView = null;
+        llTypeView.setOnClickListener(null);
+        llTypeView = null;
+        llNoView.setOnClickListener(null);
+        llNoView = null;
+        rlBuyCarView.setOnClickListener(null);
+        rlBuyCarView = null;
+        btnSearchView.setOnClickListener(null);
+        btnSearchView = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
     }
 }

@@ -1,0 +1,136 @@
+package cydaria.gtkj.com.yck;
+
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.rows;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
+import static cydaria.gtkj.com.yck.AccessYckTest.deliver;
+import static cydaria.gtkj.com.yck.SparepartYckTest.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.YckDocking.activity.AddPurchaseYckActivity;
+import cydaria.gtkj.com.YckDocking.activity.ChooseGoodsYckActivity;
+import cydaria.gtkj.com.YckDocking.activity.DepartChooseYckActivity;
+import cydaria.gtkj.com.YckDocking.activity.PurchaseDetailYckActivity;
+import cydaria.gtkj.com.YckDocking.activity.PurchaseListYckActivity;
+import cydaria.gtkj.com.YckDocking.fragment.PurchaseDetail1YckFragment;
+import cydaria.gtkj.com.YckDocking.fragment.PurchaseDetail2YckFragment;
+import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 13, job 4: purchase requests in docking mode: the list, one request's details and lines, adding one. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseYckTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    // The request's tabs share their placeholder layout with several other screens' views: a tall screen leaves
+    // their lists room.
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void listShowsARequestsDetailsAndLines() throws Exception {
+        s = StartSupport.start("yck");
+        PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
+        assertEquals("1", json(s, "GetPurchaseDemandMain").get("page").getAsString());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the requests", () -> rows(rows).contains("CG-2026-092"));
+
+        tapRow(rows, "CG-2026-091");
+        PurchaseDetailYckActivity detail = follow(PurchaseDetailYckActivity.class);
+        assertEquals(91, json(s, "GetPurchaseDemandFile").get("id").getAsInt());
+        List<String> head = rows(StartSupport.fragment(detail, PurchaseDetail1YckFragment.class).getView().findViewById(R.id.recyclerView));
+        assertTrue(head.toString(), head.containsAll(List.of("CG-2026-091", "Main store", "Maintenance", "Urgent", "2026-12-20", "before shutdown")));
+
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+        StartSupport.idle();
+        assertEquals(91, json(s, "GetPurchaseDemandDetail").get("id").getAsInt());
+        s.awaitRequest("GetPurchaseDemandSummarize");
+        android.view.View lines = StartSupport.fragment(detail, PurchaseDetail2YckFragment.class).getView();
+        RecyclerView lineRows = lines.findViewById(R.id.recyclerView);
+        s.waitFor("the lines", () -> rows(lineRows).contains("V-belt"));
+        s.waitFor("the summary", () -> "74".equals(((TextView) lines.findViewById(R.id.number4)).getText().toString()));
+    }
+
+    @Test
+    public void addsARequestWithItsLines() throws Exception {
+        s = StartSupport.start("yck");
+        PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
+        tap(list, R.id.iv_add);
+        AddPurchaseYckActivity add = follow(AddPurchaseYckActivity.class);
+        s.awaitRequest("ListCkInfo");
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+
+        tap(add, R.id.btn_submit);
+        assertEquals("no lines yet", "str_1124", lastToast());
+
+        tapRow(form, "f_ck");
+        Intent asked = StartSupport.awaitStarted(CommonChooseActivity.class);
+        CommonChooseActivity warehouses = StartSupport.launch(asked);
+        tapRow(warehouses.findViewById(R.id.recyclerView), "Line store");
+        deliver(add, asked, warehouses);
+
+        tapRow(form, "f_sqbm");
+        asked = StartSupport.awaitStarted(DepartChooseYckActivity.class);
+        DepartChooseYckActivity departs = StartSupport.launch(asked);
+        RecyclerView tree = departs.findViewById(R.id.recyclerView);
+        s.waitFor("the departments", () -> rows(tree).contains("Assembly"));
+        tapRow(tree, "Assembly");
+        tap(departs, R.id.btn_ok);
+        deliver(add, asked, departs);
+
+        tapRow(form, "str_1690");
+        s.awaitRequest("GetPurchaseType");
+        StartSupport.awaitText("Urgent");
+        tapText("Urgent");
+
+        tap(add, R.id.ll_add);
+        asked = StartSupport.awaitStarted(ChooseGoodsYckActivity.class);
+        ChooseGoodsYckActivity goods = StartSupport.launch(asked);
+        assertEquals("6", json(s, "AppSelectSparePart").get("ckid").getAsString());
+        RecyclerView goodsRows = goods.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(goodsRows).contains("V-belt"));
+        tapRow(goodsRows, "V-belt");
+        ((TextView) StartSupport.awaitView(R.id.ed_number)).setText("3");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        tap(goods, R.id.btn_submit);
+        deliver(add, asked, goods);
+
+        tap(add, R.id.btn_submit);
+        JsonObject sent = json(s, "AddPartPurchase");
+        JsonObject main = sent.getAsJsonObject("requireOrderMain");
+        assertEquals(6, main.get("ckId").getAsInt());
+        assertEquals("Line store", main.get("ckName").getAsString());
+        assertEquals(4, main.get("depId").getAsInt());
+        assertEquals("Urgent", main.get("purtype").getAsString());
+        JsonObject line = sent.getAsJsonArray("requireOrderDetails").get(0).getAsJsonObject();
+        assertEquals(32, line.get("hpid").getAsInt());
+        assertEquals(3.0, line.get("msl").getAsDouble(), 0);
+        assertEquals(0, sent.getAsJsonArray("fileNames").size());
+        s.waitFor("the form to close", add::isFinishing);
+        assertEquals("Purchase request saved", lastToast());
+    }
+}
