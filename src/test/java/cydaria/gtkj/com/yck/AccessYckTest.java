@@ -158,7 +158,7 @@ public class AccessYckTest {
         TextView number = (TextView) StartSupport.awaitView(R.id.ed_number);
         number.setText("2");
         tap(StartSupport.awaitView(R.id.btn_ok));
-        assertEquals("1", ((TextView) goods.findViewById(R.id.tv_choose_number)).getText().toString());
+        assertEquals("1", ((TextView) goods.findViewById(R.id.ll_bottom).findViewById(R.id.tv_choose_number)).getText().toString());
 
         tap(goods, R.id.rl_buy_car);
         SelectedGoodsYckActivity chosen = follow(SelectedGoodsYckActivity.class);
