@@ -10,8 +10,14 @@ import static cydaria.gtkj.com.yck.AccessYckTest.deliver;
 import static cydaria.gtkj.com.yck.SparepartYckTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +31,15 @@ import cydaria.gtkj.com.YckDocking.activity.ChooseGoodsYckActivity;
 import cydaria.gtkj.com.YckDocking.activity.DepartChooseYckActivity;
 import cydaria.gtkj.com.YckDocking.activity.PurchaseDetailYckActivity;
 import cydaria.gtkj.com.YckDocking.activity.PurchaseListYckActivity;
+import cydaria.gtkj.com.YckDocking.adapter.AddPurchaseYckAdapter;
 import cydaria.gtkj.com.YckDocking.fragment.PurchaseDetail1YckFragment;
 import cydaria.gtkj.com.YckDocking.fragment.PurchaseDetail2YckFragment;
+import cydaria.gtkj.com.bean.Form1Multiple;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -132,5 +142,57 @@ public class PurchaseYckTest {
         assertEquals(0, sent.getAsJsonArray("fileNames").size());
         s.waitFor("the form to close", add::isFinishing);
         assertEquals("Purchase request saved", lastToast());
+    }
+
+    @Test
+    public void aPictureTheStorageRefusesStopsTheRequest() throws Exception {
+        s = StartSupport.start("yck-one-store");
+        PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
+        tap(list, R.id.iv_add);
+        AddPurchaseYckActivity add = follow(AddPurchaseYckActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        // the only warehouse is filled in at once
+        s.waitFor("the warehouse", () -> rows(form).contains("Main store"));
+
+        tap(add, R.id.ll_add);
+        Intent asked = StartSupport.awaitStarted(ChooseGoodsYckActivity.class);
+        ChooseGoodsYckActivity goods = StartSupport.launch(asked);
+        assertEquals("5", json(s, "AppSelectSparePart").get("ckid").getAsString());
+        RecyclerView goodsRows = goods.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(goodsRows).contains("Bearing"));
+        tapRow(goodsRows, "Bearing");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        assertEquals("0 is kept off the list", View.GONE, goods.findViewById(R.id.ll_bottom).getVisibility());
+        tap(goods, R.id.btn_submit);
+        deliver(add, asked, goods);
+        tap(add, R.id.btn_submit);
+        assertEquals("str_1124", lastToast());
+
+        tap(add, R.id.ll_add);
+        asked = StartSupport.awaitStarted(ChooseGoodsYckActivity.class);
+        goods = StartSupport.launch(asked);
+        RecyclerView again = goods.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(again).contains("Bearing"));
+        tapRow(again, "Bearing");
+        ((TextView) StartSupport.awaitView(R.id.ed_number)).setText("4");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        tap(goods, R.id.btn_submit);
+        deliver(add, asked, goods);
+
+        // a photo comes back from the picker
+        File photo = new File(add.getCacheDir(), "pump.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        s.waitFor("the picture in the form", () -> !((Form1Multiple) ((AddPurchaseYckAdapter) form.getAdapter()).getData().get(7)).getImageData().isEmpty());
+
+        tap(add, R.id.btn_submit);
+        s.awaitRequest("GetOssStsToken");
+        s.waitFor("the upload to end", () -> "str_1698".equals(lastToast()));
+        assertEquals("nothing is sent without the picture", 0, s.count("AddPartPurchase"));
+        assertTrue(!add.isFinishing());
     }
 }
