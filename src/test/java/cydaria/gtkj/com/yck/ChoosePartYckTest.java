@@ -10,6 +10,7 @@ import static cydaria.gtkj.com.yck.SparepartYckTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.YckDocking.activity.AddAccessPartYckActivity;
 import cydaria.gtkj.com.YckDocking.activity.AddOrCutPartYckActivity;
 import cydaria.gtkj.com.YckDocking.activity.ChoosePartYckActivity;
+import cydaria.gtkj.com.YckDocking.activity.SparepartListYckActivity;
 import cydaria.gtkj.com.YckDocking.fragment.ChoosePart2YckFragment;
 import cydaria.gtkj.com.YckDocking.fragment.KeepOrderChangeYckFragment;
 import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
@@ -56,9 +59,8 @@ public class ChoosePartYckTest {
         throw new AssertionError("no count");
     }
 
-    @Test
-    public void choosesPartsFromAWarehouseAndRequisitionsThem() throws Exception {
-        s = StartSupport.start("yck-keep");
+    /** Opens the maintenance order from the home grid, declines the plan's parts and shows its parts tab. */
+    private KeepWorkOrderActivity openPartsTab() {
         MainActivity main = YckSupport.logInDocking(s, true);
         RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
         tapRow(grid, "f_bygd");
@@ -69,9 +71,15 @@ public class ChoosePartYckTest {
         KeepWorkOrderActivity order = follow(KeepWorkOrderActivity.class);
         StartSupport.awaitText("str_1139");
         tapText("com_cancel");
-
         ((ViewPager) order.findViewById(R.id.viewpager)).setCurrentItem(2);
         StartSupport.idle();
+        return order;
+    }
+
+    @Test
+    public void choosesPartsFromAWarehouseAndRequisitionsThem() throws Exception {
+        s = StartSupport.start("yck-keep");
+        KeepWorkOrderActivity order = openPartsTab();
         View parts = StartSupport.fragment(order, KeepOrderChangeYckFragment.class).getView();
         tap(parts.findViewById(R.id.ll_1));
         s.awaitRequest("ListCkInfo");
@@ -110,5 +118,49 @@ public class ChoosePartYckTest {
         assertEquals(32, line.get("hpid").getAsInt());
         assertEquals(3.0, line.get("msl").getAsDouble(), 0);
         s.waitFor("the screen to close", choose::isFinishing);
+    }
+
+    @Test
+    public void addsAPartUsedFromOwnStock() throws Exception {
+        s = StartSupport.start("yck-keep");
+        KeepWorkOrderActivity order = openPartsTab();
+        View parts = StartSupport.fragment(order, KeepOrderChangeYckFragment.class).getView();
+        int listed = s.count("GetUsageInfo1");
+        tap(parts.findViewById(R.id.ll_2));
+        Intent asked = StartSupport.awaitStarted(AddAccessPartYckActivity.class);
+        AddAccessPartYckActivity add = StartSupport.launch(asked);
+        tap(add, R.id.btn_submit);
+        assertEquals("no part yet", "str_1407", lastToast());
+
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        View nameRow = StartSupport.scrollTo(form, "f_bjmc");
+        while (nameRow.getParent() != form) {
+            nameRow = (View) nameRow.getParent();
+        }
+        tap(nameRow.findViewById(R.id.tv_btn));
+        Intent pick = StartSupport.awaitStarted(SparepartListYckActivity.class);
+        SparepartListYckActivity list = StartSupport.launch(pick);
+        RecyclerView listRows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(listRows).contains("BJ-032"));
+        tapRow(listRows, "BJ-032");
+        AccessYckTest.deliver(add, pick, list);
+
+        tap(add, R.id.btn_submit);
+        assertEquals("no quantity yet", "com_write_hint", lastToast());
+        View numberRow = StartSupport.scrollTo(form, "str_730");
+        while (numberRow.getParent() != form) {
+            numberRow = (View) numberRow.getParent();
+        }
+        tap(numberRow.findViewById(R.id.iv_add));
+        tap(add, R.id.btn_submit);
+        JsonObject sent = json(s, "AddMyPartUsage");
+        assertEquals("V-belt", sent.get("hpmc").getAsString());
+        assertEquals("BJ-032", sent.get("hpbm").getAsString());
+        assertEquals(1.0, sent.get("num").getAsDouble(), 0);
+        assertEquals(2, sent.get("OrderType").getAsInt());
+        assertEquals(21, sent.get("OrderId").getAsInt());
+        s.waitFor("the screen to close", add::isFinishing);
+        AccessYckTest.deliver(order, asked, add);
+        s.waitFor("the parts tab to reload", () -> s.count("GetUsageInfo1") > listed);
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ import cydaria.gtkj.com.YckDocking.fragment.PurchaseDetail2YckFragment;
 import cydaria.gtkj.com.bean.Form1Multiple;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.utils.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 13, job 4: purchase requests in docking mode: the list, one request's details and lines, adding one. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +189,15 @@ public class PurchaseYckTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(add).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(add.getApplication()).grantPermissions(PermissionHelper.getPermissionWithImage(Manifest.permission.CAMERA));
+        form.scrollToPosition(7);
+        StartSupport.layout(form);
+        RecyclerView pictures = form.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.recyclerView);
+        StartSupport.layout(pictures);
+        tap(pictures.getChildAt(0));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         s.waitFor("the picture in the form", () -> !((Form1Multiple) ((AddPurchaseYckAdapter) form.getAdapter()).getData().get(7)).getImageData().isEmpty());
 
         tap(add, R.id.btn_submit);
