@@ -39,9 +39,9 @@ public class KeepAboutPartYckTest {
         s.shutdown();
     }
 
-    @Test
-    public void maintenanceOrderRequisitionsItsPlansParts() throws Exception {
-        s = StartSupport.start("yck-keep");
+    /** From the home grid to the order, accepting its plan's parts, and a warehouse chosen. */
+    private KeepAboutPartYckActivity openPlanParts(String folder) throws Exception {
+        s = StartSupport.start(folder);
         MainActivity main = YckSupport.logInDocking(s, true);
         RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
         tapRow(grid, "f_bygd");
@@ -70,7 +70,12 @@ public class KeepAboutPartYckTest {
         YckSupport.tapDialogItem("Main store");
         tapText("com_ok");
         assertEquals("Main store", ((TextView) parts.findViewById(R.id.tv_cangku)).getText().toString());
+        return parts;
+    }
 
+    @Test
+    public void maintenanceOrderRequisitionsItsPlansParts() throws Exception {
+        KeepAboutPartYckActivity parts = openPlanParts("yck-keep");
         tap(parts, R.id.btn_ok);
         StartSupport.awaitText("Bearing*2，V-belt*1str_1116");
         tapText("str_1118");
@@ -82,5 +87,18 @@ public class KeepAboutPartYckTest {
         assertEquals(2.0, sent.getAsJsonArray("orderdetails").get(0).getAsJsonObject().get("msl").getAsDouble(), 0);
         s.waitFor("the screen to close", parts::isFinishing);
         assertEquals("Requisition saved", lastToast());
+    }
+
+    @Test
+    public void aRequisitionTheStockCannotCoverIsSentAgainWhenTheUserInsists() throws Exception {
+        KeepAboutPartYckActivity parts = openPlanParts("yck-keep-short");
+        tap(parts, R.id.btn_ok);
+        tapText("str_1118");
+        assertEquals(0, json(s, "AddPartReceive").get("isForce").getAsInt());
+        StartSupport.awaitText("Stock short for V-belt");
+        tapText("com_ok");
+        s.waitFor("the forced request", () -> s.count("AddPartReceive") == 2);
+        assertEquals(1, json(s, "AddPartReceive").get("isForce").getAsInt());
+        assertTrue(!parts.isFinishing());
     }
 }
