@@ -5,6 +5,7 @@ import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static cydaria.gtkj.com.start.StartSupport.type;
 import static cydaria.gtkj.com.yck.SparepartYckTest.json;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,20 @@ public class AccessYckTest {
         tap(list, R.id.btn_search);
         s.waitFor("the search", () -> s.count("GetPartReceive") == 2);
         assertEquals("LY-2026-081", json(s, "GetPartReceive").get("orderIndex").getAsString());
+
+        // the filter: a state and a warehouse
+        tap(list, R.id.iv_filter);
+        tap(StartSupport.awaitView(R.id.ll_state));
+        StartSupport.awaitText("status_shz");
+        tapText("status_shz");
+        tap(StartSupport.awaitView(R.id.ll_storage));
+        StartSupport.awaitText("Line store");
+        tapText("Line store");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        s.waitFor("the filtered list", () -> s.count("GetPartReceive") == 3);
+        JsonObject filter = json(s, "GetPartReceive");
+        assertEquals("8", filter.get("status").getAsString());
+        assertEquals("6", filter.get("ckid").getAsString());
 
         tapRow(rows, "LY-2026-081");
         AccessDetailYckActivity detail = follow(AccessDetailYckActivity.class);

@@ -72,6 +72,15 @@ public class PurchaseYckTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the requests", () -> rows(rows).contains("CG-2026-092"));
 
+        // the filter: a state the server knows by another code
+        tap(list, R.id.iv_filter);
+        tap(StartSupport.awaitView(R.id.ll_state));
+        StartSupport.awaitText("status_wtg");
+        tapText("status_wtg");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        s.waitFor("the filtered list", () -> s.count("GetPurchaseDemandMain") == 2);
+        assertEquals("-1", json(s, "GetPurchaseDemandMain").get("purchaeRequireStatus").getAsString());
+
         tapRow(rows, "CG-2026-091");
         PurchaseDetailYckActivity detail = follow(PurchaseDetailYckActivity.class);
         assertEquals(91, json(s, "GetPurchaseDemandFile").get("id").getAsInt());
