@@ -59,18 +59,18 @@ public class SparepartDetailsAdapter extends BaseMultiItemQuickAdapter<DeviceDet
                 helper.setText(R.id.content, deviceDetailsMultiple.getContent1());
                 break;
             case 6:
-                helper.setText(R.id.tv_cangku, deviceDetailsMultiple.getName());
-                helper.setText(R.id.tv_kucun, deviceDetailsMultiple.getContent1());
-                helper.setText(R.id.tv_place, deviceDetailsMultiple.getContent2());
+                helper.setText(R.id.tv_cangku, deviceDetailsMultiple.getContent1());
+                helper.setText(R.id.tv_kucun, deviceDetailsMultiple.getContent2());
+                helper.setText(R.id.tv_place, deviceDetailsMultiple.getContent3());
                 helper.setTextColor(R.id.tv_cangku, ColorUtils.getColor(R.color.text_back));
                 helper.setTextColor(R.id.tv_kucun, ColorUtils.getColor(R.color.text_back));
                 helper.setTextColor(R.id.tv_place, ColorUtils.getColor(R.color.text_back));
                 helper.setBackgroundColor(R.id.ll_group, Color.parseColor("#EAEDF2"));
                 break;
             case 7:
-                helper.setText(R.id.tv_cangku, MyTextUtils.getValue(deviceDetailsMultiple.getName(), "— —"));
-                helper.setText(R.id.tv_kucun, MyTextUtils.getValue(deviceDetailsMultiple.getContent1(), "— —"));
-                helper.setText(R.id.tv_place, MyTextUtils.getValue(deviceDetailsMultiple.getContent2(), "— —"));
+                helper.setText(R.id.tv_cangku, MyTextUtils.getValue(deviceDetailsMultiple.getContent1(), "— —"));
+                helper.setText(R.id.tv_kucun, MyTextUtils.getValue(deviceDetailsMultiple.getContent2(), "— —"));
+                helper.setText(R.id.tv_place, MyTextUtils.getValue(deviceDetailsMultiple.getContent3(), "— —"));
                 helper.setTextColor(R.id.tv_cangku, ColorUtils.getColor(R.color.text_back6));
                 helper.setTextColor(R.id.tv_kucun, ColorUtils.getColor(R.color.text_back6));
                 helper.setTextColor(R.id.tv_place, ColorUtils.getColor(R.color.text_back6));
