@@ -1,0 +1,82 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
+import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
+import cydaria.gtkj.com.eqorm2017.TroubleFromInfoActivity;
+import cydaria.gtkj.com.fragment.HomeFragment;
+import cydaria.gtkj.com.fragment.SettingFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 7: look-ups: all repair orders, my repairs, a report's details and withdrawing it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
+public class LookupTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        RepairSupport.end(s);
+    }
+
+    @Test
+    public void allRepairsAreSearchedAndFilteredByState() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(grid, "f_gzbx", R.id.ll_more));
+        RepairFormActivity all = StartSupport.follow(RepairFormActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        s.waitFor("the repairs", () -> list.getAdapter().getItemCount() > 1);
+        assertTrue(StartSupport.rows(list).contains("Spindle noise"));
+
+        ((EditText) all.findViewById(R.id.ed_search)).setText("DEV-0011");
+        tap(all, R.id.btn_search);
+        s.waitFor("the search", () -> s.count("GetTroubleService") > 1);
+        assertEquals("DEV-0011", s.awaitRequest("GetTroubleService").form.get("SearchCondition"));
+
+        tap(all, R.id.ll_state);
+        StartSupport.tapRow((RecyclerView) StartSupport.awaitView(R.id.recyclerView), "str_1613");
+        s.waitFor("the filter", () -> s.count("GetTroubleService") > 2);
+        Map<String, String> form = s.awaitRequest("GetTroubleService").form;
+        assertEquals("-1", form.get("EQOF0106"));
+        assertEquals("1", form.get("page"));
+    }
+
+    @Test
+    public void myRepairsOpenAReportThatItsReporterWithdraws() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        tap(main.findViewById(R.id.navigation_setting));
+        tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me1));
+        MyRepairActivity mine = StartSupport.follow(MyRepairActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        s.waitFor("my repairs", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Oil leaks at the ram");
+
+        TroubleFromInfoActivity info = StartSupport.follow(TroubleFromInfoActivity.class);
+        assertEquals("501", s.awaitRequest("GetTroubleServiceByIdS").form.get("EQOF0101"));
+        tap(info, R.id.btn_submit);
+        assertEquals("501", s.awaitRequest("DeleteTrouble").form.get("EQOF0101"));
+        s.waitFor("the report to close", info::isFinishing);
+        assertEquals("Report withdrawn", lastToast());
+    }
+}
