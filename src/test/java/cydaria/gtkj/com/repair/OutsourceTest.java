@@ -1,0 +1,78 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitView;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
+import cydaria.gtkj.com.eqorm2017.OutsourceReviewActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 8: outsourced orders: the list and reviewing one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
+public class OutsourceTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        RepairSupport.end(s);
+    }
+
+    private OutsourceReviewActivity openReview() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 1);
+        assertTrue(StartSupport.rows(rows).contains("Spindle rebuild"));
+        StartSupport.tapRow(rows, "Cylinder overhaul");
+        return StartSupport.follow(OutsourceReviewActivity.class);
+    }
+
+    @Test
+    public void approvingKeepsTheUnitAndPasses() throws Exception {
+        OutsourceReviewActivity review = openReview();
+        tap(review, R.id.ll_ok);
+        tap(awaitView(R.id.btn_submit));
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewOutRepairInfo").body);
+        assertEquals(301, sent.getInt("EQOUT0101"));
+        assertEquals(1, sent.getInt("PassReview"));
+        assertEquals(2, sent.getInt("ContinueReview"));
+        assertEquals("Acme Hydraulics", sent.getString("EQOUT0104"));
+        s.waitFor("the review to close", review::isFinishing);
+        assertEquals(66, shadowOf(review).getResultCode());
+        assertEquals("Outsourcing reviewed", lastToast());
+    }
+
+    @Test
+    public void rejectingNeedsAReason() throws Exception {
+        OutsourceReviewActivity review = openReview();
+        tap(review, R.id.ll_cancel);
+        View submit = awaitView(R.id.btn_submit);
+        tap(submit);
+        assertEquals("com_not_is_null", lastToast());
+        ((EditText) submit.getRootView().findViewById(R.id.editText)).setText("Do it in house");
+        tap(submit);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewOutRepairInfo").body);
+        assertEquals(2, sent.getInt("PassReview"));
+        assertEquals("Do it in house", sent.getString("ReviewContent"));
+    }
+}
