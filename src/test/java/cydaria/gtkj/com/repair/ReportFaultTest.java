@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.ExperienceBaseActivity;
+import cydaria.gtkj.com.eqorm2017.ExperienceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.start.StartSupport;
@@ -24,9 +26,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 1: report a fault on a device. */
+/** Job 1: report a fault on a device; job 13: the experience library it takes descriptions from. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
 public class ReportFaultTest {
     private StartSupport s;
 
@@ -64,5 +68,39 @@ public class ReportFaultTest {
         assertEquals("Hall B", sent.getString("EQOF0102"));
         RepairFormActivity repairs = StartSupport.follow(RepairFormActivity.class);
         assertTrue(StartSupport.rows(repairs.findViewById(R.id.recyclerView)).contains("Oil leaks at the ram"));
+    }
+
+    @Test
+    public void theDescriptionIsTakenFromTheExperienceLibrary() throws Exception {
+        s = StartSupport.start("repair");
+        AddTroubleActivity add = RepairSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
+        RepairSupport.returnResult(add, toList, devices);
+
+        tap(RepairSupport.inRow(form, "f_gzms", R.id.ll_more));
+        Intent toLibrary = awaitStarted(ExperienceBaseActivity.class);
+        ExperienceBaseActivity library = launch(toLibrary);
+        RecyclerView entries = library.findViewById(R.id.recyclerView);
+        s.waitFor("the experience", () -> entries.getAdapter().getItemCount() > 1);
+        assertEquals("6", s.awaitRequest("GetExperience").form.get("EQRP05_EQPS0701"));
+        tap(library, R.id.checkbox);
+        s.waitFor("the same-device filter", () -> "DEV-0012".equals(s.awaitRequest("GetExperience").form.get("EQRP0507")));
+        StartSupport.tapRow(entries, "Belt slips under load");
+        Intent toDetails = awaitStarted(ExperienceDetailsActivity.class);
+        ExperienceDetailsActivity details = launch(toDetails);
+        assertTrue(StartSupport.visibleTexts().contains("Tension the belt"));
+        tap(details, R.id.btn_submit);
+        RepairSupport.returnResult(library, toDetails, details);
+        RepairSupport.returnResult(add, toLibrary, library);
+        tap(add, R.id.btn_save);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
+        assertEquals("Belt slips under load", sent.getString("EQOF0112"));
+        assertEquals("JY-72", sent.getString("EQOF0154"));
     }
 }
