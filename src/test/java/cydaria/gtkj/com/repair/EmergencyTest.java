@@ -1,0 +1,69 @@
+package cydaria.gtkj.com.repair;
+
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.EmergencyConfirmActivity;
+import cydaria.gtkj.com.eqorm2017.EmergencyDoingActivity;
+import cydaria.gtkj.com.eqorm2017.EmergencyDoingAddActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.MessageActivity;
+import cydaria.gtkj.com.fragment.HomeFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 12: an emergency, where the app opens it (its message): confirm, handle, add a treatment record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RepairSupport.SCREEN)
+public class EmergencyTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        RepairSupport.end(s);
+    }
+
+    @Test
+    public void anEmergencyIsConfirmedAndATreatmentRecorded() throws Exception {
+        s = StartSupport.start("repair-emergency");
+        MainActivity main = s.logInFromStart();
+        View home = StartSupport.fragment(main, HomeFragment.class).getView();
+        StartSupport.layout(home);
+        tap(home.findViewById(R.id.iv_message));
+        StartSupport.follow(MessageActivity.class);
+        StartSupport.awaitText("Emergency: boiler B-2 pressure alarm");
+        StartSupport.tapText("Emergency: boiler B-2 pressure alarm");
+
+        EmergencyConfirmActivity confirm = StartSupport.follow(EmergencyConfirmActivity.class);
+        assertEquals("61", s.awaitRequest("GetEmergencyResponse").form.get("id"));
+        tap(confirm, R.id.btn_submit);
+        assertEquals("61", s.awaitRequest("ConfirmGetEmergencyResponse").form.get("id"));
+        StartSupport.advance(1600);
+        EmergencyDoingActivity doing = StartSupport.follow(EmergencyDoingActivity.class);
+        assertTrue(confirm.isFinishing());
+
+        tap(doing, R.id.btn_submit);
+        EmergencyDoingAddActivity add = StartSupport.follow(EmergencyDoingAddActivity.class);
+        tap(add, R.id.btn_submit);
+        assertEquals("str_1351", lastToast());
+        ((EditText) add.findViewById(R.id.editText)).setText("Relief valve opened, pressure back to normal");
+        tap(add, R.id.btn_submit);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("AddTreatmentMeasures").form.get("data"));
+        assertEquals("61", sent.getString("EMERGENCY02_EMERGENCY0101"));
+        assertEquals("Relief valve opened, pressure back to normal", sent.getString("EMERGENCY0203"));
+    }
+}
