@@ -76,6 +76,6 @@ public class PlanAndTrackingTest {
 
         assertEquals("[511,512]", s.awaitRequest("CloseExcTrace").form.get("ExcTrace0201"));
         assertEquals("Both fixed in the last service", s.awaitRequest("CloseExcTrace").form.get("CloseMsg"));
-        assertEquals("Trace closed", lastToast());
+        s.waitFor("the closing to be confirmed", () -> "Trace closed".equals(lastToast()));
     }
 }
