@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.ExperienceBaseActivity;
 import cydaria.gtkj.com.eqorm2017.ExperienceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -102,5 +104,27 @@ public class ReportFaultTest {
         JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
         assertEquals("Belt slips under load", sent.getString("EQOF0112"));
         assertEquals("JY-72", sent.getString("EQOF0154"));
+    }
+
+    @Test
+    public void theDeviceIsFoundByItsQrCodeOrItsNfcTag() throws Exception {
+        s = StartSupport.start("repair");
+        AddTroubleActivity add = RepairSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.ll_more));
+        Intent toScan = awaitStarted(QRCodeActivity.class);
+        QRCodeActivity scan = launch(toScan);
+        // the camera is a device: the scanner hands over what it decoded
+        scan.onScanSuccess(new Intent().setData(Uri.parse("DEV-0011\r\n")));
+        RepairSupport.returnResult(add, toScan, scan);
+        assertEquals("DEV-0011", s.awaitRequest("GetDeviceByCode").form.get("EQEQ0103"));
+        StartSupport.layout(form);
+        assertTrue(StartSupport.texts(form).contains("Press P1"));
+
+        // the NFC reader is a device too: the tag's text arrives as the screen's broadcast result
+        add.getBroadcastResult(true, "http://plant.example/d?Dcode=DEV-0012");
+        s.waitFor("the tag's device", () -> s.count("GetDeviceByCode") > 1);
+        assertEquals("DEV-0012", s.awaitRequest("GetDeviceByCode").form.get("EQEQ0103"));
     }
 }
