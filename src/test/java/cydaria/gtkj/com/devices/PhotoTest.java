@@ -1,0 +1,114 @@
+package cydaria.gtkj.com.devices;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.LookPhotoActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9, job 9: a device's pictures from its details: looked through, zoomed with two fingers, closed with a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void picturesAreLookedThroughZoomedAndClosed() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        TextView number = details.findViewById(R.id.banner_number);
+        s.waitFor("the pictures", () -> "1/2".equals(number.getText().toString()));
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) details.findViewById(R.id.banner)).getChildAt(0);
+        layout(banner);
+        tap(shownChild(banner));
+
+        Intent opened = awaitStarted(LookPhotoActivity.class);
+        assertEquals(Arrays.asList("http://127.0.0.1:1/pic1.jpg", "http://127.0.0.1:1/pic2.jpg"), opened.getStringArrayListExtra("PhotoUrls"));
+        LookPhotoActivity look = launch(opened);
+        TextView count = look.findViewById(R.id.tv_num);
+        assertEquals("1/2", count.getText().toString());
+        ViewPager pages = look.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1, false);
+        assertEquals("2/2", count.getText().toString());
+
+        layout(pages);
+        PhotoView photo = (PhotoView) shownChild(pages);
+        pinch(photo);
+        assertEquals(ImageView.ScaleType.MATRIX, photo.getScaleType());
+        tap(photo);
+        assertTrue(look.isFinishing());
+    }
+
+    private static View shownChild(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shows");
+    }
+
+    /** Two fingers moving apart over the view. */
+    private static void pinch(View view) {
+        long t = SystemClock.uptimeMillis();
+        float cx = view.getWidth() / 2f;
+        float cy = view.getHeight() / 2f;
+        view.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, 1, cx, cy, 10));
+        view.dispatchTouchEvent(event(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, 10));
+        for (int step = 1; step <= 5; step++) {
+            view.dispatchTouchEvent(event(t + step * 20, MotionEvent.ACTION_MOVE, 2, cx, cy, 10 + step * 30));
+        }
+        view.dispatchTouchEvent(event(t + 120, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, 160));
+        view.dispatchTouchEvent(event(t + 140, MotionEvent.ACTION_UP, 1, cx, cy, 160));
+    }
+
+    private static MotionEvent event(long time, int action, int fingers, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? cx - half : cx + half;
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}
