@@ -8,8 +8,12 @@ import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,11 +25,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.CameraActivity;
+import cydaria.gtkj.com.eqorm2017.CameraPreviewActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.LookPhotoActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -70,6 +77,30 @@ public class PhotoTest {
         assertEquals(ImageView.ScaleType.MATRIX, photo.getScaleType());
         tap(photo);
         assertTrue(look.isFinishing());
+    }
+
+    @Test
+    public void aTakenPictureIsKeptAndHandedToTheScreenThatAskedForIt() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        s.logInFromStart();
+        // as the photo dialog of the report screens opens the camera
+        CameraActivity camera = launch(new Intent(StartSupport.app(), CameraActivity.class).putExtra("CAN_VIDEO", false));
+        // the camera hands its picture to the preview as its picture callback does (no camera opens here)
+        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        CameraPreviewActivity.setImage(picture);
+        camera.startActivityForResult(new Intent(camera, CameraPreviewActivity.class), 1);
+        Intent shown = shadowOf(camera).getNextStartedActivityForResult().intent;
+        CameraPreviewActivity preview = launch(shown);
+        tap(preview, R.id.btn_ok);
+        assertEquals(2, shadowOf(preview).getResultCode());
+        String path = shadowOf(preview).getResultIntent().getStringExtra(CameraActivity.CameraPath);
+        assertTrue(path, new File(path).length() > 0);
+
+        shadowOf(camera).receiveResult(shown, 2, shadowOf(preview).getResultIntent());
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals(Arrays.asList(path), shadowOf(camera).getResultIntent().getStringArrayListExtra("extra_result_selection_path"));
     }
 
     private static View shownChild(ViewPager pager) {
