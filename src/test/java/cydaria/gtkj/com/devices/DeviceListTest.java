@@ -2,6 +2,7 @@ package cydaria.gtkj.com.devices;
 
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
@@ -23,6 +24,9 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.DevicePointListActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.bean.EQEQ01;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -99,5 +103,27 @@ public class DeviceListTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         s.waitFor("the typed search", () -> s.count("GetEquipmentList") == 3);
         assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"quickSearch\":\"Pump\""));
+    }
+
+    @Test
+    public void pointListShowsTheDevicesOfTheChosenSpecialType() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        MainActivity main = s.logInFromStart();
+        tapRow(DevicesSupport.devicesTab(main), "f_zdsb");
+        DevicePointListActivity points = follow(DevicePointListActivity.class);
+        s.awaitRequest("GetSpeDeviceType");
+        s.waitFor("the first type's devices", () -> s.count("GetEquipmentList") == 1);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"TypeId\":41"));
+        RecyclerView types = points.findViewById(R.id.rv_choose);
+        tapRow(types, "Cranes");
+        s.waitFor("the second type's devices", () -> s.count("GetEquipmentList") == 2);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"TypeId\":42"));
+
+        RecyclerView rows = points.findViewById(R.id.recyclerView);
+        s.waitFor("the rows", () -> rows.getAdapter().getItemCount() > 1);
+        tapRow(rows, "EQ-0102");
+        Intent opened = awaitStarted(DeviceDetailsActivity.class);
+        assertEquals("42", opened.getStringExtra("TypeId"));
+        assertEquals(102, ((EQEQ01) opened.getSerializableExtra("DeviceInfo")).getEQEQ0101());
     }
 }
