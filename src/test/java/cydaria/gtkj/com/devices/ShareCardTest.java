@@ -4,7 +4,12 @@ import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static cydaria.gtkj.com.start.StartSupport.app;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -27,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 9, job 7: the share card from the Me tab: the server's invitation as a QR code, then sharing. */
+/** Issue 9, job 7: the share card from the Me tab: the server's invitation as a QR code, handed to WeChat when it is there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareCardTest {
@@ -39,7 +44,7 @@ public class ShareCardTest {
     }
 
     @Test
-    public void cardShowsTheInvitationCodeAndSharingNeedsWeChat() throws Exception {
+    public void cardShowsTheInvitationCodeAndIsHandedToWeChat() throws Exception {
         s = StartSupport.start("devices/ledger");
         MainActivity main = s.logInFromStart();
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
@@ -56,6 +61,18 @@ public class ShareCardTest {
         // the phone has no WeChat to hand the card to
         tap(card, R.id.tv_share);
         assertEquals("setting_tips_4", StartSupport.lastToast());
+
+        // with WeChat on the phone the card is handed to it
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        StartSupport.startedSinceLastLook();
+        tap(card, R.id.tv_share);
+        Intent handed = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", handed.getComponent().getPackageName());
+        assertEquals("/pages/invitation/invitation?name=Li Lei&company=Demo Works", handed.getStringExtra("_wxminiprogram_path"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
