@@ -16,12 +16,15 @@ import static cydaria.gtkj.com.start.StartSupport.tap;
 import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.CheckOutRecordActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceInfoFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.DevicePointListActivity;
@@ -125,5 +128,37 @@ public class DeviceListTest {
         Intent opened = awaitStarted(DeviceDetailsActivity.class);
         assertEquals("42", opened.getStringExtra("TypeId"));
         assertEquals(102, ((EQEQ01) opened.getSerializableExtra("DeviceInfo")).getEQEQ0101());
+    }
+
+    @Test
+    public void eachRecordTabAsksForThisDevicesRecords() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        RecyclerView info = details.findViewById(R.id.recyclerView);
+        s.waitFor("the details", () -> info.getAdapter().getItemCount() > 10);
+
+        String[][] tabs = {{"str_1097", "GetMaintainRecordByDevice", "EQEQ0101"}, {"str_1098", "GetPollingRecordByDevice", "EQEQ0101"},
+                {"str_1100", "GetPointPollingByDevice", "EQEQ0101"}};
+        for (String[] tab : tabs) {
+            tapRow(info, tab[0]);
+            launch(awaitStarted(DeviceInfoNotesActivity.class));
+            assertEquals(tab[1], "101", s.awaitRequest(tab[1]).form.get(tab[2]));
+        }
+        tapRow(info, "str_1787");
+        launch(awaitStarted(CheckOutRecordActivity.class));
+        assertTrue(s.awaitRequest("GetCheckOutRecordByEq").body.contains("\"EQEQ0101\":101"));
+
+        tap(details, R.id.iv_doc);
+        launch(awaitStarted(DeviceInfoFragmentActivity.class));
+        assertEquals("101", s.awaitRequest("GetDeviceDocTree").form.get("DeviceID"));
+        View parts = StartSupport.scrollTo(info, "str_1103");
+        while (parts.getParent() != info) {
+            parts = (View) parts.getParent();
+        }
+        tap(parts.findViewById(R.id.ll_more));
+        launch(awaitStarted(DeviceInfoFragmentActivity.class));
+        assertEquals("101", s.awaitRequest("GetContactPartS").form.get("DeviceId"));
     }
 }
