@@ -10,10 +10,14 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cydaria.gtkj.com.start.StartSupport.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,7 @@ import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.X5WebMapActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import org.junit.After;
@@ -36,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 2: adding a device, its type and department picked from their trees. */
+/** Issue 9, job 2: adding a device (type and department from their trees, its place from the map page) and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private StartSupport s;
@@ -65,6 +70,20 @@ public class AddDeviceTest {
         field(form, "f_sbmc").setText("Hydraulic Press");
         pick(add, form, "f_sblb", DeviceChooseActivity.class, "Pumps");
         pick(add, form, "f_sybm", DepartChooseActivity.class, "Workshop B");
+
+        // the place: chosen on the map page, which hands it back to the form
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        tapRow(form, "f_dlwz");
+        Intent mapOpened = awaitStarted(X5WebMapActivity.class);
+        X5WebMapActivity map = launch(mapOpened);
+        WebView page = (WebView) ((ViewGroup) map.findViewById(R.id.webView)).getChildAt(0);
+        ((X5WebMapActivity.MyJsInterface) shadowOf(page).getJavascriptInterface("android"))
+                .mapData("{\"lat\":\"31.2304\",\"lng\":\"121.4737\",\"Address\":\"Hall 3, Pudong\"}");
+        StartSupport.waitFor("the map page to close", map::isFinishing);
+        shadowOf(add).receiveResult(mapOpened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        StartSupport.idle();
+        scrollTo(form, "Hall 3, Pudong");
         tap(add, R.id.btn_submit);
 
         JsonObject device = JsonParser.parseString(s.awaitRequest("AddDeviceInfo").form.get("DeviceStr")).getAsJsonObject();
@@ -72,6 +91,9 @@ public class AddDeviceTest {
         assertEquals("Hydraulic Press", device.get("EQEQ0102").getAsString());
         assertEquals(21, device.get("EQEQ01_EQPS0701").getAsInt());
         assertEquals(32, device.get("EQEQ01_EQPS0501").getAsInt());
+        assertEquals("121.473700", device.get("EQEQ01101").getAsString());
+        assertEquals("31.230400", device.get("EQEQ01102").getAsString());
+        assertEquals("Hall 3, Pudong", device.get("EQEQ01103").getAsString());
         s.waitFor("the form to close", add::isFinishing);
         assertEquals("com_msg_success", lastToast());
         assertEquals(66, shadowOf(add).getResultCode());
