@@ -143,9 +143,13 @@ public class AddDeviceTest {
         return row.findViewById(R.id.editText);
     }
 
-    /** Taps the row, picks the tree item in the picker it opens, and hands the picker's answer back. */
+    /** Taps the form's row (or the list's type filter when there are no rows), picks the tree item in the picker it opens, and hands the picker's answer back. */
     static void pick(Activity form, RecyclerView rows, String name, Class<? extends Activity> picker, String item) {
-        tapRow(rows, name);
+        if (rows == null) {
+            tap(form, R.id.ll_type);
+        } else {
+            tapRow(rows, name);
+        }
         Intent opened = awaitStarted(picker);
         Activity tree = launch(opened);
         RecyclerView list = tree.findViewById(R.id.recyclerView);
@@ -154,6 +158,8 @@ public class AddDeviceTest {
         tap(tree, R.id.btn_ok);
         shadowOf(form).receiveResult(opened, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
         StartSupport.idle();
-        scrollTo(rows, item);
+        if (rows != null) {
+            scrollTo(rows, item);
+        }
     }
 }

@@ -18,11 +18,13 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.CheckOutRecordActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
@@ -86,7 +88,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void aScannedCodeAndATypedWordSearchTheList() throws Exception {
+    public void aScannedCodeATypedWordAndATypeFilterTheList() throws Exception {
         s = StartSupport.start("devices/ledger");
         DeviceListActivity list = DevicesSupport.openDeviceList(s);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
@@ -106,6 +108,12 @@ public class DeviceListTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         s.waitFor("the typed search", () -> s.count("GetEquipmentList") == 3);
         assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"quickSearch\":\"Pump\""));
+
+        // the type filter, picked from the type tree
+        AddDeviceTest.pick(list, null, "", DeviceChooseActivity.class, "Pumps");
+        s.waitFor("the filtered list", () -> s.count("GetEquipmentList") == 4);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"EQEQ01_EQPS0701\":21"));
+        assertEquals("Pumps", ((TextView) list.findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
