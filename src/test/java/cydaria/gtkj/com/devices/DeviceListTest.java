@@ -2,6 +2,7 @@ package cydaria.gtkj.com.devices;
 
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
@@ -15,14 +16,22 @@ import static cydaria.gtkj.com.start.StartSupport.tap;
 import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.CheckOutRecordActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceInfoFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.DevicePointListActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.bean.EQEQ01;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -79,7 +88,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void aScannedCodeAndATypedWordSearchTheList() throws Exception {
+    public void aScannedCodeATypedWordAndATypeFilterTheList() throws Exception {
         s = StartSupport.start("devices/ledger");
         DeviceListActivity list = DevicesSupport.openDeviceList(s);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
@@ -99,5 +108,65 @@ public class DeviceListTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         s.waitFor("the typed search", () -> s.count("GetEquipmentList") == 3);
         assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"quickSearch\":\"Pump\""));
+
+        // the type filter, picked from the type tree
+        AddDeviceTest.pick(list, null, "", DeviceChooseActivity.class, "Pumps");
+        s.waitFor("the filtered list", () -> s.count("GetEquipmentList") == 4);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"EQEQ01_EQPS0701\":21"));
+        assertEquals("Pumps", ((TextView) list.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void pointListShowsTheDevicesOfTheChosenSpecialType() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        MainActivity main = s.logInFromStart();
+        tapRow(DevicesSupport.devicesTab(main), "f_zdsb");
+        DevicePointListActivity points = follow(DevicePointListActivity.class);
+        s.awaitRequest("GetSpeDeviceType");
+        s.waitFor("the first type's devices", () -> s.count("GetEquipmentList") == 1);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"TypeId\":41"));
+        RecyclerView types = points.findViewById(R.id.rv_choose);
+        tapRow(types, "Cranes");
+        s.waitFor("the second type's devices", () -> s.count("GetEquipmentList") == 2);
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"TypeId\":42"));
+
+        RecyclerView rows = points.findViewById(R.id.recyclerView);
+        s.waitFor("the rows", () -> rows.getAdapter().getItemCount() > 1);
+        tapRow(rows, "EQ-0102");
+        Intent opened = awaitStarted(DeviceDetailsActivity.class);
+        assertEquals("42", opened.getStringExtra("TypeId"));
+        assertEquals(102, ((EQEQ01) opened.getSerializableExtra("DeviceInfo")).getEQEQ0101());
+    }
+
+    @Test
+    public void eachRecordTabAsksForThisDevicesRecords() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        RecyclerView info = details.findViewById(R.id.recyclerView);
+        s.waitFor("the details", () -> info.getAdapter().getItemCount() > 10);
+
+        String[][] tabs = {{"str_1097", "GetMaintainRecordByDevice", "EQEQ0101"}, {"str_1098", "GetPollingRecordByDevice", "EQEQ0101"},
+                {"str_1100", "GetPointPollingByDevice", "EQEQ0101"}};
+        for (String[] tab : tabs) {
+            tapRow(info, tab[0]);
+            launch(awaitStarted(DeviceInfoNotesActivity.class));
+            assertEquals(tab[1], "101", s.awaitRequest(tab[1]).form.get(tab[2]));
+        }
+        tapRow(info, "str_1787");
+        launch(awaitStarted(CheckOutRecordActivity.class));
+        assertTrue(s.awaitRequest("GetCheckOutRecordByEq").body.contains("\"EQEQ0101\":101"));
+
+        tap(details, R.id.iv_doc);
+        launch(awaitStarted(DeviceInfoFragmentActivity.class));
+        assertEquals("101", s.awaitRequest("GetDeviceDocTree").form.get("DeviceID"));
+        View parts = StartSupport.scrollTo(info, "str_1103");
+        while (parts.getParent() != info) {
+            parts = (View) parts.getParent();
+        }
+        tap(parts.findViewById(R.id.ll_more));
+        launch(awaitStarted(DeviceInfoFragmentActivity.class));
+        assertEquals("101", s.awaitRequest("GetContactPartS").form.get("DeviceId"));
     }
 }
