@@ -164,4 +164,37 @@ public class OutInStockDocumentTest {
         AddSuccessOutInActivity done = StartSupport.follow(AddSuccessOutInActivity.class);
         assertEquals("RK-2026-001", ((TextView) done.findViewById(R.id.content)).getText().toString());
     }
+
+    @Test
+    public void stockOutBeyondTheStockAsksFirst() throws Exception {
+        s = StartSupport.start("stock/shortage");
+        View tab = StockSupport.sparepartTab(s);
+        AddOutInStockNewActivity add = StockSupport.openFromTab(tab, "f_tjck", AddOutInStockNewActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        s.waitFor("the storage", () -> rows(form).contains("Main store"));
+        tap(StockSupport.row(form, "f_cklx"));
+        StartSupport.awaitText("Scrapped");
+        tapText("Scrapped");
+        tap(add, R.id.ll_add);
+        Intent sent = awaitStarted(ChooseGoodsOutInActivity.class);
+        ChooseGoodsOutInActivity choose = launch(sent);
+        RecyclerView goods = choose.findViewById(R.id.recyclerView);
+        s.waitFor("the goods", () -> rows(goods).contains("Bearing 6204"));
+        tap(StockSupport.row(goods, "Bearing 6204").findViewById(R.id.iv_add));
+        ((EditText) awaitView(R.id.ed_number)).setText("6");
+        tap(awaitView(R.id.btn_ok));
+        tap(choose, R.id.btn_submit);
+        s.waitFor("the goods to close", choose::isFinishing);
+        StockSupport.returnResult(add, sent, choose);
+        s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
+
+        // the server says the stock is short: the screen asks, and sends only when told to
+        tap(add, R.id.btn_submit);
+        s.awaitRequest("IsShortage");
+        StartSupport.awaitText("str_1521");
+        assertEquals(0, s.count("AddOutStorageDoc"));
+        tapText("str_1522");
+        assertEquals("Scrapped", s.awaitRequest("AddOutStorageDoc").form.get("EQSP0808"));
+        StartSupport.follow(AddSuccessOutInActivity.class);
+    }
 }
