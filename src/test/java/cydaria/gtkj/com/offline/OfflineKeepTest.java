@@ -19,12 +19,14 @@ import cydaria.gtkj.com.database.DaoUtils;
 import cydaria.gtkj.com.eqorm2017.OfflineKeepActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineKeepListActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineSyncActivity;
+import cydaria.gtkj.com.eqorm2017.OfflineUploadActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 11, job 4: the offline work that came into the build. The download for offline work fills the local
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * the sync or the offline lists: the test opens them after the login, as the manifest declares them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNetworkUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
 public class OfflineKeepTest {
     private StartSupport s;
 
@@ -83,5 +86,36 @@ public class OfflineKeepTest {
         assertEquals(2, DaoUtils.getOffEQUP06Instance().queryListById(41).size());
         assertEquals("7,8", DaoUtils.getOffEQUP01Instance().queryAll().get(0).getEQUP0119());
         assertEquals(0, s.count("UploadOfflineMaintain"));
+    }
+
+    private OfflineUploadActivity openUpload() {
+        OfflineKeepListActivity list = launch(new Intent(StartSupport.app(), OfflineKeepListActivity.class));
+        tap(list, R.id.btn_submit);
+        Intent upload = awaitStarted(OfflineUploadActivity.class);
+        assertEquals(2, upload.getIntExtra("DocType", 0));
+        return launch(upload);
+    }
+
+    @Test
+    public void maintenanceDoneOfflineIsSentAndCleared() throws Exception {
+        s = StartSupport.start("offline/sync");
+        syncOrders(s);
+        tap(openUpload(), R.id.btn_data);
+        java.util.Map<String, String> form = s.awaitRequest("UploadOfflineMaintain").form;
+        assertTrue(form.get("data"), form.get("data").contains("\"EQUP0101\":41") && form.get("data").contains("\"EQUP0101\":42"));
+        assertTrue(form.get("DetailList"), form.get("DetailList").contains("oil level"));
+        assertTrue(form.get("person"), form.get("person").contains("Wang Wu"));
+        StartSupport.waitFor("the upload to end", () -> "数据上传成功".equals(lastToast()));
+        assertTrue(DaoUtils.getOffEQUP01Instance().queryAll().isEmpty());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheOrders() throws Exception {
+        s = StartSupport.start("offline/sync-refused");
+        syncOrders(s);
+        tap(openUpload(), R.id.btn_data);
+        s.awaitRequest("UploadOfflineMaintain");
+        StartSupport.waitFor("the refusal", () -> "order BY-041 is locked".equals(lastToast()));
+        assertEquals(2, DaoUtils.getOffEQUP01Instance().queryAll().size());
     }
 }
