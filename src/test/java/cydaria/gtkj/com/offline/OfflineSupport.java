@@ -37,4 +37,19 @@ final class OfflineSupport {
         layout(list);
         return list;
     }
+
+    /** The intent the app sent to start the given service (skipping others it started meanwhile). */
+    static android.content.Intent awaitService(Class<?> type) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        StartSupport.waitFor("the app to start " + type.getSimpleName(), () -> {
+            android.content.Intent next;
+            while ((next = org.robolectric.Shadows.shadowOf(StartSupport.app()).getNextStartedService()) != null) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }

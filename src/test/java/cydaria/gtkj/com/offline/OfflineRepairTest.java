@@ -1,0 +1,82 @@
+package cydaria.gtkj.com.offline;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.lastToast;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.rows;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.database.DaoUtils;
+import cydaria.gtkj.com.eqorm2017.OfflineRepairActivity;
+import cydaria.gtkj.com.eqorm2017.OfflineRepairListActivity;
+import cydaria.gtkj.com.eqorm2017.OfflineUploadActivity;
+import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.webservice.OfflineRepairService;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 11, job 4: offline repair. The downloaded repair orders are found by search, open in their tabs, and are
+ * uploaded by OfflineRepairService. No screen in the build opens the offline repair list: the test opens it after
+ * the login, as the manifest declares it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNetworkUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
+public class OfflineRepairTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void repairOrdersAreFoundOpenedAndUploaded() throws Exception {
+        s = StartSupport.start("offline/sync");
+        OfflineKeepTest.syncOrders(s);
+        OfflineRepairListActivity list = launch(new Intent(StartSupport.app(), OfflineRepairListActivity.class));
+        RecyclerView orders = OfflineSupport.list(list, R.id.recyclerView);
+        s.waitFor("the orders", () -> rows(orders).contains("Drill D3"));
+
+        StartSupport.type(list, R.id.ed_search, "Saw");
+        tap(list, R.id.btn_search);
+        s.waitFor("the search", () -> !rows(orders).contains("Drill D3"));
+        assertTrue(rows(orders).contains("Saw S4"));
+        tapRow(orders, "Saw S4");
+        OfflineRepairActivity repair = launch(awaitStarted(OfflineRepairActivity.class));
+        assertEquals(52, ((cydaria.gtkj.com.bean.EQRP01) repair.getIntent().getSerializableExtra("FormInfo")).getEQRP0101());
+        assertEquals(4, repair.getSupportFragmentManager().getFragments().size());
+        repair.finish();
+
+        // the upload centre sends the started order with its people; the one never started is dropped unsent
+        tap(list, R.id.btn_submit);
+        Intent opened = awaitStarted(OfflineUploadActivity.class);
+        assertEquals(3, opened.getIntExtra("DocType", 0));
+        OfflineUploadActivity upload = launch(opened);
+        tap(upload, R.id.btn_data);
+        Intent service = OfflineSupport.awaitService(OfflineRepairService.class);
+        Robolectric.buildIntentService(OfflineRepairService.class, service).create().get().onStart(service, 1);
+        Map<String, String> form = s.awaitRequest("SingUploadRepair").form;
+        assertEquals("51", form.get("RepairId"));
+        assertTrue(form.get("PersonList"), form.get("PersonList").contains("Li Lei"));
+        StartSupport.waitFor("the upload to end", () -> "维修单据上传成功".equals(lastToast()));
+        assertEquals(1, s.count("SingUploadRepair"));
+        assertTrue(DaoUtils.getOffEQRP01Instance().queryAll().isEmpty());
+    }
+}
