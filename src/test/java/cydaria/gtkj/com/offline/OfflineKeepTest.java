@@ -9,10 +9,18 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.database.DaoUtils;
@@ -20,13 +28,21 @@ import cydaria.gtkj.com.eqorm2017.OfflineKeepActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineKeepListActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineSyncActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineUploadActivity;
+import cydaria.gtkj.com.fragment.OfflineKeepDetailFragment;
+import cydaria.gtkj.com.webservice.OfflineImageService;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubserver.JsonFolderDispatcher;
 
 /**
  * Issue 11, job 4: the offline work that came into the build. The download for offline work fills the local
@@ -117,5 +133,55 @@ public class OfflineKeepTest {
         s.awaitRequest("UploadOfflineMaintain");
         StartSupport.waitFor("the refusal", () -> "order BY-041 is locked".equals(lastToast()));
         assertEquals(2, DaoUtils.getOffEQUP01Instance().queryAll().size());
+    }
+
+    /** The detail tab's list layout is shared with screens whose views take the first 400 dp of it. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aPictureTakenOfflineIsUploadedAndCleared() throws Exception {
+        s = StartSupport.start("offline/sync");
+        syncOrders(s);
+        OfflineKeepListActivity list = launch(new Intent(StartSupport.app(), OfflineKeepListActivity.class));
+        RecyclerView orders = OfflineSupport.list(list, R.id.recyclerView);
+        s.waitFor("the orders", () -> rows(orders).contains("Lathe L1"));
+        tapRow(orders, "Lathe L1");
+        OfflineKeepActivity keep = launch(awaitStarted(OfflineKeepActivity.class));
+
+        // the detail tab: a picture before the work on the first check item, picked from the gallery
+        TabLayout tabs = keep.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(1).view);
+        RecyclerView items = StartSupport.fragment(keep, OfflineKeepDetailFragment.class).getView().findViewById(R.id.recyclerView);
+        View row = StartSupport.scrollTo(items, "oil level");
+        while (row.getParent() != items) {
+            row = (View) row.getParent();
+        }
+        RecyclerView before = row.findViewById(R.id.rv_before);
+        StartSupport.layout(before);
+        shadowOf(StartSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(before.getChildAt(0));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        Intent picker = OfflineSupport.awaitStartedAction(Intent.ACTION_GET_CONTENT);
+        File photo = new File(StartSupport.app().getCacheDir(), "belt.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(keep).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        s.waitFor("the picture in the row", () -> before.getAdapter().getItemCount() > 1);
+        StartSupport.tapText("保存");
+        s.waitFor("the save", keep::isFinishing);
+        assertEquals(1, DaoUtils.getImageInstance().queryListByEQUP0101(2, 41).size());
+
+        // the upload centre sends the picture with its order and check item, then drops the local copy
+        OfflineUploadActivity upload = openUpload();
+        tap(upload, R.id.btn_image);
+        Intent service = OfflineSupport.awaitService(OfflineImageService.class);
+        Robolectric.buildIntentService(OfflineImageService.class, service).create().get().onStart(service, 1);
+        JsonFolderDispatcher.ReceivedRequest sent = s.awaitRequest("AddDataCenterPic_HZSL");
+        assertEquals("41", sent.form.get("DocId"));
+        assertEquals("401", sent.form.get("DetailId"));
+        assertEquals(1, sent.files.get("picture").size());
+        StartSupport.waitFor("the upload to end", () -> "图片上传成功".equals(lastToast()));
+        assertTrue(DaoUtils.getImageInstance().queryListByEQUP0101(2, 41).isEmpty());
     }
 }

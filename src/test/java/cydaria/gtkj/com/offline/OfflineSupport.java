@@ -52,4 +52,19 @@ final class OfflineSupport {
         });
         return found[0];
     }
+
+    /** The intent the app sent to start an activity for the given action (a system screen: picker, camera). */
+    static android.content.Intent awaitStartedAction(String action) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        StartSupport.waitFor("the app to ask for " + action, () -> {
+            android.content.Intent next;
+            while (found[0] == null && (next = org.robolectric.Shadows.shadowOf(StartSupport.app()).getNextStartedActivity()) != null) {
+                if (action.equals(next.getAction())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }
