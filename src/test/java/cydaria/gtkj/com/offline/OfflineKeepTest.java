@@ -30,6 +30,7 @@ import cydaria.gtkj.com.eqorm2017.OfflineSyncActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineUploadActivity;
 import cydaria.gtkj.com.fragment.OfflineKeepDetailFragment;
 import cydaria.gtkj.com.webservice.OfflineImageService;
+import cydaria.gtkj.com.webservice.SyncRepairFilesService;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.io.File;
@@ -79,6 +80,8 @@ public class OfflineKeepTest {
         assertEquals(2, DaoUtils.getOffEQUP01Instance().queryAll().size());
         assertEquals(2, DaoUtils.getOffEQRP01Instance().queryAll().size());
         assertEquals(3, DaoUtils.getOffEQUP06Instance().queryAll().size());
+        // the repair orders' files are fetched by their own service once the orders are in
+        OfflineSupport.awaitService(SyncRepairFilesService.class);
 
         OfflineKeepListActivity list = launch(new Intent(StartSupport.app(), OfflineKeepListActivity.class));
         RecyclerView orders = OfflineSupport.list(list, R.id.recyclerView);

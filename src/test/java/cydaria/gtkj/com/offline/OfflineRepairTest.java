@@ -9,6 +9,7 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import cydaria.gtkj.com.database.DaoUtils;
 import cydaria.gtkj.com.eqorm2017.OfflineRepairActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineRepairListActivity;
 import cydaria.gtkj.com.eqorm2017.OfflineUploadActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
 import cydaria.gtkj.com.webservice.OfflineRepairService;
 
@@ -53,6 +55,13 @@ public class OfflineRepairTest {
         OfflineRepairListActivity list = launch(new Intent(StartSupport.app(), OfflineRepairListActivity.class));
         RecyclerView orders = OfflineSupport.list(list, R.id.recyclerView);
         s.waitFor("the orders", () -> rows(orders).contains("Drill D3"));
+
+        // a scanned asset code finds its order
+        tap(list.getBaseRightImage());
+        Intent scan = awaitStarted(QRCodeActivity.class);
+        shadowOf(list).receiveResult(scan, 80, new Intent().putExtra("QRCode", "A-003"));
+        s.waitFor("the scan search", () -> !rows(orders).contains("Saw S4"));
+        assertTrue(rows(orders).contains("Drill D3"));
 
         StartSupport.type(list, R.id.ed_search, "Saw");
         tap(list, R.id.btn_search);
