@@ -21,6 +21,10 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddTroubleNoActivity;
 import cydaria.gtkj.com.eqorm2017.ChoosePersonActivity;
 import cydaria.gtkj.com.eqorm2017.CommonTreeChooseActivity;
+import cydaria.gtkj.com.eqorm2017.DevicePlaceChooseActivity;
+import cydaria.gtkj.com.eqorm2017.FaultTypeChooseActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.fragment.ServiceSuggessFragment;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderInfoActivity;
 import cydaria.gtkj.com.eqorm2017.EQPS33ChooseActivity;
@@ -37,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 12, job 4: the pickers other screens open return what was picked (each through one screen that opens it). */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +145,42 @@ public class PickersTest {
         assertEquals("8", form.get("PersonId"));
         assertEquals("601", form.get("RepairId"));
         SettingsSupport.handBack(info, opened, people);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the repair screen's layout stacks its bottom bar's views under the pages
+    public void devicePartAndFaultTypeOfARepair() throws Exception {
+        RecyclerView grid = StartSupport.fragment(logIn(), HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        tapRow(grid, "f_wxz");
+        PendingOrderActivity orders = launch(awaitStarted(PendingOrderActivity.class));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        s.waitFor("the orders", () -> rows(list).contains("Pump P-101"));
+        tapRow(list, "Pump P-101");
+        ServiceFromInfoActivity repair = launch(awaitStarted(ServiceFromInfoActivity.class));
+        s.awaitRequest("GetDeviceRepirById");
+        s.waitFor("the repair's tabs", () -> !repair.getSupportFragmentManager().getFragments().isEmpty());
+        RecyclerView form = StartSupport.fragment(repair, ServiceSuggessFragment.class).getView().findViewById(R.id.recyclerView);
+
+        tapRow(form, "str_582");
+        Intent opened = awaitStarted(DevicePlaceChooseActivity.class);
+        DevicePlaceChooseActivity parts = launch(opened);
+        RecyclerView tree = parts.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(tree).contains("Impeller"));
+        assertEquals("5", s.awaitRequest("GetPartCombobox").form.get("EQPS0701"));
+        tap(SettingsSupport.inRow(tree, 0, R.id.ll_next));
+        tapRow(tree, "Hub");
+        tap(parts, R.id.btn_ok);
+        SettingsSupport.handBack(repair, opened, parts);
+        assertTrue(rows(form).contains("Hub"));
+
+        tapRow(form, "f_gzlb");
+        opened = awaitStarted(FaultTypeChooseActivity.class);
+        FaultTypeChooseActivity faults = launch(opened);
+        RecyclerView types = faults.findViewById(R.id.recyclerView);
+        s.waitFor("the fault types", () -> rows(types).contains("Mechanical"));
+        tapRow(types, "Mechanical");
+        tap(faults, R.id.btn_ok);
+        SettingsSupport.handBack(repair, opened, faults);
+        assertTrue(rows(form).contains("Mechanical"));
     }
 }
