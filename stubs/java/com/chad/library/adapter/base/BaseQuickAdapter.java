@@ -180,11 +180,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * When the list has just become empty, or just stopped being empty, the empty view comes or
-     * goes: the rows are rebuilt as a whole.
+     * When the added rows are all the rows there are (the list was empty, or its rows were cleared
+     * without a notice, as a search does before adding the matches), the rows are rebuilt as a
+     * whole; that also lets an empty view go.
      */
     private void onDataSizeChanged(int size) {
-        if (mData.size() == size && getEmptyViewCount(true) == 1) {
+        if (mData.size() == size) {
             notifyDataSetChanged();
         }
     }
