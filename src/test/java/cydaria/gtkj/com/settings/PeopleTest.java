@@ -52,7 +52,11 @@ public class PeopleTest {
     }
 
     private SetPeopleActivity openPeople() throws Exception {
-        s = StartSupport.start("settings/people");
+        return openPeople("settings/people");
+    }
+
+    private SetPeopleActivity openPeople(String answers) throws Exception {
+        s = StartSupport.start(answers);
         tapRow(SettingsSupport.meTab(s), "f_rygl");
         SetPeopleActivity people = follow(SetPeopleActivity.class);
         s.awaitRequest("GetAllPerson");
@@ -222,5 +226,38 @@ public class PeopleTest {
         assertEquals("7", s.awaitRequest("GetOrderByPerson").form.get("id"));
         StartSupport.awaitText("Pump P-101");
         StartSupport.awaitText("Motor M-7");
+    }
+
+    @Test
+    public void refusalsShowTheServersMessage() throws Exception {
+        SetPeopleActivity people = openPeople("settings/people-refused");
+        RecyclerView list = people.findViewById(R.id.recyclerView);
+        tap(SettingsSupport.inRow(list, 1, R.id.iv_del));
+        tap(StartSupport.awaitView(android.R.id.button1));
+        assertEquals("8", s.awaitRequest("DeletePerson").form.get("EQPS0101"));
+        s.waitFor("the refusal", () -> "Han Meimei still has open orders".equals(lastToast()));
+        assertEquals("the list stays as it was", 1, s.count("GetAllPerson"));
+
+        // a new person with a password the rules refuse, then one the server refuses
+        tap(people, R.id.ll_add);
+        AddPeopleActivity add = launch(awaitStarted(AddPeopleActivity.class));
+        s.awaitRequest("GetPersonCondition");
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        SettingsSupport.typeInRow(form, 0, "lilei");
+        SettingsSupport.typeInRow(form, 1, "123");
+        tap(add, R.id.btn_ok);
+        assertEquals("str_1119", lastToast());
+        SettingsSupport.typeInRow(form, 1, "Secret456");
+        SettingsSupport.typeInRow(form, 2, "Secret457");
+        tap(add, R.id.btn_ok);
+        assertEquals("str_1435", lastToast());
+        SettingsSupport.typeInRow(form, 2, "Secret456");
+        tap(add, R.id.btn_ok);
+        assertEquals("str_1425", lastToast()); // no role
+        tap(SettingsSupport.inRow(form, 6, R.id.tv_content2));
+        tap(add, R.id.btn_ok);
+        s.awaitRequest("AddPerson");
+        s.waitFor("the refusal", () -> "The name is taken".equals(lastToast()));
+        assertFalse(add.isFinishing());
     }
 }
