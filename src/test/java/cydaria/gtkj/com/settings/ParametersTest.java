@@ -11,11 +11,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AddDeviceActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.ParameterSetActivity;
 import cydaria.gtkj.com.eqorm2017.PointModeChooseActivity;
 import cydaria.gtkj.com.eqorm2017.SetCommonTypeActivity;
@@ -24,6 +28,8 @@ import cydaria.gtkj.com.eqorm2017.SetDepartmentActivity;
 import cydaria.gtkj.com.eqorm2017.SetDeviceTypeActivity;
 import cydaria.gtkj.com.eqorm2017.SetPartTypeActivity;
 import cydaria.gtkj.com.eqorm2017.SetTroubleTypeActivity;
+import cydaria.gtkj.com.fragment.DeviceFragment;
+import cydaria.gtkj.com.fragment.SettingFragment;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.shareprefenceshelper.SPBean;
 import cydaria.gtkj.com.start.StartSupport;
@@ -42,12 +48,15 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h760dp") // a phone's height: the parameter screen's shared layout needs it for its list
 public class ParametersTest {
     private StartSupport s;
+    private MainActivity main;
     private RecyclerView tiles;
 
     @Before
     public void setUp() throws Exception {
         s = StartSupport.start("settings/parameters");
-        tapRow(SettingsSupport.meTab(s), "f_cssz");
+        main = s.logInFromStart();
+        tap(main.findViewById(R.id.navigation_setting));
+        tapRow(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.recyclerView), "f_cssz");
         tiles = follow(ParameterSetActivity.class).findViewById(R.id.recyclerView);
     }
 
@@ -177,5 +186,31 @@ public class ParametersTest {
         tap(mode, R.id.cb_page);
         assertFalse(MySPUtils.getBoolean(SPBean.POINT_IS_VERTICAL));
         assertTrue(mode.<android.widget.CheckBox>findViewById(R.id.cb_page).isChecked());
+    }
+
+    @Test
+    public void customFieldsFromTheNewDeviceForm() {
+        tap(main.findViewById(R.id.navigation_dashboard));
+        tapRow(StartSupport.fragment(main, DeviceFragment.class).getView().findViewById(R.id.recyclerView), "f_tjsb");
+        AddDeviceActivity add = follow(AddDeviceActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        View title = StartSupport.scrollTo(form, "str_930");
+        while (title.getParent() != form) {
+            title = (View) title.getParent();
+        }
+        tap(title.findViewById(R.id.ll_set));
+        Intent opened = StartSupport.awaitStarted(SetCustomizeActivity.class);
+        assertTrue(opened.getBooleanExtra("IS_EDIT", false));
+        SetCustomizeActivity fields = StartSupport.launch(opened);
+        RecyclerView rows = fields.findViewById(R.id.recyclerView);
+        s.waitFor("the fields, ready to edit", () -> rows(rows).contains("str_627") && fields.findViewById(R.id.btn_ok).isShown());
+        SettingsSupport.typeInRow(rows, 0, "Maker");
+        tap(fields, R.id.btn_ok);
+        assertTrue(s.awaitRequest("ModifyCustomizeField").form.get("Form").contains("\"EQPS0404\":\"Maker\""));
+        s.waitFor("the fields to load again", () -> s.count("GetCustomizeField") == 2);
+        int loads = s.count("GetFields_App");
+        fields.finish();
+        SettingsSupport.handBack(add, opened, fields);
+        s.waitFor("the form's fields to load again", () -> s.count("GetFields_App") > loads);
     }
 }
