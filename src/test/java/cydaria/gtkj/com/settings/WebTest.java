@@ -6,7 +6,6 @@ import static cydaria.gtkj.com.start.StartSupport.awaitText;
 import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.fragment;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
-import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
@@ -146,7 +145,8 @@ public class WebTest {
         assertTrue(page(help).getJavascriptInterface("android") instanceof JsInterface);
 
         // a scanned code that carries a uuid opens its page
-        QRCodeHomeActivity scan = launch(new Intent(app(), QRCodeHomeActivity.class));
+        tap(main.findViewById(R.id.iv_centre));
+        QRCodeHomeActivity scan = follow(QRCodeHomeActivity.class);
         scan.onScanSuccess(new Intent().setData(Uri.parse("https://scan.example/page?uuid=4f2a")));
         X5GtWebActivity scanned = follow(X5GtWebActivity.class);
         awaitText("str_1359");
