@@ -6,8 +6,10 @@ import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.launcherIntent;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +40,19 @@ final class YckSupport {
     static MainActivity restart(StartSupport s, boolean docking) {
         int asked = s.count("GetYuncangkuAuth");
         launch(launcherIntent());
-        s.waitFor("docking mode " + docking,
-                () -> s.count("GetYuncangkuAuth") > asked && MySPUtils.getBoolean("YCK_DOCKING") == docking);
+        // the welcome count-down must not run out meanwhile: run what is due without moving the app's clock
+        long end = System.currentTimeMillis() + 15000;
+        while (!(s.count("GetYuncangkuAuth") > asked && MySPUtils.getBoolean("YCK_DOCKING") == docking)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("docking mode did not turn " + docking + "; visible: " + StartSupport.visibleTexts());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         advance(2300);
         return follow(MainActivity.class);
     }
