@@ -9,12 +9,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.EQOF23;
+import cydaria.gtkj.com.bean.EQOF26;
+import cydaria.gtkj.com.eqorm2017.DeviceAlreadyCheckPlanActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceCheckAddProfitActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckAuditRecordActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceCheckQRResultActivity;
 import cydaria.gtkj.com.eqorm2017.QRCodeDeviceCheckActivity;
@@ -124,5 +130,36 @@ public class DeviceCheckTest {
         tap(modify, R.id.btn_ok);
         assertEquals("str_1173", StartSupport.lastToast());
         assertEquals(0, s.count("ExcuteDeviceCheck_2_0"));
+    }
+
+    /** The checked plans and the surplus form are in the build, but no screen in it opens them: opened after the login. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theCheckedPlansListAndASurplusDeviceIsAdded() throws Exception {
+        s = StartSupport.start("offline/check");
+        s.logInFromStart();
+        DeviceAlreadyCheckPlanActivity done = StartSupport.launch(new Intent(StartSupport.app(), DeviceAlreadyCheckPlanActivity.class));
+        assertEquals("2", s.awaitRequest("GetCheckPlan").form.get("Status"));
+        RecyclerView plans = OfflineSupport.list(done, R.id.recyclerView);
+        s.waitFor("the checked plans", () -> rows(plans).contains("Autumn count"));
+        tapRow(plans, "Winter count");
+        Intent opened = StartSupport.awaitStarted(DeviceCheckActivity.class);
+        assertTrue(opened.getBooleanExtra("ALREADY_CHECK", false));
+
+        EQOF23 plan = (EQOF23) opened.getSerializableExtra(DeviceCheckActivity.PLAN_INFO);
+        plan.setEQOF2302(0);
+        plan.setIsCheckEnd(0);
+        DeviceCheckAddProfitActivity add = StartSupport.launch(new Intent(StartSupport.app(), DeviceCheckAddProfitActivity.class)
+                .putExtra("PLAN_INFO", plan).putExtra("CONFIRM_INFO", new java.util.ArrayList<EQOF26>()).putExtra("IsAdd", true));
+        tap(add, R.id.btn_ok);
+        assertEquals("com_not_is_null", StartSupport.lastToast());
+        RecyclerView form = OfflineSupport.list(add, R.id.recyclerView);
+        View name = StartSupport.scrollTo(form, "f_sbmc");
+        ((EditText) ((View) name.getParent()).findViewById(R.id.editText)).setText("Grinder G5");
+        tap(add, R.id.btn_ok);
+        Map<String, String> sent = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
+        assertEquals("9", sent.get("PlanId"));
+        assertEquals("2", sent.get("CheckStatus"));
+        assertTrue(sent.get("DeviceInfo"), sent.get("DeviceInfo").contains("Grinder G5"));
     }
 }
