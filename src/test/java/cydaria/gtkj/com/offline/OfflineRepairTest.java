@@ -71,7 +71,21 @@ public class OfflineRepairTest {
         OfflineRepairActivity repair = launch(awaitStarted(OfflineRepairActivity.class));
         assertEquals(52, ((cydaria.gtkj.com.bean.EQRP01) repair.getIntent().getSerializableExtra("FormInfo")).getEQRP0101());
         assertEquals(4, repair.getSupportFragmentManager().getFragments().size());
+        // this order was never started: it cannot be saved without a start time
+        tap(repair, R.id.btn_save);
+        assertEquals("请选择维修开始时间", lastToast());
         repair.finish();
+
+        // the started one is saved offline by its main repairer
+        StartSupport.type(list, R.id.ed_search, "");
+        tap(list, R.id.btn_search);
+        s.waitFor("all orders", () -> rows(orders).contains("Drill D3"));
+        tapRow(orders, "Drill D3");
+        OfflineRepairActivity started = launch(awaitStarted(OfflineRepairActivity.class));
+        tap(started, R.id.btn_save);
+        s.waitFor("the save", started::isFinishing);
+        assertEquals("提交成功", lastToast());
+        assertEquals("2", DaoUtils.getOffEQRP01Instance().queryAllNotIgnore().get(0).getEQRP0107());
 
         // the upload centre sends the started order with its people; the one never started is dropped unsent
         tap(list, R.id.btn_submit);
