@@ -169,4 +169,20 @@ public class DeviceListTest {
         launch(awaitStarted(DeviceInfoFragmentActivity.class));
         assertEquals("101", s.awaitRequest("GetContactPartS").form.get("DeviceId"));
     }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        s = StartSupport.start("devices/paging");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the next page", () -> {
+            rows.scrollBy(0, 400);
+            layout(rows);
+            return s.count("GetEquipmentList") == 2;
+        });
+        assertTrue(s.awaitRequest("GetEquipmentList").body.contains("\"page\":2"));
+        // the second page is added below the first; the total is then reached
+        s.waitFor("the second page's rows", () -> rows.getAdapter().getItemCount() >= 20);
+        assertEquals("list_load_end", StartSupport.lastToast());
+    }
 }
