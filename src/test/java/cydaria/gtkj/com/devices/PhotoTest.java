@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.VideoView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -30,6 +33,7 @@ import cydaria.gtkj.com.eqorm2017.CameraPreviewActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.LookPhotoActivity;
+import cydaria.gtkj.com.eqorm2017.VideoPreviewActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.io.File;
@@ -39,8 +43,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Issue 9, job 9: a device's pictures from its details: looked through, zoomed with two fingers, closed with a tap. */
+/** Issue 9, job 9: pictures looked through, zoomed and closed; a taken picture and a recorded video kept and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
     private StartSupport s;
@@ -101,6 +107,34 @@ public class PhotoTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(Arrays.asList(path), shadowOf(camera).getResultIntent().getStringArrayListExtra("extra_result_selection_path"));
+    }
+
+    @Test
+    public void aRecordedVideoPlaysAndIsHandedToTheScreenThatAskedForIt() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        s.logInFromStart();
+        CameraActivity camera = launch(new Intent(StartSupport.app(), CameraActivity.class).putExtra("CAN_VIDEO", true));
+        // the camera hands its recording to the preview as its video callback does (no camera opens here)
+        File video = File.createTempFile("recorded", ".mp4", StartSupport.app().getCacheDir());
+        camera.startActivityForResult(new Intent(camera, VideoPreviewActivity.class).putExtra("video", Uri.fromFile(video)), 1);
+        Intent shown = shadowOf(camera).getNextStartedActivityForResult().intent;
+        VideoPreviewActivity preview = launch(shown);
+        VideoView player = preview.findViewById(R.id.video);
+        assertEquals(Uri.fromFile(video).toString(), shadowOf(player).getVideoURIString());
+        // the player is a device: a three-second recording
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(video.getPath());
+        shadowOf(player).getOnPreparedListener().onPrepared(media);
+        assertEquals("00:03", ((TextView) preview.findViewById(R.id.tv_total)).getText().toString());
+        assertTrue(player.isPlaying());
+
+        tap(preview, R.id.btn_ok);
+        assertEquals(3, shadowOf(preview).getResultCode());
+        shadowOf(camera).receiveResult(shown, 3, shadowOf(preview).getResultIntent());
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals(1, shadowOf(camera).getResultIntent().getStringArrayListExtra("extra_result_selection_path").size());
     }
 
     private static View shownChild(ViewPager pager) {
