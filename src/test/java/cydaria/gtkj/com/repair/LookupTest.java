@@ -3,6 +3,7 @@ package cydaria.gtkj.com.repair;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
 import cydaria.gtkj.com.eqorm2017.TroubleFromInfoActivity;
 import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.fragment.SettingFragment;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: look-ups: all repair orders, my repairs, a report's details and withdrawing it. */
+/** Job 7: look-ups: all repair and service orders, my repairs, a report's details and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class LookupTest {
@@ -78,5 +81,22 @@ public class LookupTest {
         assertEquals("501", s.awaitRequest("DeleteTrouble").form.get("EQOF0101"));
         s.waitFor("the report to close", info::isFinishing);
         assertEquals("Report withdrawn", lastToast());
+    }
+
+    @Test
+    public void allServiceOrdersOpenAnOrderReadOnly() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(grid, "f_sbwx", R.id.ll_more));
+        ServiceFromActivity all = StartSupport.follow(ServiceFromActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        s.waitFor("the service orders", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Tailstock stuck");
+
+        ServiceFromInfoActivity order = StartSupport.follow(ServiceFromInfoActivity.class);
+        s.awaitRequest("GetRepairPerson");
+        assertTrue(StartSupport.visibleTexts().contains("Bled the hydraulics"));
+        assertFalse("read-only from the list", order.findViewById(R.id.ll_bottom).isShown());
     }
 }
