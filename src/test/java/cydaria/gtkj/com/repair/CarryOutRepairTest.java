@@ -9,13 +9,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.EQRP01;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromEndConfirmActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.eqorm2017.TroubleDeviceChangeActivity;
 import cydaria.gtkj.com.fragment.ServiceSuggessFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -29,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: carry out a repair: the order's pages, its work records, save and end. */
+/** Job 6: carry out a repair: the order's pages, its work records, save and end; job 7: change its device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class CarryOutRepairTest {
@@ -90,5 +94,36 @@ public class CarryOutRepairTest {
         s.waitFor("the confirmation to close", confirm::isFinishing);
         RepairSupport.returnResult(repair, toConfirm, confirm);
         assertTrue(repair.isFinishing());
+    }
+
+    @Test
+    public void theDeviceOfTheOrderIsChangedFromItsMoreMenu() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        // the screen's own "more" (its pages' rows have links of that id too)
+        ViewGroup screen = (ViewGroup) repair.findViewById(R.id.viewpager).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.ll_more) {
+                tap(screen.getChildAt(i));
+            }
+        }
+        tapText("str_1415");
+        Intent toChange = awaitStarted(TroubleDeviceChangeActivity.class);
+        TroubleDeviceChangeActivity change = launch(toChange);
+        RecyclerView form = change.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
+        RepairSupport.returnResult(change, toList, devices);
+        tap(change, R.id.btn_ok);
+
+        Map<String, String> form1 = s.awaitRequest("ModifyTroubleInfo").form;
+        assertEquals("921", form1.get("EQRP0101"));
+        assertEquals("DEV-0012", form1.get("EQRP01_EQEQ0103"));
+        s.waitFor("the change to close", change::isFinishing);
+        RepairSupport.returnResult(repair, toChange, change);
+        assertEquals("the order reopens on the new device", 12,
+                ((EQRP01) StartSupport.awaitStarted(ServiceFromInfoActivity.class).getSerializableExtra("FormInfo")).getEQRP01_EQEQ0101());
     }
 }
