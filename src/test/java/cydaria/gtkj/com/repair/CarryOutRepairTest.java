@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,8 @@ import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromEndConfirmActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
 import cydaria.gtkj.com.eqorm2017.TroubleDeviceChangeActivity;
+import cydaria.gtkj.com.eqorm2017.WorkDetailsActivity;
+import cydaria.gtkj.com.fragment.ServiceWorkFragment;
 import cydaria.gtkj.com.fragment.ServiceSuggessFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -125,5 +130,29 @@ public class CarryOutRepairTest {
         RepairSupport.returnResult(repair, toChange, change);
         assertEquals("the order reopens on the new device", 12,
                 ((EQRP01) StartSupport.awaitStarted(ServiceFromInfoActivity.class).getSerializableExtra("FormInfo")).getEQRP01_EQEQ0101());
+    }
+
+    @Test
+    public void aWorkRecordIsEditedWithinItsTimesAndSaved() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        ((ViewPager) repair.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView people = StartSupport.fragment(repair, ServiceWorkFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(people, "Replaced the seal", R.id.ll_edit));
+        Intent toWork = awaitStarted(WorkDetailsActivity.class);
+        WorkDetailsActivity work = launch(toWork);
+        ((EditText) work.findViewById(R.id.ed_hour)).setText("3");
+        tap(work, R.id.ll_submit);
+        assertEquals("longer than the record's own span", "str_1513", lastToast());
+        ((EditText) work.findViewById(R.id.ed_hour)).setText("1");
+        ((EditText) work.findViewById(R.id.ed_min)).setText("20");
+        ((EditText) work.findViewById(R.id.editText)).setText("Replaced the seal and the wiper");
+        tap(work, R.id.ll_submit);
+        RepairSupport.returnResult(repair, toWork, work);
+        tap(repair, R.id.ll_cancel);
+
+        JSONArray sent = new JSONArray(s.awaitRequest("ExcuteRepairIV").form.get("PersonList"));
+        JSONObject first = sent.getJSONObject(0);
+        assertEquals("Replaced the seal and the wiper", first.getString("EQPS2504"));
+        assertEquals(80, first.getInt("EQPS2503"));
     }
 }
