@@ -7,14 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.OutsourceBatchAssignActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceReviewActivity;
+import cydaria.gtkj.com.eqorm2017.OutsourceUnitChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import org.json.JSONObject;
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list and reviewing one. */
+/** Job 8: outsourced orders: the list, reviewing one, assigning several to a unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {
@@ -74,5 +77,33 @@ public class OutsourceTest {
         JSONObject sent = new JSONObject(s.awaitRequest("ReviewOutRepairInfo").body);
         assertEquals(2, sent.getInt("PassReview"));
         assertEquals("Do it in house", sent.getString("ReviewContent"));
+    }
+
+    @Test
+    public void unassignedOrdersAreAssignedToAUnitTogether() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        tap(list, R.id.tv_batch_assign);
+        Intent toAssign = StartSupport.awaitStarted(OutsourceBatchAssignActivity.class);
+        OutsourceBatchAssignActivity assign = StartSupport.launch(toAssign);
+        StartSupport.awaitText("Gearbox check");
+        tap(assign, R.id.btn_confirm);
+        assertEquals("nothing chosen", "str_1773", lastToast());
+        tap(assign, R.id.cb_select_all);
+        tap(assign, R.id.btn_confirm);
+        assertEquals("no unit yet", "str_1776", lastToast());
+
+        tap(assign, R.id.tv_company);
+        Intent toUnits = StartSupport.awaitStarted(OutsourceUnitChooseActivity.class);
+        OutsourceUnitChooseActivity units = StartSupport.launch(toUnits);
+        RecyclerView unitList = units.findViewById(R.id.recyclerView);
+        s.waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(unitList, "Turnwell Ltd");
+        RepairSupport.returnResult(assign, toUnits, units);
+        tap(assign, R.id.btn_confirm);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("BatchAssignOutsource").body);
+        assertEquals("[311,312]", sent.getJSONArray("IdList").toString());
+        assertEquals(62, sent.getInt("CompanyId"));
     }
 }
