@@ -14,6 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AddOutsourceActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceBatchAssignActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceReviewActivity;
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list, reviewing one, assigning several to a unit. */
+/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {
@@ -105,5 +107,42 @@ public class OutsourceTest {
         JSONObject sent = new JSONObject(s.awaitRequest("BatchAssignOutsource").body);
         assertEquals("[311,312]", sent.getJSONArray("IdList").toString());
         assertEquals(62, sent.getInt("CompanyId"));
+    }
+
+    @Test
+    public void anOutsourcedOrderIsAddedForADeviceAndAUnit() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        tap(list, R.id.fab);
+        StartSupport.tapText("str_1430");
+        Intent toAdd = StartSupport.awaitStarted(AddOutsourceActivity.class);
+        AddOutsourceActivity add = StartSupport.launch(toAdd);
+        tap(add, R.id.btn_save);
+        assertEquals("no device yet", "add_trouble_tips_5", lastToast());
+
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = StartSupport.awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = StartSupport.launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0011");
+        RepairSupport.returnResult(add, toList, devices);
+        tap(add, R.id.btn_save);
+        assertEquals("no reason yet", "com_not_is_null", lastToast());
+        ((EditText) RepairSupport.inRow(form, "f_sqyy", R.id.editText)).setText("No in-house test rig");
+        StartSupport.tapRow(form, "f_wwdw");
+        Intent toUnits = StartSupport.awaitStarted(OutsourceUnitChooseActivity.class);
+        OutsourceUnitChooseActivity units = StartSupport.launch(toUnits);
+        RecyclerView unitList = units.findViewById(R.id.recyclerView);
+        s.waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(unitList, "Acme Hydraulics");
+        RepairSupport.returnResult(add, toUnits, units);
+        tap(add, R.id.btn_save);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("AddOutRepairInfo").form.get("data"));
+        assertEquals("DEV-0011", sent.getString("EQOUT01_EQEQ0103"));
+        assertEquals("No in-house test rig", sent.getString("EQOUT0106"));
+        assertEquals("Acme Hydraulics", sent.getString("EQOUT0104"));
+        assertEquals(61, sent.getInt("EQOUT01_EQPS0601"));
     }
 }
