@@ -8,14 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.bean.EQRP01;
+import cydaria.gtkj.com.eqorm2017.ChoosePersonActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderInfoActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: pending orders: take one, return one, start the repair. */
+/** Job 5: pending orders: take one, return one, hand one on, start the repair. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class PendingOrderTest {
@@ -81,5 +86,28 @@ public class PendingOrderTest {
         assertEquals("912", s.awaitRequest("BeginToRepair").form.get("RepairId"));
         ServiceFromInfoActivity repair = StartSupport.follow(ServiceFromInfoActivity.class);
         assertEquals(912, ((EQRP01) repair.getIntent().getSerializableExtra("FormInfo")).getEQRP0101());
+    }
+
+    @Test
+    public void anOrderIsHandedOnToAnotherPersonOfTheGroup() throws Exception {
+        PendingOrderInfoActivity info = openOrder("f_dzx", "Clutch slips");
+        tap(info, R.id.ll_more);
+        Intent toPeople = StartSupport.awaitStarted(ChoosePersonActivity.class);
+        ChoosePersonActivity people = StartSupport.launch(toPeople);
+        RecyclerView list = people.findViewById(R.id.recyclerView);
+        s.waitFor("the group's people", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Li Lei");
+        assertEquals("not to the one who has it", "str_1383", lastToast());
+        StartSupport.tapRow(list, "Han Mei");
+        assertEquals("8", s.awaitRequest("CanLogin").form.get("EQPS0101"));
+        StartSupport.awaitText("str_1388");
+        tapText("com_ok");
+
+        Map<String, String> form = s.awaitRequest("ChangePerson").form;
+        assertEquals("8", form.get("PersonId"));
+        assertEquals("911", form.get("RepairId"));
+        s.waitFor("the picker to close", people::isFinishing);
+        RepairSupport.returnResult(info, toPeople, people);
+        assertTrue(info.isFinishing());
     }
 }
