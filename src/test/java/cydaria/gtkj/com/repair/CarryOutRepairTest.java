@@ -9,13 +9,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.EQRP01;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromEndConfirmActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.eqorm2017.TroubleDeviceChangeActivity;
+import cydaria.gtkj.com.eqorm2017.WorkDetailsActivity;
+import cydaria.gtkj.com.fragment.ServiceWorkFragment;
 import cydaria.gtkj.com.fragment.ServiceSuggessFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
@@ -29,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: carry out a repair: the order's pages, its work records, save and end. */
+/** Job 6: carry out a repair: the order's pages, its work records, save and end; job 7: change its device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class CarryOutRepairTest {
@@ -90,5 +99,60 @@ public class CarryOutRepairTest {
         s.waitFor("the confirmation to close", confirm::isFinishing);
         RepairSupport.returnResult(repair, toConfirm, confirm);
         assertTrue(repair.isFinishing());
+    }
+
+    @Test
+    public void theDeviceOfTheOrderIsChangedFromItsMoreMenu() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        // the screen's own "more" (its pages' rows have links of that id too)
+        ViewGroup screen = (ViewGroup) repair.findViewById(R.id.viewpager).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.ll_more) {
+                tap(screen.getChildAt(i));
+            }
+        }
+        tapText("str_1415");
+        Intent toChange = awaitStarted(TroubleDeviceChangeActivity.class);
+        TroubleDeviceChangeActivity change = launch(toChange);
+        RecyclerView form = change.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
+        RepairSupport.returnResult(change, toList, devices);
+        tap(change, R.id.btn_ok);
+
+        Map<String, String> form1 = s.awaitRequest("ModifyTroubleInfo").form;
+        assertEquals("921", form1.get("EQRP0101"));
+        assertEquals("DEV-0012", form1.get("EQRP01_EQEQ0103"));
+        s.waitFor("the change to close", change::isFinishing);
+        RepairSupport.returnResult(repair, toChange, change);
+        assertEquals("the order reopens on the new device", 12,
+                ((EQRP01) StartSupport.awaitStarted(ServiceFromInfoActivity.class).getSerializableExtra("FormInfo")).getEQRP01_EQEQ0101());
+    }
+
+    @Test
+    public void aWorkRecordIsEditedWithinItsTimesAndSaved() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        ((ViewPager) repair.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView people = StartSupport.fragment(repair, ServiceWorkFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(people, "Replaced the seal", R.id.ll_edit));
+        Intent toWork = awaitStarted(WorkDetailsActivity.class);
+        WorkDetailsActivity work = launch(toWork);
+        ((EditText) work.findViewById(R.id.ed_hour)).setText("3");
+        tap(work, R.id.ll_submit);
+        assertEquals("longer than the record's own span", "str_1513", lastToast());
+        ((EditText) work.findViewById(R.id.ed_hour)).setText("1");
+        ((EditText) work.findViewById(R.id.ed_min)).setText("20");
+        ((EditText) work.findViewById(R.id.editText)).setText("Replaced the seal and the wiper");
+        tap(work, R.id.ll_submit);
+        RepairSupport.returnResult(repair, toWork, work);
+        tap(repair, R.id.ll_cancel);
+
+        JSONArray sent = new JSONArray(s.awaitRequest("ExcuteRepairIV").form.get("PersonList"));
+        JSONObject first = sent.getJSONObject(0);
+        assertEquals("Replaced the seal and the wiper", first.getString("EQPS2504"));
+        assertEquals(80, first.getInt("EQPS2503"));
     }
 }
