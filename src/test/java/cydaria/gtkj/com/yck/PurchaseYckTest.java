@@ -157,7 +157,7 @@ public class PurchaseYckTest {
     }
 
     @Test
-    public void aPictureTheStorageRefusesStopsTheRequest() throws Exception {
+    public void aPictureIsKeptInTheStorageAndNamedInTheRequest() throws Exception {
         s = StartSupport.start("yck-one-store");
         PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
         tap(list, R.id.iv_add);
@@ -211,8 +211,10 @@ public class PurchaseYckTest {
 
         tap(add, R.id.btn_submit);
         s.awaitRequest("GetOssStsToken");
-        s.waitFor("the upload to end", () -> "str_1698".equals(lastToast()));
-        assertEquals("nothing is sent without the picture", 0, s.count("AddPartPurchase"));
-        assertTrue(!add.isFinishing());
+        JsonObject file = json(s, "AddPartPurchase").getAsJsonArray("fileNames").get(0).getAsJsonObject();
+        assertTrue("the compressed picture's name", file.get("showName").getAsString().endsWith("_pump.jpg"));
+        File kept = new File(add.getFilesDir(), "oss");
+        assertTrue("the storage keeps the picture under the name sent",
+                java.nio.file.Files.walk(kept.toPath()).anyMatch(f -> f.toString().endsWith(file.get("saveName").getAsString())));
     }
 }
