@@ -7,15 +7,21 @@ import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static cydaria.gtkj.com.start.StartSupport.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.ListView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.PrintConfigurationActivity;
+import cydaria.gtkj.com.eqorm2017.PrintConnectActivity;
 import cydaria.gtkj.com.eqorm2017.PrintPreviewActivity;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
@@ -64,5 +70,35 @@ public class PrintTest {
         tap(settings, R.id.confirmBtn);
         shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         s.waitFor("the printer's answer", () -> "str_994".equals(StartSupport.lastToast()));
+    }
+
+    @Test
+    public void aPrinterFoundNearbyIsChosenAndOneThatDoesNotAnswerIsReported() throws Exception {
+        s = StartSupport.start("devices/print");
+        s.logInFromStart();
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        // the print settings, as the label preview opens them, and the printer search they open
+        PrintConfigurationActivity settings = launch(new Intent(app(), PrintConfigurationActivity.class).putExtra("type", "item"));
+        tap(settings, R.id.layout_type);
+        PrintConnectActivity connect = follow(PrintConnectActivity.class);
+        tap(connect, R.id.layout_device_search);
+        assertTrue(bluetooth.isDiscovering());
+
+        // a label printer nearby answers the search
+        BluetoothDevice printer = bluetooth.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(printer).setName("B21-C4031234");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        StartSupport.idle();
+        ListView found = connect.findViewById(R.id.list);
+        assertEquals(1, found.getAdapter().getCount());
+        layout(found);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        // it is chosen, but it does not take the connection
+        s.waitFor("the printer's answer", () -> "str_996".equals(StartSupport.lastToast()));
+        assertEquals("", MySPUtils.getString("KeyLastPrinterMac", ""));
     }
 }
