@@ -20,7 +20,7 @@ public final class GeocoderSearch {
     }
 
     public static Geocoder geocoder() {
-        return new Geocoder(android.app.ActivityThread.currentApplication());
+        return new Geocoder(com.blankj.utilcode.util.Utils.getApp());
     }
 
     public static <T> void run(Supplier<T> lookup, Consumer<T> answer) {
