@@ -17,10 +17,13 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddOutsourceActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceBatchAssignActivity;
+import cydaria.gtkj.com.eqorm2017.OutsourceCheckActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceReviewActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceUnitChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit. */
+/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit, checking one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {
@@ -144,5 +147,25 @@ public class OutsourceTest {
         assertEquals("No in-house test rig", sent.getString("EQOUT0106"));
         assertEquals("Acme Hydraulics", sent.getString("EQOUT0104"));
         assertEquals(61, sent.getInt("EQOUT01_EQPS0601"));
+    }
+
+    @Test
+    public void aFinishedOutsourcedRepairIsCheckedWithAnOpinion() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(rows, "Spindle rebuild");
+        OutsourceCheckActivity check = StartSupport.follow(OutsourceCheckActivity.class);
+        tap(check, R.id.btn_ok);
+        assertEquals("no opinion yet", "str_1068", lastToast());
+        RecyclerView form = check.findViewById(R.id.recyclerView);
+        ((EditText) RepairSupport.inRow(form, "str_1067", R.id.editText)).setText("Runs true again");
+        tap(check, R.id.btn_ok);
+
+        Map<String, String> sent = s.awaitRequest("CheckOutRepairInfo").form;
+        assertEquals("302", sent.get("EQOUT0101"));
+        assertEquals("1", sent.get("IsRepair"));
+        assertEquals("Runs true again", sent.get("EQOUT0117"));
     }
 }
