@@ -56,6 +56,7 @@ public class GeneralAffairsTest {
         tap(add, R.id.btn_save);
 
         StartSupport.tapRow((RecyclerView) awaitView(R.id.recyclerView), "f_shr");
+        StartSupport.awaitText("Zhao Lei");
         tapText("Zhao Lei");
         tap(awaitView(R.id.btn_submit));
 
