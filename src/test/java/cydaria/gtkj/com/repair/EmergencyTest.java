@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.EmergencyConfirmActivity;
@@ -25,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: an emergency, where the app opens it (its message): confirm, handle, add a treatment record. */
+/** Job 12: an emergency, where the app opens it (its message): confirm, handle, add and edit a treatment record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class EmergencyTest {
@@ -65,5 +67,28 @@ public class EmergencyTest {
         JSONObject sent = new JSONObject(s.awaitRequest("AddTreatmentMeasures").form.get("data"));
         assertEquals("61", sent.getString("EMERGENCY02_EMERGENCY0101"));
         assertEquals("Relief valve opened, pressure back to normal", sent.getString("EMERGENCY0203"));
+    }
+
+    @Test
+    public void theUsersOwnTreatmentRecordIsEdited() throws Exception {
+        s = StartSupport.start("repair-emergency-handled");
+        View home = StartSupport.fragment(s.logInFromStart(), HomeFragment.class).getView();
+        StartSupport.layout(home);
+        tap(home.findViewById(R.id.iv_message));
+        StartSupport.follow(MessageActivity.class);
+        StartSupport.awaitText("Emergency: boiler B-2 pressure alarm");
+        StartSupport.tapText("Emergency: boiler B-2 pressure alarm");
+        EmergencyDoingActivity doing = StartSupport.follow(EmergencyDoingActivity.class);
+        RecyclerView list = doing.findViewById(R.id.recyclerView);
+        StartSupport.tapRow(list, "Feed pump switched over");
+        assertTrue("another's record does not open", StartSupport.startedSinceLastLook().isEmpty());
+        StartSupport.tapRow(list, "Relief valve opened");
+
+        EmergencyDoingAddActivity edit = StartSupport.follow(EmergencyDoingAddActivity.class);
+        ((EditText) edit.findViewById(R.id.editText)).setText("Relief valve opened, then reset at 07:20");
+        tap(edit, R.id.btn_submit);
+        JSONObject sent = new JSONObject(s.awaitRequest("ModifyTreatmentMeasures").form.get("data"));
+        assertEquals(81, sent.getInt("EMERGENCY0201"));
+        assertEquals("Relief valve opened, then reset at 07:20", sent.getString("EMERGENCY0203"));
     }
 }
