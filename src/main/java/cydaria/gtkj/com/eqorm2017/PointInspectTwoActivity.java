@@ -32,7 +32,6 @@ import cydaria.gtkj.com.dialog.PointInspectColumnDialog;
 import cydaria.gtkj.com.fragment.PointInspectFragment;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.shareprefenceshelper.SPBean;
-import cydaria.gtkj.com.utils.ClickUtil;
 import cydaria.gtkj.com.utils.DateUtils;
 import cydaria.gtkj.com.utils.MathUtils;
 import cydaria.gtkj.com.utils.MyTextUtils;
@@ -101,10 +100,8 @@ public class PointInspectTwoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        // BaseActivity.onClick already drops fast repeat taps.
         super.onClick(v);
-        if (ClickUtil.isFastClick()) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.btn_before:
                 if (viewpager.getCurrentItem() > 0) {
