@@ -16,11 +16,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.ReviewTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.ReviewTroubleInfoActivity;
 import cydaria.gtkj.com.fragment.ReviewTroubleFragment;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.view.MyTabLayout;
 
 import java.util.List;
 
@@ -83,5 +85,31 @@ public class ReviewTest {
         JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));
         assertEquals(3, sent.getInt("EQOF0130"));
         assertEquals("Not a fault: set-up error", sent.getString("EQOF0128"));
+    }
+
+    @Test
+    public void aGeneralAffairsReportGoesOnToTheNextReviewer() throws Exception {
+        s = StartSupport.start("repair");
+        ReviewTroubleActivity review = RepairSupport.openTile(s.logInFromStart(), "f_sh", ReviewTroubleActivity.class);
+        ((MyTabLayout) review.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView list = review.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        s.waitFor("the general-affairs reports", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Corridor lamps out");
+        ReviewTroubleInfoActivity info = StartSupport.follow(ReviewTroubleInfoActivity.class);
+        tap(info, R.id.ll_ok);
+        View dialog = awaitView(R.id.btn_submit).getRootView();
+        StartSupport.tapRow((RecyclerView) dialog.findViewById(R.id.recyclerView), "f_xyshr");
+
+        assertEquals("16", s.awaitRequest("getReviewPerson").form.get("ReviewType"));
+        Intent toPeople = awaitStarted(CommonChooseActivity.class);
+        CommonChooseActivity people = launch(toPeople);
+        StartSupport.tapRow(people.findViewById(R.id.recyclerView), "Zhao Lei");
+        RepairSupport.returnResult(info, toPeople, people);
+        tap(dialog.findViewById(R.id.btn_submit));
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));
+        assertEquals(701, sent.getInt("EQOF0101"));
+        assertEquals(22, sent.getInt("EQOF0133"));
+        assertEquals("Zhao Lei", sent.getString("EQOF0134"));
     }
 }
