@@ -18,6 +18,7 @@ import cydaria.gtkj.com.eqorm2017.AddTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.ExperienceBaseActivity;
 import cydaria.gtkj.com.eqorm2017.ExperienceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.FaultTypeChooseActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
@@ -61,6 +62,15 @@ public class ReportFaultTest {
         assertTrue(StartSupport.texts(form).contains("Lathe L2"));
 
         ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        StartSupport.tapRow(form, "f_gzlb");
+        Intent toTypes = awaitStarted(FaultTypeChooseActivity.class);
+        assertEquals("6", toTypes.getStringExtra("EQPS0701"));
+        FaultTypeChooseActivity types = launch(toTypes);
+        RecyclerView typeList = types.findViewById(R.id.recyclerView);
+        s.waitFor("the fault types", () -> typeList.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(typeList, "Bearing");
+        tap(types, R.id.btn_ok);
+        RepairSupport.returnResult(add, toTypes, types);
         tap(add, R.id.btn_save);
 
         JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
@@ -68,6 +78,7 @@ public class ReportFaultTest {
         assertEquals(12, sent.getInt("EQOF01_EQEQ0101"));
         assertEquals("Spindle noise at high speed", sent.getString("EQOF0112"));
         assertEquals("Hall B", sent.getString("EQOF0102"));
+        assertEquals(92, sent.getInt("EQOF01_EQPS1301"));
         RepairFormActivity repairs = StartSupport.follow(RepairFormActivity.class);
         assertTrue(StartSupport.rows(repairs.findViewById(R.id.recyclerView)).contains("Oil leaks at the ram"));
     }
