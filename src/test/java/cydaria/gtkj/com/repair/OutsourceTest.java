@@ -19,6 +19,7 @@ import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceBatchAssignActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceCheckActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceListActivity;
+import cydaria.gtkj.com.eqorm2017.OutsourceRepairActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceReviewActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceUnitChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit, checking one. */
+/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit, its repair record, checking one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {
@@ -167,5 +168,20 @@ public class OutsourceTest {
         assertEquals("302", sent.get("EQOUT0101"));
         assertEquals("1", sent.get("IsRepair"));
         assertEquals("Runs true again", sent.get("EQOUT0117"));
+    }
+
+    @Test
+    public void theOutsourcedRepairRecordIsSaved() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 2);
+        StartSupport.tapRow(rows, "Valve block exchange");
+        OutsourceRepairActivity record = StartSupport.follow(OutsourceRepairActivity.class);
+        tap(record, R.id.btn_submit);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("FinishOutRepairInfo").form.get("data"));
+        assertEquals(303, sent.getInt("EQOUT0101"));
+        assertEquals("Acme Hydraulics", sent.getString("EQOUT0104"));
     }
 }
