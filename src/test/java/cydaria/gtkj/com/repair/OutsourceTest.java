@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AddOutsourceActivity;
+import cydaria.gtkj.com.eqorm2017.AddOutsourceUnitActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceBatchAssignActivity;
 import cydaria.gtkj.com.eqorm2017.OutsourceCheckActivity;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list, adding one, reviewing one, assigning several to a unit, its repair record, checking one. */
+/** Job 8: outsourced orders: the list, adding one and a unit, reviewing one, assigning several to a unit, its repair record, checking one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {
@@ -183,5 +184,26 @@ public class OutsourceTest {
         JSONObject sent = new JSONObject(s.awaitRequest("FinishOutRepairInfo").form.get("data"));
         assertEquals(303, sent.getInt("EQOUT0101"));
         assertEquals("Acme Hydraulics", sent.getString("EQOUT0104"));
+    }
+
+    @Test
+    public void aNewUnitIsAddedFromTheUnitPicker() throws Exception {
+        s = StartSupport.start("repair");
+        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        tap(list, R.id.fab);
+        StartSupport.tapText("str_1430");
+        AddOutsourceActivity add = StartSupport.follow(AddOutsourceActivity.class);
+        StartSupport.tapRow(add.findViewById(R.id.recyclerView), "f_wwdw");
+        OutsourceUnitChooseActivity units = StartSupport.follow(OutsourceUnitChooseActivity.class);
+        tap(units, R.id.right_text);
+        AddOutsourceUnitActivity unit = StartSupport.follow(AddOutsourceUnitActivity.class);
+        tap(unit, R.id.btn_ok);
+        assertEquals("no name yet", "com_not_is_null", lastToast());
+        ((EditText) RepairSupport.inRow(unit.findViewById(R.id.recyclerView), "f_dwmc", R.id.editText)).setText("Valvetech GmbH");
+        tap(unit, R.id.btn_ok);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("AddRelatedCompany").body);
+        assertEquals("Valvetech GmbH", sent.getString("EQPS0602"));
+        assertEquals(2, sent.getInt("EQPS0614"));
     }
 }
