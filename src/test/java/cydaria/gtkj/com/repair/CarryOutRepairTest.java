@@ -155,4 +155,14 @@ public class CarryOutRepairTest {
         assertEquals("Replaced the seal and the wiper", first.getString("EQPS2504"));
         assertEquals(80, first.getInt("EQPS2503"));
     }
+
+    @Test
+    public void endingWithPartsUsedAsksForThePartsFirst() throws Exception {
+        ServiceFromInfoActivity repair = openRepair("repair");
+        RecyclerView suggestions = StartSupport.fragment(repair, ServiceSuggessFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(RepairSupport.inRow(suggestions, "str_751", R.id.rb1));
+        tap(repair, R.id.ll_ok);
+        StartSupport.awaitText("str_1058");
+        assertEquals(0, s.count("RepairEndTime"));
+    }
 }
