@@ -1,0 +1,82 @@
+package cydaria.gtkj.com.inspect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.fragment.HomeFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+/** The way into this part's screens: logged in from the start, then the home tile; and results handed back. */
+final class InspectSupport {
+    /** A phone of today's size: the lists share their screens with search bars and tabs. */
+    static final String PHONE = "w411dp-h891dp";
+
+    private InspectSupport() {
+    }
+
+    /**
+     * Robolectric runs every test in one process, where EventBus's default bus outlives the app of the test
+     * before (and the main looper it was made on); a new process starts with none.
+     */
+    static StartSupport start(String folder) throws Exception {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return StartSupport.start(folder);
+    }
+
+    /** Logs in from the start, taps the home tile with this name and follows it to the screen it opens. */
+    static <T extends Activity> T openTile(StartSupport s, String tile, Class<T> screen) {
+        MainActivity main = s.logInFromStart();
+        RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        StartSupport.layout(grid);
+        StartSupport.tapRow(grid, tile);
+        return StartSupport.follow(screen);
+    }
+
+    /** Hands the result the finished screen set back to the one that started it with this intent. */
+    static void handBack(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        StartSupport.idle();
+    }
+
+    /** The first shown list of the activity (the visible tab's one when a pager holds several). */
+    static RecyclerView shownList(Activity activity, int id) {
+        RecyclerView found = find(activity.getWindow().getDecorView(), id);
+        if (found == null) {
+            throw new AssertionError("no shown list in " + activity.getClass().getSimpleName());
+        }
+        StartSupport.layout(found);
+        return found;
+    }
+
+    private static RecyclerView find(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof RecyclerView && view.getId() == id) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
