@@ -1,0 +1,78 @@
+package cydaria.gtkj.com.inspect;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
+import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 8, job 7: maintenance orders by state, a device's order carried out and saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = InspectSupport.PHONE)
+public class KeepOrderTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void ordersByStateAndOneSavedWhileInProgress() throws Exception {
+        s = InspectSupport.start("inspect");
+        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
+        Map<String, String> asked = s.awaitRequest("GetMaintainOrder").form;
+        assertEquals("1", asked.get("Status"));
+        assertEquals("1", asked.get("page"));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the orders", () -> StartSupport.rows(list).contains("Packing machine"));
+
+        tap(orders, R.id.ll_state);
+        tapText("keep_state_2");
+        StartSupport.waitFor("the orders in progress", () -> s.dispatcher.getRequests("GetMaintainOrder").stream()
+                .anyMatch(r -> "2".equals(r.form.get("Status"))));
+
+        tapRow(list, "Conveyor belt");
+        Intent opened = awaitStarted(KeepWorkOrderActivity.class);
+        KeepWorkOrderActivity order = launch(opened);
+        assertEquals("701", s.awaitRequest("GetMaintainOrderById").form.get("EQUP0101"));
+        assertEquals("701", s.awaitRequest("GetMaintainDetail064").form.get("EQUP0101"));
+        s.awaitRequest("GetRepairPerson");
+        StartSupport.awaitText("str_1133");
+
+        // closing it needs the work times
+        tap(order, R.id.ll_end);
+        // the end time is picked first
+        StartSupport.awaitText("com_ok");
+        assertEquals(0, s.count("MaintainEndTime20260916"));
+
+        tap(order, R.id.ll_save);
+        Map<String, String> sent = s.awaitRequest("ExcuteMaintainSV2").form;
+        JSONObject form = new JSONObject(sent.get("EQUP01"));
+        assertEquals(701, form.getInt("EQUP0101"));
+        assertEquals("2", form.getString("EQUP0107"));
+        assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("Grease rollers"));
+        assertTrue(sent.get("PersonList"), sent.get("PersonList").contains("Wang Fang"));
+        assertEquals("Maintenance saved", StartSupport.lastToast());
+    }
+}
