@@ -101,10 +101,8 @@ public class PointInspectTwoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        // The base class's click already takes the double-tap guard's time.
         super.onClick(v);
-        if (ClickUtil.isFastClick()) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.btn_before:
                 if (viewpager.getCurrentItem() > 0) {

@@ -67,7 +67,7 @@ public class DeviceDailyTest {
         assertEquals(9001, sent.getInt("EQEQ06_EQEQ0101"));
         assertEquals(55, sent.getInt("EQEQ0601"));
         assertEquals(120.0, sent.getDouble("EQEQ0605"), 0.001);
-        assertEquals("Run record saved", StartSupport.lastToast());
+        StartSupport.waitFor("the message", () -> "Run record saved".equals(StartSupport.lastToast()));
         assertTrue(daily.isFinishing());
     }
 }

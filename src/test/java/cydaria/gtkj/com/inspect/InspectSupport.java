@@ -52,8 +52,23 @@ final class InspectSupport {
         StartSupport.idle();
     }
 
+    /**
+     * The screen's own view of this id beside its pager (the pages' shared layout holds views of the same ids,
+     * a search bar among them).
+     */
+    static View own(Activity activity, int id) {
+        ViewGroup screen = (ViewGroup) activity.findViewById(R.id.viewpager).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == id) {
+                return screen.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id + " beside the pager");
+    }
+
     /** The first shown list of the activity (the visible tab's one when a pager holds several). */
     static RecyclerView shownList(Activity activity, int id) {
+        StartSupport.layout(activity.getWindow().getDecorView());
         RecyclerView found = find(activity.getWindow().getDecorView(), id);
         if (found == null) {
             throw new AssertionError("no shown list in " + activity.getClass().getSimpleName());
@@ -66,7 +81,7 @@ final class InspectSupport {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof RecyclerView && view.getId() == id) {
+        if (view instanceof RecyclerView && view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {

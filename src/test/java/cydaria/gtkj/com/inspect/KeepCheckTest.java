@@ -83,7 +83,7 @@ public class KeepCheckTest {
         assertFalse(sent.getBoolean("EQUP0137"));
         assertEquals(3, sent.getInt("EQUP0138"));
         assertEquals("Intake not cleaned", sent.getString("EQUP0139"));
-        assertEquals("Verification saved", StartSupport.lastToast());
+        StartSupport.waitFor("the message", () -> "Verification saved".equals(StartSupport.lastToast()));
         assertTrue(check.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -73,6 +74,8 @@ public class KeepOrderTest {
         assertEquals("2", form.getString("EQUP0107"));
         assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("Grease rollers"));
         assertTrue(sent.get("PersonList"), sent.get("PersonList").contains("Wang Fang"));
-        assertEquals("Maintenance saved", StartSupport.lastToast());
+        // saved: the order closes and tells the list to reload
+        StartSupport.waitFor("the order to close", order::isFinishing);
+        assertEquals(66, shadowOf(order).getResultCode());
     }
 }
