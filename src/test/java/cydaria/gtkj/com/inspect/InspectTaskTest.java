@@ -2,18 +2,25 @@ package cydaria.gtkj.com.inspect;
 
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.awaitText;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.InspectDetailActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.InspectPlanActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
@@ -24,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 1: inspection tasks. */
+/** Issue 8, jobs 1 and 2: inspection tasks, and working one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class InspectTaskTest {
@@ -36,7 +43,7 @@ public class InspectTaskTest {
     }
 
     @Test
-    public void plansShowInTheirTabsAndTheRunningOneOpensItsTask() throws Exception {
+    public void plansShowWithSearchAndTheRunningOneOpensItsTask() throws Exception {
         s = InspectSupport.start("inspect");
         InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
         s.waitFor("both tabs' plans", () -> s.count("GetPollingPlanT") >= 2);
@@ -48,6 +55,14 @@ public class InspectTaskTest {
         List<String> rows = StartSupport.rows(list);
         assertTrue(rows.toString(), rows.contains("Morning round") && rows.contains("Night round"));
 
+        // the shown tab searches with the text, the other keeps its own (empty) one
+        ((EditText) InspectSupport.own(plans, R.id.cusSearchbar).findViewById(R.id.ed_search)).setText("Boiler");
+        tap(InspectSupport.own(plans, R.id.cusSearchbar).findViewById(R.id.btn_search));
+        s.waitFor("the search", () -> s.dispatcher.getRequests("GetPollingPlanT").stream()
+                .anyMatch(r -> "Boiler".equals(r.form.get("Condition")) && "1".equals(r.form.get("TimeStaus"))));
+        assertTrue(s.dispatcher.getRequests("GetPollingPlanT").stream()
+                .noneMatch(r -> "Boiler".equals(r.form.get("Condition")) && "2".equals(r.form.get("TimeStaus"))));
+
         // a plan whose time has not come does not open
         tapRow(list, "Night round");
         awaitText("str_881");
@@ -56,5 +71,49 @@ public class InspectTaskTest {
         Intent task = awaitStarted(InspectDeviceListActivity.class);
         assertEquals("41", task.getStringExtra("EQSI0401"));
         assertEquals("Morning round", task.getStringExtra("Title"));
+    }
+
+    @Test
+    public void aTaskDeviceIsScannedAndItsItemsChecked() throws Exception {
+        s = InspectSupport.start("inspect");
+        InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
+        awaitText("str_883");
+        tapRow(InspectSupport.shownList(plans, R.id.recyclerView), "Morning round");
+        InspectDeviceListActivity devices = launch(awaitStarted(InspectDeviceListActivity.class));
+        assertEquals("41", s.awaitRequest("GetPollingDeviceS").form.get("RecordId"));
+        // The stand-in answers before the tabs' lists exist (a network never does); the search button
+        // asks again, as the user would.
+        InspectSupport.shownList(devices, R.id.recyclerView);
+        tap(InspectSupport.own(devices, R.id.cusSearchbar).findViewById(R.id.btn_search));
+        StartSupport.waitFor("the second load", () -> s.count("GetPollingDeviceS") == 2);
+        // the first tab counts what is done, the second what is still to inspect
+        awaitText("str_900");
+        awaitText("str_898");
+        // the screen's scan matches the code against the task's devices
+        tap(InspectSupport.own(devices, R.id.cusSearchbar).findViewById(R.id.iv_search_scan));
+        Intent scan = awaitStarted(QRCodeActivity.class);
+        QRCodeActivity qr = launch(scan);
+        qr.onScanSuccess(new Intent().setData(Uri.parse("DEV-9001")));
+        InspectSupport.handBack(devices, scan, qr);
+
+        Intent opened = awaitStarted(InspectDetailActivity.class);
+        assertEquals("501", opened.getStringExtra(InspectDetailActivity.DETAILID));
+        InspectDetailActivity detail = launch(opened);
+        assertEquals("501", s.awaitRequest("GetPollingStandardS").form.get("DetailId"));
+        awaitText("Bearing noise");
+
+        // required items left empty: the first one is named
+        tap(detail, R.id.btn_submit);
+        awaitText("str_964");
+        tapText("com_ok");
+        assertEquals(0, s.count("ExcutePolling_20220709"));
+
+        // values entered on the items
+        tapText("Quiet");
+        StartSupport.idle();
+        EditText pressure = ((View) StartSupport.findText(detail.getWindow().getDecorView(),
+                "Outlet pressure ( 0.4 ~ 1.6 )").getParent()).findViewById(R.id.editText);
+        pressure.setText("0.9");
+        assertTrue(StartSupport.visibleTexts().contains("0.9"));
     }
 }
