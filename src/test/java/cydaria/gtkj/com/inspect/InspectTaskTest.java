@@ -74,7 +74,7 @@ public class InspectTaskTest {
     }
 
     @Test
-    public void aTaskDeviceIsScannedAndItsItemsChecked() throws Exception {
+    public void aTaskDeviceIsScannedItsItemsFilledAndSubmitted() throws Exception {
         s = InspectSupport.start("inspect");
         InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
         awaitText("str_883");
@@ -106,7 +106,7 @@ public class InspectTaskTest {
         tap(detail, R.id.btn_submit);
         awaitText("str_964");
         tapText("com_ok");
-        assertEquals(0, s.count("ExcutePolling_20220709"));
+        assertEquals(0, s.count("UpdatePolling_20220709"));
 
         // values entered on the items
         tapText("Quiet");
@@ -115,5 +115,14 @@ public class InspectTaskTest {
                 "Outlet pressure ( 0.4 ~ 1.6 )").getParent()).findViewById(R.id.editText);
         pressure.setText("0.9");
         assertTrue(StartSupport.visibleTexts().contains("0.9"));
+        tap(detail, R.id.btn_submit);
+        // the optional remark is empty: asked once more
+        awaitText("str_1206");
+        tapText("com_submit");
+        java.util.Map<String, String> sent = s.awaitRequest("UpdatePolling_20220709").form;
+        assertEquals("501", sent.get("DetailId"));
+        assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("\"EQSI0606\":\"Quiet\""));
+        assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("\"EQSI0606\":\"0.9\""));
+        StartSupport.waitFor("the message", () -> "Inspection saved".equals(StartSupport.lastToast()));
     }
 }
