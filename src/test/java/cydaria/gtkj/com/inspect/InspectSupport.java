@@ -1,17 +1,13 @@
 package cydaria.gtkj.com.inspect;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
-import cydaria.gtkj.com.eqorm2017.MainActivity;
-import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
 /** The way into this part's screens: logged in from the start, then the home tile; and results handed back. */
@@ -39,18 +35,9 @@ final class InspectSupport {
 
     /** Logs in from the start, taps the home tile with this name and follows it to the screen it opens. */
     static <T extends Activity> T openTile(StartSupport s, String tile, Class<T> screen) {
-        MainActivity main = s.logInFromStart();
-        RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
-        StartSupport.layout(grid);
-        StartSupport.tapRow(grid, tile);
-        return StartSupport.follow(screen);
+        return StartSupport.openTile(s.logInFromStart(), tile, screen);
     }
 
-    /** Hands the result the finished screen set back to the one that started it with this intent. */
-    static void handBack(Activity caller, Intent started, Activity finished) {
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        StartSupport.idle();
-    }
 
     /**
      * The screen's own view of this id beside its pager (the pages' shared layout holds views of the same ids,

@@ -94,7 +94,7 @@ public class InspectTaskTest {
         Intent scan = awaitStarted(QRCodeActivity.class);
         QRCodeActivity qr = launch(scan);
         qr.onScanSuccess(new Intent().setData(Uri.parse("DEV-9001")));
-        InspectSupport.handBack(devices, scan, qr);
+        StartSupport.returnResult(devices, scan, qr);
 
         Intent opened = awaitStarted(InspectDetailActivity.class);
         assertEquals("501", opened.getStringExtra(InspectDetailActivity.DETAILID));

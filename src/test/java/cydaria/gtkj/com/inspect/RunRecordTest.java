@@ -43,7 +43,7 @@ public class RunRecordTest {
     private DeviceDailyNewActivity openWithDevice(RecyclerView[] form) throws Exception {
         s = StartSupport.start("inspect/daily");
         MainActivity main = s.logInFromStart();
-        DeviceDailyNewActivity daily = Inspect2Support.openTile(main, "f_yxjl", DeviceDailyNewActivity.class);
+        DeviceDailyNewActivity daily = StartSupport.openTile(main, "f_yxjl", DeviceDailyNewActivity.class);
         s.awaitRequest("GetRunDailyConfiguration");
         form[0] = daily.findViewById(R.id.recyclerView);
         StartSupport.scrollTo(form[0], "Start time");
@@ -52,14 +52,14 @@ public class RunRecordTest {
         tap(daily, R.id.ll_submit);
         assertEquals("add_trouble_tips_5", lastToast());
 
-        tap(Inspect2Support.inRow(form[0], "f_sbxx", R.id.tv_choose));
+        tap(StartSupport.inRow(form[0], "f_sbxx", R.id.tv_choose));
         Intent asked = StartSupport.awaitStarted(DeviceListActivity.class);
         assertTrue(asked.getBooleanExtra("Repair", false));
         DeviceListActivity list = StartSupport.launch(asked);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the device rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(rows, "EQ-0101");
-        Inspect2Support.returnResult(daily, asked, list);
+        StartSupport.returnResult(daily, asked, list);
         assertEquals("101", s.awaitRequest("GetDeviceRunningRecord").form.get("id"));
         s.waitFor("the earlier record", () -> StartSupport.rows(form[0]).contains("2026-12-13 08:00"));
         return daily;
@@ -71,7 +71,7 @@ public class RunRecordTest {
         DeviceDailyNewActivity daily = openWithDevice(form);
         assertTrue(StartSupport.rows(form[0]).contains("Wang Fang"));
 
-        ((EditText) Inspect2Support.inRow(form[0], "Output", R.id.editText)).setText("12.5");
+        ((EditText) StartSupport.inRow(form[0], "Output", R.id.editText)).setText("12.5");
         tap(daily, R.id.ll_submit);
 
         JsonObject data = JsonParser.parseString(s.awaitRequest("AddDeviceRunningRecord").form.get("data")).getAsJsonObject();
@@ -95,7 +95,7 @@ public class RunRecordTest {
         StartSupport.tapRow(form[0], "End time");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
-        TextView hours = (TextView) Inspect2Support.inRow(form[0], "Run hours", R.id.editText);
+        TextView hours = (TextView) StartSupport.inRow(form[0], "Run hours", R.id.editText);
         assertTrue("run hours " + hours.getText(), Double.parseDouble(hours.getText().toString()) > 0);
 
         tap(daily, R.id.ll_submit);

@@ -51,7 +51,7 @@ public class CarryOutRepairTest {
 
     private ServiceFromInfoActivity openRepair(String folder) throws Exception {
         s = StartSupport.start(folder);
-        PendingOrderActivity pending = RepairSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
+        PendingOrderActivity pending = StartSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
         assertEquals("2", s.awaitRequest("GetDeviceRepairS").form.get("Status"));
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
@@ -83,7 +83,7 @@ public class CarryOutRepairTest {
         tap(repair, R.id.ll_ok);
         assertEquals("parts used or not is not chosen yet", "com_choose_hint", lastToast());
         RecyclerView suggestions = StartSupport.fragment(repair, ServiceSuggessFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(RepairSupport.inRow(suggestions, "str_751", R.id.rb2));
+        tap(StartSupport.inRow(suggestions, "str_751", R.id.rb2));
         tap(repair, R.id.ll_ok);
 
         assertEquals("921", s.awaitRequest("RepairEndTime").form.get("id"));
@@ -97,7 +97,7 @@ public class CarryOutRepairTest {
         assertEquals("4", new JSONObject(form.get("EQRP01")).getString("EQRP0107"));
         assertEquals(2, new JSONArray(form.get("PersonList")).length());
         s.waitFor("the confirmation to close", confirm::isFinishing);
-        RepairSupport.returnResult(repair, toConfirm, confirm);
+        StartSupport.returnResult(repair, toConfirm, confirm);
         assertTrue(repair.isFinishing());
     }
 
@@ -120,14 +120,14 @@ public class CarryOutRepairTest {
         Intent toList = awaitStarted(DeviceListActivity.class);
         DeviceListActivity devices = launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        RepairSupport.returnResult(change, toList, devices);
+        StartSupport.returnResult(change, toList, devices);
         tap(change, R.id.btn_ok);
 
         Map<String, String> form1 = s.awaitRequest("ModifyTroubleInfo").form;
         assertEquals("921", form1.get("EQRP0101"));
         assertEquals("DEV-0012", form1.get("EQRP01_EQEQ0103"));
         s.waitFor("the change to close", change::isFinishing);
-        RepairSupport.returnResult(repair, toChange, change);
+        StartSupport.returnResult(repair, toChange, change);
         assertEquals("the order reopens on the new device", 12,
                 ((EQRP01) StartSupport.awaitStarted(ServiceFromInfoActivity.class).getSerializableExtra("FormInfo")).getEQRP01_EQEQ0101());
     }
@@ -137,7 +137,7 @@ public class CarryOutRepairTest {
         ServiceFromInfoActivity repair = openRepair("repair");
         ((ViewPager) repair.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView people = StartSupport.fragment(repair, ServiceWorkFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(RepairSupport.inRow(people, "Replaced the seal", R.id.ll_edit));
+        tap(StartSupport.inRow(people, "Replaced the seal", R.id.ll_edit));
         Intent toWork = awaitStarted(WorkDetailsActivity.class);
         WorkDetailsActivity work = launch(toWork);
         ((EditText) work.findViewById(R.id.ed_hour)).setText("3");
@@ -147,7 +147,7 @@ public class CarryOutRepairTest {
         ((EditText) work.findViewById(R.id.ed_min)).setText("20");
         ((EditText) work.findViewById(R.id.editText)).setText("Replaced the seal and the wiper");
         tap(work, R.id.ll_submit);
-        RepairSupport.returnResult(repair, toWork, work);
+        StartSupport.returnResult(repair, toWork, work);
         tap(repair, R.id.ll_cancel);
 
         JSONArray sent = new JSONArray(s.awaitRequest("ExcuteRepairIV").form.get("PersonList"));
@@ -160,7 +160,7 @@ public class CarryOutRepairTest {
     public void endingWithPartsUsedAsksForThePartsFirst() throws Exception {
         ServiceFromInfoActivity repair = openRepair("repair");
         RecyclerView suggestions = StartSupport.fragment(repair, ServiceSuggessFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(RepairSupport.inRow(suggestions, "str_751", R.id.rb1));
+        tap(StartSupport.inRow(suggestions, "str_751", R.id.rb1));
         tap(repair, R.id.ll_ok);
         StartSupport.awaitText("str_1058");
         assertEquals(0, s.count("RepairEndTime"));

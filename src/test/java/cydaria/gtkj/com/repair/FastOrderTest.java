@@ -39,7 +39,7 @@ public class FastOrderTest {
     @Test
     public void fastOrderOnAPickedDeviceIsSentAfterConfirming() throws Exception {
         s = StartSupport.start("repair");
-        FastFormActivity fast = RepairSupport.openTile(s.logInFromStart(), "f_ksgd", FastFormActivity.class);
+        FastFormActivity fast = StartSupport.openTile(s.logInFromStart(), "f_ksgd", FastFormActivity.class);
         tap(fast, R.id.btn_submit);
         assertEquals("no device yet", "add_trouble_tips_5", lastToast());
 
@@ -49,11 +49,11 @@ public class FastOrderTest {
         Intent toList = awaitStarted(DeviceListActivity.class);
         DeviceListActivity list = launch(toList);
         StartSupport.tapRow(list.findViewById(R.id.recyclerView), "DEV-0011");
-        RepairSupport.returnResult(fast, toList, list);
+        StartSupport.returnResult(fast, toList, list);
         tap(fast, R.id.btn_submit);
         assertEquals("no description yet", "com_write_hint", lastToast());
 
-        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Guard switch broken, replaced");
+        ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Guard switch broken, replaced");
         tap(fast, R.id.btn_submit);
         tapText("com_ok");
 

@@ -39,7 +39,7 @@ public class GeneralAffairsTest {
     @Test
     public void reportWithAClassGoesToTheChosenReviewer() throws Exception {
         s = StartSupport.start("repair");
-        AddTroubleNoActivity add = RepairSupport.openTile(s.logInFromStart(), "f_zhsw", AddTroubleNoActivity.class);
+        AddTroubleNoActivity add = StartSupport.openTile(s.logInFromStart(), "f_zhsw", AddTroubleNoActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         tap(add, R.id.btn_save);
         assertEquals("no class chosen yet", "com_not_is_null", lastToast());
@@ -51,8 +51,8 @@ public class GeneralAffairsTest {
         s.waitFor("the classes", () -> tree.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(tree, "Doors");
         tap(types, R.id.btn_ok);
-        RepairSupport.returnResult(add, toTypes, types);
-        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Gate sticks in the cold");
+        StartSupport.returnResult(add, toTypes, types);
+        ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Gate sticks in the cold");
         tap(add, R.id.btn_save);
 
         StartSupport.tapRow((RecyclerView) awaitView(R.id.recyclerView), "f_shr");

@@ -45,7 +45,7 @@ public class LookupTest {
         s = StartSupport.start("repair");
         MainActivity main = s.logInFromStart();
         RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(RepairSupport.inRow(grid, "f_gzbx", R.id.ll_more));
+        tap(StartSupport.inRow(grid, "f_gzbx", R.id.ll_more));
         RepairFormActivity all = StartSupport.follow(RepairFormActivity.class);
         RecyclerView list = all.findViewById(R.id.recyclerView);
         s.waitFor("the repairs", () -> list.getAdapter().getItemCount() > 1);
@@ -88,7 +88,7 @@ public class LookupTest {
         s = StartSupport.start("repair");
         MainActivity main = s.logInFromStart();
         RecyclerView grid = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(RepairSupport.inRow(grid, "f_sbwx", R.id.ll_more));
+        tap(StartSupport.inRow(grid, "f_sbwx", R.id.ll_more));
         ServiceFromActivity all = StartSupport.follow(ServiceFromActivity.class);
         RecyclerView list = all.findViewById(R.id.recyclerView);
         s.waitFor("the service orders", () -> list.getAdapter().getItemCount() > 1);

@@ -47,7 +47,7 @@ public class OutsourceTest {
 
     private OutsourceReviewActivity openReview() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 1);
         assertTrue(StartSupport.rows(rows).contains("Spindle rebuild"));
@@ -89,7 +89,7 @@ public class OutsourceTest {
     @Test
     public void unassignedOrdersAreAssignedToAUnitTogether() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         tap(list, R.id.tv_batch_assign);
         Intent toAssign = StartSupport.awaitStarted(OutsourceBatchAssignActivity.class);
         OutsourceBatchAssignActivity assign = StartSupport.launch(toAssign);
@@ -106,7 +106,7 @@ public class OutsourceTest {
         RecyclerView unitList = units.findViewById(R.id.recyclerView);
         s.waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(unitList, "Turnwell Ltd");
-        RepairSupport.returnResult(assign, toUnits, units);
+        StartSupport.returnResult(assign, toUnits, units);
         tap(assign, R.id.btn_confirm);
 
         JSONObject sent = new JSONObject(s.awaitRequest("BatchAssignOutsource").body);
@@ -117,7 +117,7 @@ public class OutsourceTest {
     @Test
     public void anOutsourcedOrderIsAddedForADeviceAndAUnit() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         tap(list, R.id.fab);
         StartSupport.tapText("str_1430");
         Intent toAdd = StartSupport.awaitStarted(AddOutsourceActivity.class);
@@ -131,17 +131,17 @@ public class OutsourceTest {
         Intent toList = StartSupport.awaitStarted(DeviceListActivity.class);
         DeviceListActivity devices = StartSupport.launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0011");
-        RepairSupport.returnResult(add, toList, devices);
+        StartSupport.returnResult(add, toList, devices);
         tap(add, R.id.btn_save);
         assertEquals("no reason yet", "com_not_is_null", lastToast());
-        ((EditText) RepairSupport.inRow(form, "f_sqyy", R.id.editText)).setText("No in-house test rig");
+        ((EditText) StartSupport.inRow(form, "f_sqyy", R.id.editText)).setText("No in-house test rig");
         StartSupport.tapRow(form, "f_wwdw");
         Intent toUnits = StartSupport.awaitStarted(OutsourceUnitChooseActivity.class);
         OutsourceUnitChooseActivity units = StartSupport.launch(toUnits);
         RecyclerView unitList = units.findViewById(R.id.recyclerView);
         s.waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(unitList, "Acme Hydraulics");
-        RepairSupport.returnResult(add, toUnits, units);
+        StartSupport.returnResult(add, toUnits, units);
         tap(add, R.id.btn_save);
 
         JSONObject sent = new JSONObject(s.awaitRequest("AddOutRepairInfo").form.get("data"));
@@ -154,7 +154,7 @@ public class OutsourceTest {
     @Test
     public void aFinishedOutsourcedRepairIsCheckedWithAnOpinion() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(rows, "Spindle rebuild");
@@ -162,7 +162,7 @@ public class OutsourceTest {
         tap(check, R.id.btn_ok);
         assertEquals("no opinion yet", "str_1068", lastToast());
         RecyclerView form = check.findViewById(R.id.recyclerView);
-        ((EditText) RepairSupport.inRow(form, "str_1067", R.id.editText)).setText("Runs true again");
+        ((EditText) StartSupport.inRow(form, "str_1067", R.id.editText)).setText("Runs true again");
         tap(check, R.id.btn_ok);
 
         Map<String, String> sent = s.awaitRequest("CheckOutRepairInfo").form;
@@ -174,7 +174,7 @@ public class OutsourceTest {
     @Test
     public void theOutsourcedRepairRecordIsSaved() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the outsourced orders", () -> rows.getAdapter().getItemCount() > 2);
         StartSupport.tapRow(rows, "Valve block exchange");
@@ -189,7 +189,7 @@ public class OutsourceTest {
     @Test
     public void aNewUnitIsAddedFromTheUnitPicker() throws Exception {
         s = StartSupport.start("repair");
-        OutsourceListActivity list = RepairSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
+        OutsourceListActivity list = StartSupport.openTile(s.logInFromStart(), "f_wwgd", OutsourceListActivity.class);
         tap(list, R.id.fab);
         StartSupport.tapText("str_1430");
         AddOutsourceActivity add = StartSupport.follow(AddOutsourceActivity.class);
@@ -199,7 +199,7 @@ public class OutsourceTest {
         AddOutsourceUnitActivity unit = StartSupport.follow(AddOutsourceUnitActivity.class);
         tap(unit, R.id.btn_ok);
         assertEquals("no name yet", "com_not_is_null", lastToast());
-        ((EditText) RepairSupport.inRow(unit.findViewById(R.id.recyclerView), "f_dwmc", R.id.editText)).setText("Valvetech GmbH");
+        ((EditText) StartSupport.inRow(unit.findViewById(R.id.recyclerView), "f_dwmc", R.id.editText)).setText("Valvetech GmbH");
         tap(unit, R.id.btn_ok);
 
         JSONObject sent = new JSONObject(s.awaitRequest("AddRelatedCompany").body);

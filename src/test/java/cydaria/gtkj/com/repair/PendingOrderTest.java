@@ -41,7 +41,7 @@ public class PendingOrderTest {
 
     private PendingOrderInfoActivity openOrder(String tile, String description) throws Exception {
         s = StartSupport.start("repair");
-        PendingOrderActivity pending = RepairSupport.openTile(s.logInFromStart(), tile, PendingOrderActivity.class);
+        PendingOrderActivity pending = StartSupport.openTile(s.logInFromStart(), tile, PendingOrderActivity.class);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(list, description);
@@ -107,7 +107,7 @@ public class PendingOrderTest {
         assertEquals("8", form.get("PersonId"));
         assertEquals("911", form.get("RepairId"));
         s.waitFor("the picker to close", people::isFinishing);
-        RepairSupport.returnResult(info, toPeople, people);
+        StartSupport.returnResult(info, toPeople, people);
         assertTrue(info.isFinishing());
     }
 }

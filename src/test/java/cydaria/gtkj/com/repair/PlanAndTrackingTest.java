@@ -40,7 +40,7 @@ public class PlanAndTrackingTest {
     @Test
     public void aPlanOfTodayIsShownAndTaken() throws Exception {
         s = StartSupport.start("repair");
-        ServicePlanFragmentActivity plans = RepairSupport.openTile(s.logInFromStart(), "f_wxjh", ServicePlanFragmentActivity.class);
+        ServicePlanFragmentActivity plans = StartSupport.openTile(s.logInFromStart(), "f_wxjh", ServicePlanFragmentActivity.class);
         RecyclerView list = StartSupport.fragment(plans, ServicePlanFragment.class).getView().findViewById(R.id.recyclerView);
         s.waitFor("the plans", () -> list.getAdapter().getItemCount() > 1);
         assertEquals("1", s.dispatcher.getRequests("GetDeviceRepirPlan").get(0).form.get("PlanStatus"));
@@ -59,7 +59,7 @@ public class PlanAndTrackingTest {
     @Test
     public void abnormalItemsOfATraceAreClosedWithAReason() throws Exception {
         s = StartSupport.start("repair");
-        AbnormalTrackListActivity traces = RepairSupport.openTile(s.logInFromStart(), "f_ycgz", AbnormalTrackListActivity.class);
+        AbnormalTrackListActivity traces = StartSupport.openTile(s.logInFromStart(), "f_ycgz", AbnormalTrackListActivity.class);
         RecyclerView list = traces.findViewById(R.id.recyclerView);
         s.waitFor("the traces", () -> list.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(list, "Press P1");

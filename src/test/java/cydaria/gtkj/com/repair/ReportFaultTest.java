@@ -46,7 +46,7 @@ public class ReportFaultTest {
     public void faultOnAPickedDeviceReachesTheServerAndShowsInTheRepairList() throws Exception {
         s = StartSupport.start("repair");
         MainActivity main = s.logInFromStart();
-        AddTroubleActivity add = RepairSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
+        AddTroubleActivity add = StartSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
 
@@ -57,11 +57,11 @@ public class ReportFaultTest {
         Intent toList = awaitStarted(DeviceListActivity.class);
         DeviceListActivity list = launch(toList);
         StartSupport.tapRow(list.findViewById(R.id.recyclerView), "DEV-0012");
-        RepairSupport.returnResult(add, toList, list);
+        StartSupport.returnResult(add, toList, list);
         StartSupport.layout(form);
         assertTrue(StartSupport.texts(form).contains("Lathe L2"));
 
-        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
         StartSupport.tapRow(form, "f_gzlb");
         Intent toTypes = awaitStarted(FaultTypeChooseActivity.class);
         assertEquals("6", toTypes.getStringExtra("EQPS0701"));
@@ -70,7 +70,7 @@ public class ReportFaultTest {
         s.waitFor("the fault types", () -> typeList.getAdapter().getItemCount() > 1);
         StartSupport.tapRow(typeList, "Bearing");
         tap(types, R.id.btn_ok);
-        RepairSupport.returnResult(add, toTypes, types);
+        StartSupport.returnResult(add, toTypes, types);
         tap(add, R.id.btn_save);
 
         JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
@@ -86,16 +86,16 @@ public class ReportFaultTest {
     @Test
     public void theDescriptionIsTakenFromTheExperienceLibrary() throws Exception {
         s = StartSupport.start("repair");
-        AddTroubleActivity add = RepairSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
         tap(form.findViewById(R.id.tv_choose));
         Intent toList = awaitStarted(DeviceListActivity.class);
         DeviceListActivity devices = launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        RepairSupport.returnResult(add, toList, devices);
+        StartSupport.returnResult(add, toList, devices);
 
-        tap(RepairSupport.inRow(form, "f_gzms", R.id.ll_more));
+        tap(StartSupport.inRow(form, "f_gzms", R.id.ll_more));
         Intent toLibrary = awaitStarted(ExperienceBaseActivity.class);
         ExperienceBaseActivity library = launch(toLibrary);
         RecyclerView entries = library.findViewById(R.id.recyclerView);
@@ -108,8 +108,8 @@ public class ReportFaultTest {
         ExperienceDetailsActivity details = launch(toDetails);
         assertTrue(StartSupport.visibleTexts().contains("Tension the belt"));
         tap(details, R.id.btn_submit);
-        RepairSupport.returnResult(library, toDetails, details);
-        RepairSupport.returnResult(add, toLibrary, library);
+        StartSupport.returnResult(library, toDetails, details);
+        StartSupport.returnResult(add, toLibrary, library);
         tap(add, R.id.btn_save);
 
         JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
@@ -120,7 +120,7 @@ public class ReportFaultTest {
     @Test
     public void theDeviceIsFoundByItsQrCodeOrItsNfcTag() throws Exception {
         s = StartSupport.start("repair");
-        AddTroubleActivity add = RepairSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
         tap(form.findViewById(R.id.ll_more));
@@ -128,7 +128,7 @@ public class ReportFaultTest {
         QRCodeActivity scan = launch(toScan);
         // the camera is a device: the scanner hands over what it decoded
         scan.onScanSuccess(new Intent().setData(Uri.parse("DEV-0011\r\n")));
-        RepairSupport.returnResult(add, toScan, scan);
+        StartSupport.returnResult(add, toScan, scan);
         assertEquals("DEV-0011", s.awaitRequest("GetDeviceByCode").form.get("EQEQ0103"));
         StartSupport.layout(form);
         assertTrue(StartSupport.texts(form).contains("Press P1"));

@@ -47,7 +47,7 @@ public class ReviewTest {
     private ReviewTroubleInfoActivity openReport(String description) throws Exception {
         s = StartSupport.start("repair");
         MainActivity main = s.logInFromStart();
-        ReviewTroubleActivity review = RepairSupport.openTile(main, "f_sh", ReviewTroubleActivity.class);
+        ReviewTroubleActivity review = StartSupport.openTile(main, "f_sh", ReviewTroubleActivity.class);
         RecyclerView list = StartSupport.fragment(review, ReviewTroubleFragment.class).getView().findViewById(R.id.recyclerView);
         s.waitFor("the reports to review", () -> list.getAdapter().getItemCount() > 1);
         StartSupport.layout(list);
@@ -90,7 +90,7 @@ public class ReviewTest {
     @Test
     public void aGeneralAffairsReportGoesOnToTheNextReviewer() throws Exception {
         s = StartSupport.start("repair");
-        ReviewTroubleActivity review = RepairSupport.openTile(s.logInFromStart(), "f_sh", ReviewTroubleActivity.class);
+        ReviewTroubleActivity review = StartSupport.openTile(s.logInFromStart(), "f_sh", ReviewTroubleActivity.class);
         ((MyTabLayout) review.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView list = review.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         s.waitFor("the general-affairs reports", () -> list.getAdapter().getItemCount() > 1);
@@ -104,7 +104,7 @@ public class ReviewTest {
         Intent toPeople = awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity people = launch(toPeople);
         StartSupport.tapRow(people.findViewById(R.id.recyclerView), "Zhao Lei");
-        RepairSupport.returnResult(info, toPeople, people);
+        StartSupport.returnResult(info, toPeople, people);
         tap(dialog.findViewById(R.id.btn_submit));
 
         JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));

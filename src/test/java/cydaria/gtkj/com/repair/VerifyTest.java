@@ -38,7 +38,7 @@ public class VerifyTest {
 
     private CheckTroubleFragmentActivity openRepair() throws Exception {
         s = StartSupport.start("repair");
-        CheckTroubleActivity list = RepairSupport.openTile(s.logInFromStart(), "f_yz", CheckTroubleActivity.class);
+        CheckTroubleActivity list = StartSupport.openTile(s.logInFromStart(), "f_yz", CheckTroubleActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         s.waitFor("the repairs to verify", () -> rows.getAdapter().getItemCount() > 1);
         assertTrue(StartSupport.rows(rows).contains("Bearing greased"));

@@ -1,7 +1,6 @@
 package cydaria.gtkj.com.settings;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +47,6 @@ final class SettingsSupport {
     /** Hands the result that the started screen set back to the screen that opened it, as the system does. */
     static void handBack(Activity caller, Intent opened, Activity started) {
         StartSupport.waitFor("the picker to close", started::isFinishing);
-        shadowOf(caller).receiveResult(opened, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        StartSupport.idle();
+        StartSupport.returnResult(caller, opened, started);
     }
 }

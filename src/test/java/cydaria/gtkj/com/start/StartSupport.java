@@ -25,6 +25,7 @@ import cydaria.gtkj.com.database.DaoUtils;
 import cydaria.gtkj.com.eqorm2017.GuideActivity;
 import cydaria.gtkj.com.eqorm2017.LoginUserActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.eqorm2017.WelcomeActivity;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
@@ -403,6 +404,29 @@ public final class StartSupport {
             row = (View) row.getParent();
         }
         tap(row);
+    }
+
+    /** The view with this id in the list's row that shows the text. */
+    public static View inRow(RecyclerView list, String text, int id) {
+        View row = scrollTo(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** Taps the home grid's tile with this name and starts the screen it opens. */
+    public static <T extends Activity> T openTile(MainActivity main, String name, Class<T> screen) {
+        RecyclerView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        layout(grid);
+        tapRow(grid, name);
+        return follow(screen);
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it, as the system does. */
+    public static void returnResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 
     /** Makes sure the views have been measured and laid out, as a frame on the device would. */

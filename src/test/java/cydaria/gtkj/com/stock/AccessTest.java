@@ -64,7 +64,7 @@ public class AccessTest {
         Intent sent = awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity storages = launch(sent);
         tapRow(storages.findViewById(R.id.recyclerView), "Main store");
-        StockSupport.returnResult(add, sent, storages);
+        StartSupport.returnResult(add, sent, storages);
 
         // the linked repair order brings its department along
         tap(StockSupport.row(form, "f_gldh").findViewById(R.id.btn_check));
@@ -73,7 +73,7 @@ public class AccessTest {
         RecyclerView orders = linked.findViewById(R.id.recyclerView);
         s.waitFor("the repair orders", () -> rows(orders).contains("WX-2026-008"));
         tapRow(orders, "WX-2026-007");
-        StockSupport.returnResult(add, sent, linked);
+        StartSupport.returnResult(add, sent, linked);
         assertTrue(rows(form).containsAll(List.of("Main store", "Maintenance", "WX-2026-007")));
 
         tap(add, R.id.ll_add);
@@ -86,7 +86,7 @@ public class AccessTest {
         tap(StockSupport.row(goods, "V-belt A42").findViewById(R.id.iv_add));
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
 
         tap(add, R.id.btn_submit);

@@ -63,7 +63,7 @@ public class AddSparePartTest {
         s.waitFor("the type tree", () -> rows(tree).contains("Electrical"));
         tapRow(tree, "Electrical");
         tap(types, R.id.btn_ok);
-        StockSupport.returnResult(add, sent, types);
+        StartSupport.returnResult(add, sent, types);
         assertTrue(rows(form).contains("Electrical"));
 
         tap(add, R.id.btn_submit);

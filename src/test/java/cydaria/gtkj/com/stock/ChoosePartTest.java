@@ -71,7 +71,7 @@ public class ChoosePartTest {
         assertTrue(rows(list).containsAll(List.of("V-belt A42", "Bearing 6204")));
         tap(StockSupport.row(list, "V-belt A42").findViewById(R.id.iv_add));
         tap(chosen, R.id.btn_submit);
-        StockSupport.returnResult(choose, sent, chosen);
+        StartSupport.returnResult(choose, sent, chosen);
 
         tap(choose, R.id.btn_submit);
         assertEquals(12, shadowOf(choose).getResultCode());

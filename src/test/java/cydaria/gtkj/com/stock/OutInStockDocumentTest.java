@@ -82,7 +82,7 @@ public class OutInStockDocumentTest {
         assertEquals("1", ((TextView) choose.findViewById(R.id.ll_bottom).findViewById(R.id.tv_choose_number)).getText().toString());
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the chosen parts at the bottom", () -> !add.findViewById(R.id.ll_add_code).isShown());
         assertTrue(add.findViewById(R.id.ll_total).isShown());
 
@@ -96,7 +96,7 @@ public class OutInStockDocumentTest {
         assertTrue(rows(chosen).toString(), rows(chosen).contains("3"));
         selected.onBackPressed();
         s.waitFor("the review to close", selected::isFinishing);
-        StockSupport.returnResult(add, sent, selected);
+        StartSupport.returnResult(add, sent, selected);
         // the screen reads the reviewed parts back from its draft file in the background
         s.waitFor("the reviewed parts", () -> {
             List<EQSP01> parts = StockSupport.field(add, "partData");
@@ -151,7 +151,7 @@ public class OutInStockDocumentTest {
         tap(awaitView(R.id.btn_ok));
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
 
         tap(add, R.id.btn_submit);
@@ -185,7 +185,7 @@ public class OutInStockDocumentTest {
         tap(awaitView(R.id.btn_ok));
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
 
         // the server says the stock is short: the screen asks, and sends only when told to

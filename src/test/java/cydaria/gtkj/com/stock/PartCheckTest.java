@@ -62,7 +62,7 @@ public class PartCheckTest {
         Intent sent = awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity storages = launch(sent);
         tapRow(storages.findViewById(R.id.recyclerView), "Main store");
-        StockSupport.returnResult(add, sent, storages);
+        StartSupport.returnResult(add, sent, storages);
         assertTrue(rows(form).contains("Main store"));
 
         tap(add, R.id.ll_add);
@@ -76,7 +76,7 @@ public class PartCheckTest {
         tap(StockSupport.row(goods, "Bearing 6204").findViewById(R.id.iv_cut));
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the counted parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
 
         tap(add, R.id.btn_submit);

@@ -68,7 +68,7 @@ public class PurchaseTest {
         s.waitFor("the departments", () -> rows(tree).contains("Maintenance"));
         tapRow(tree, "Maintenance");
         tap(departments, R.id.btn_ok);
-        StockSupport.returnResult(add, sent, departments);
+        StartSupport.returnResult(add, sent, departments);
 
         StockSupport.typeInRow(form, "f_sqyy", R.id.editText, "Stock running short");
         tap(StockSupport.row(form, "f_shr"));
@@ -77,7 +77,7 @@ public class PurchaseTest {
         sent = awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity reviewers = launch(sent);
         tapRow(reviewers.findViewById(R.id.recyclerView), "Wang Fang");
-        StockSupport.returnResult(add, sent, reviewers);
+        StartSupport.returnResult(add, sent, reviewers);
 
         tap(add, R.id.btn_submit);
         assertEquals("str_1124", lastToast());
@@ -90,7 +90,7 @@ public class PurchaseTest {
         tap(StockSupport.row(goods, "Bearing 6204").findViewById(R.id.iv_add));
         tap(choose, R.id.btn_submit);
         s.waitFor("the goods to close", choose::isFinishing);
-        StockSupport.returnResult(add, sent, choose);
+        StartSupport.returnResult(add, sent, choose);
         s.waitFor("the chosen parts", () -> StockSupport.<List<EQSP01>>field(add, "partData").size() == 1);
 
         tap(add, R.id.btn_submit);

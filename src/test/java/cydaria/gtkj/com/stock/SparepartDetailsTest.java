@@ -76,7 +76,7 @@ public class SparepartDetailsTest {
         assertEquals("Bearing 6204 ZZ", part.get("EQSP0102").getAsString());
         assertEquals("[\"1\",\"2\"]", saved.get("PicId"));
         s.waitFor("the edit to close", edit::isFinishing);
-        StockSupport.returnResult(info, editing, edit);
+        StartSupport.returnResult(info, editing, edit);
         assertTrue(rows(info.findViewById(R.id.recyclerView)).contains("Bearing 6204 ZZ"));
     }
 }

@@ -69,7 +69,7 @@ public class SparepartListTest {
         s.waitFor("the child types", () -> rows(tree).contains("Belts"));
         tapRow(tree, "Belts");
         tap(types, R.id.btn_ok);
-        StockSupport.returnResult(list, sent, types);
+        StartSupport.returnResult(list, sent, types);
         s.waitFor("the type filter", () -> s.count("GetPartList") == 3);
         assertEquals("32", s.awaitRequest("GetPartList").form.get("PartType"));
         assertEquals("Belts", ((TextView) list.findViewById(R.id.tv_type)).getText().toString());

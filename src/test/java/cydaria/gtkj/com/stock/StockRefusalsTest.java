@@ -57,7 +57,7 @@ public class StockRefusalsTest {
         s.waitFor("the type tree", () -> rows(tree).contains("Electrical"));
         tapRow(tree, "Electrical");
         tap(types, R.id.btn_ok);
-        StockSupport.returnResult(add, sent, types);
+        StartSupport.returnResult(add, sent, types);
         tap(add, R.id.btn_submit);
         s.awaitRequest("AddPart");
         s.waitFor("the refusal", () -> "Part code BJ-0100 exists".equals(lastToast()));

@@ -3,7 +3,6 @@ package cydaria.gtkj.com.stock;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.fragment.SparepartFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** The stock part's way in: logged in from the start, on the Spare parts tab. */
 final class StockSupport {
@@ -67,9 +65,4 @@ final class StockSupport {
         }
     }
 
-    /** Hands what the finished screen set back to the screen that started it for a result. */
-    static void returnResult(Activity caller, Intent sent, Activity finished) {
-        shadowOf(caller).receiveResult(sent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        StartSupport.idle();
-    }
 }

@@ -1,5 +1,6 @@
 package cydaria.gtkj.com.yck;
 
+import static cydaria.gtkj.com.start.StartSupport.returnResult;
 import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.rows;
@@ -10,9 +11,7 @@ import static cydaria.gtkj.com.start.StartSupport.type;
 import static cydaria.gtkj.com.yck.SparepartYckTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -50,11 +49,6 @@ public class AccessYckTest {
         s.shutdown();
     }
 
-    /** Hands the result the child screen finished with back to the screen that asked for it. */
-    static void deliver(Activity parent, Intent asked, Activity child) {
-        shadowOf(parent).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        StartSupport.idle();
-    }
 
     @Test
     public void listSearchesAndShowsARequisitionsDetails() throws Exception {
@@ -114,7 +108,7 @@ public class AccessYckTest {
         Intent asked = StartSupport.awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity warehouses = StartSupport.launch(asked);
         tapRow(warehouses.findViewById(R.id.recyclerView), "Main store");
-        deliver(add, asked, warehouses);
+        returnResult(add, asked, warehouses);
 
         // department: into Maintenance, then Electrical
         tapRow(form, "f_lybm");
@@ -131,7 +125,7 @@ public class AccessYckTest {
         s.waitFor("the sub-departments", () -> rows(tree).contains("Electrical"));
         tapRow(tree, "Electrical");
         tap(departs, R.id.btn_ok);
-        deliver(add, asked, departs);
+        returnResult(add, asked, departs);
         assertTrue(rows(form).contains("Electrical"));
 
         tap(add, R.id.btn_submit);
@@ -149,7 +143,7 @@ public class AccessYckTest {
         RecyclerView orderRows = orders.findViewById(R.id.recyclerView);
         s.waitFor("the repair orders", () -> rows(orderRows).contains("WX-2026-002"));
         tapRow(orderRows, "WX-2026-002");
-        deliver(add, asked, orders);
+        returnResult(add, asked, orders);
 
         // parts: a part type filter, one part with its quantity, the chosen list
         tap(add, R.id.ll_add);
@@ -163,7 +157,7 @@ public class AccessYckTest {
         s.waitFor("the part types", () -> rows(typeRows).contains("Belts"));
         tapRow(typeRows, "Bearings");
         tap(types, R.id.btn_ok);
-        deliver(goods, typeAsked, types);
+        returnResult(goods, typeAsked, types);
         s.waitFor("the filtered parts", () -> s.count("AppSelectSparePart") == 2);
         assertEquals("3", json(s, "AppSelectSparePart").get("lbid").getAsString());
 
@@ -181,7 +175,7 @@ public class AccessYckTest {
         chosen.finish();
 
         tap(goods, R.id.btn_submit);
-        deliver(add, asked, goods);
+        returnResult(add, asked, goods);
         assertEquals("str_870", ((TextView) add.findViewById(R.id.tv_kinds)).getText().toString());
 
         tap(add, R.id.btn_submit);

@@ -143,7 +143,7 @@ public class ChoosePartYckTest {
         RecyclerView listRows = list.findViewById(R.id.recyclerView);
         s.waitFor("the parts", () -> rows(listRows).contains("BJ-032"));
         tapRow(listRows, "BJ-032");
-        AccessYckTest.deliver(add, pick, list);
+        StartSupport.returnResult(add, pick, list);
 
         tap(add, R.id.btn_submit);
         assertEquals("no quantity yet", "com_write_hint", lastToast());
@@ -160,7 +160,7 @@ public class ChoosePartYckTest {
         assertEquals(2, sent.get("OrderType").getAsInt());
         assertEquals(21, sent.get("OrderId").getAsInt());
         s.waitFor("the screen to close", add::isFinishing);
-        AccessYckTest.deliver(order, asked, add);
+        StartSupport.returnResult(order, asked, add);
         s.waitFor("the parts tab to reload", () -> s.count("GetUsageInfo1") > listed);
     }
 }

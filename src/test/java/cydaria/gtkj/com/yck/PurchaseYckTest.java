@@ -6,7 +6,7 @@ import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
-import static cydaria.gtkj.com.yck.AccessYckTest.deliver;
+import static cydaria.gtkj.com.start.StartSupport.returnResult;
 import static cydaria.gtkj.com.yck.SparepartYckTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +113,7 @@ public class PurchaseYckTest {
         Intent asked = StartSupport.awaitStarted(CommonChooseActivity.class);
         CommonChooseActivity warehouses = StartSupport.launch(asked);
         tapRow(warehouses.findViewById(R.id.recyclerView), "Line store");
-        deliver(add, asked, warehouses);
+        returnResult(add, asked, warehouses);
 
         tapRow(form, "f_sqbm");
         asked = StartSupport.awaitStarted(DepartChooseYckActivity.class);
@@ -122,7 +122,7 @@ public class PurchaseYckTest {
         s.waitFor("the departments", () -> rows(tree).contains("Assembly"));
         tapRow(tree, "Assembly");
         tap(departs, R.id.btn_ok);
-        deliver(add, asked, departs);
+        returnResult(add, asked, departs);
 
         tapRow(form, "str_1690");
         s.awaitRequest("GetPurchaseType");
@@ -139,7 +139,7 @@ public class PurchaseYckTest {
         ((TextView) StartSupport.awaitView(R.id.ed_number)).setText("3");
         tap(StartSupport.awaitView(R.id.btn_ok));
         tap(goods, R.id.btn_submit);
-        deliver(add, asked, goods);
+        returnResult(add, asked, goods);
 
         tap(add, R.id.btn_submit);
         JsonObject sent = json(s, "AddPartPurchase");
@@ -176,7 +176,7 @@ public class PurchaseYckTest {
         tap(StartSupport.awaitView(R.id.btn_ok));
         assertEquals("0 is kept off the list", View.GONE, goods.findViewById(R.id.ll_bottom).getVisibility());
         tap(goods, R.id.btn_submit);
-        deliver(add, asked, goods);
+        returnResult(add, asked, goods);
         tap(add, R.id.btn_submit);
         assertEquals("str_1124", lastToast());
 
@@ -189,7 +189,7 @@ public class PurchaseYckTest {
         ((TextView) StartSupport.awaitView(R.id.ed_number)).setText("4");
         tap(StartSupport.awaitView(R.id.btn_ok));
         tap(goods, R.id.btn_submit);
-        deliver(add, asked, goods);
+        returnResult(add, asked, goods);
 
         // a photo comes back from the picker
         File photo = new File(add.getCacheDir(), "pump.png");
