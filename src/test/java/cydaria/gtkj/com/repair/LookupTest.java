@@ -7,12 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
+import cydaria.gtkj.com.eqorm2017.MyServiceActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
@@ -98,5 +100,28 @@ public class LookupTest {
         s.awaitRequest("GetRepairPerson");
         assertTrue(StartSupport.visibleTexts().contains("Bled the hydraulics"));
         assertFalse("read-only from the list", order.findViewById(R.id.ll_bottom).isShown());
+    }
+
+    @Test
+    public void liveFaultsAndMyServiceOrdersEachRequestTheirList() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        RecyclerView banner = StartSupport.fragment(main, HomeFragment.class).getView().findViewById(R.id.rv_head);
+        StartSupport.layout(banner);
+        tap(banner.getChildAt(0).findViewById(R.id.tv_content_3));
+        RepairFormActivity live = StartSupport.follow(RepairFormActivity.class);
+        RecyclerView faults = live.findViewById(R.id.recyclerView);
+        s.waitFor("the live faults", () -> faults.getAdapter().getItemCount() > 1);
+        assertEquals("-1", s.awaitRequest("GetTroubleService").form.get("EQOF0106"));
+
+        tap(main.findViewById(R.id.navigation_setting));
+        tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me2));
+        MyServiceActivity mine = StartSupport.follow(MyServiceActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        s.waitFor("my service orders", () -> list.getAdapter().getItemCount() > 2);
+        assertEquals("1", s.awaitRequest("GetMyRepairOrder").form.get("TimeStatus"));
+        assertEquals("1", s.awaitRequest("GetMyRepairStatistics").form.get("TimeStatus"));
+        assertTrue(StartSupport.rows(list).contains("Chuck worn"));
+        assertEquals("7", ((TextView) mine.findViewById(R.id.totalNum)).getText().toString());
     }
 }
