@@ -6,8 +6,12 @@ import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -23,8 +27,15 @@ import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
+import cydaria.gtkj.com.utils.PermissionHelper;
+
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.json.JSONObject;
+import stubserver.JsonFolderDispatcher;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +148,49 @@ public class ReportFaultTest {
         add.getBroadcastResult(true, "http://plant.example/d?Dcode=DEV-0012");
         s.waitFor("the tag's device", () -> s.count("GetDeviceByCode") > 1);
         assertEquals("DEV-0012", s.awaitRequest("GetDeviceByCode").form.get("EQEQ0103"));
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumGoesWithTheReport() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        s.awaitRequest("GetOrderStyles");
+        // the plant's form settings (GetOrderStyles' HideTrouble) list the fields the report shows: photos too
+        JSONObject settings = new JSONObject(MySPUtils.getString("HIDE_REQUIRE_INFO"));
+        settings.getJSONArray("HideTrouble").put("EQPIC0103");
+        MySPUtils.put("HIDE_REQUIRE_INFO", settings.toString());
+        AddTroubleActivity add = RepairSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        tap(form.findViewById(R.id.tv_choose));
+        Intent toList = awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
+        RepairSupport.returnResult(add, toList, devices);
+        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        shadowOf(StartSupport.app()).grantPermissions(PermissionHelper.getPermissionImage(),
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        // a photo picked from the album through the app's own picker
+        RecyclerView images = (RecyclerView) RepairSupport.inRow(form, "f_gztp", R.id.recyclerView);
+        StartSupport.layout(images);
+        tap(images.getChildAt(0));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        Intent picker = null;
+        for (Intent next; (next = shadowOf(StartSupport.app()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) picker = next;
+        }
+        File photo = new File(StartSupport.app().getCacheDir(), "spindle.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        s.waitFor("the photo in the grid", () -> images.getAdapter().getItemCount() > 1);
+
+        tap(add, R.id.btn_save);
+        JsonFolderDispatcher.ReceivedRequest sent = s.awaitRequest("AddTroubleService");
+        assertEquals("0", sent.form.get("PresenceVoice"));
+        assertEquals(1, sent.files.get("picture").size());
+        StartSupport.follow(RepairFormActivity.class);
     }
 }
