@@ -159,20 +159,20 @@ public class ReportFaultTest {
         JSONObject settings = new JSONObject(MySPUtils.getString("HIDE_REQUIRE_INFO"));
         settings.getJSONArray("HideTrouble").put("EQPIC0103");
         MySPUtils.put("HIDE_REQUIRE_INFO", settings.toString());
-        AddTroubleActivity add = RepairSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
+        AddTroubleActivity add = StartSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
         tap(form.findViewById(R.id.tv_choose));
         Intent toList = awaitStarted(DeviceListActivity.class);
         DeviceListActivity devices = launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        RepairSupport.returnResult(add, toList, devices);
-        ((EditText) RepairSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        StartSupport.returnResult(add, toList, devices);
+        ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
         shadowOf(StartSupport.app()).grantPermissions(PermissionHelper.getPermissionImage(),
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         // a photo picked from the album through the app's own picker
-        RecyclerView images = (RecyclerView) RepairSupport.inRow(form, "f_gztp", R.id.recyclerView);
+        RecyclerView images = (RecyclerView) StartSupport.inRow(form, "f_gztp", R.id.recyclerView);
         StartSupport.layout(images);
         tap(images.getChildAt(0));
         tap(StartSupport.awaitView(R.id.tv_photo));
