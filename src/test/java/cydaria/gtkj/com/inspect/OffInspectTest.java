@@ -1,0 +1,88 @@
+package cydaria.gtkj.com.inspect;
+
+import static cydaria.gtkj.com.start.StartSupport.follow;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.OffInspectDetailActivity;
+import cydaria.gtkj.com.eqorm2017.OffInspectDeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.ParameterSetActivity;
+import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
+import cydaria.gtkj.com.fragment.SettingFragment;
+import cydaria.gtkj.com.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 8, job 5: offline inspection kept in the local database, downloaded and sent from the parameter screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = InspectSupport.PHONE)
+public class OffInspectTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    private static ParameterSetActivity parameters(MainActivity main) {
+        tap(main.findViewById(R.id.navigation_setting));
+        RecyclerView settings = StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.recyclerView);
+        StartSupport.tapRow(settings, "f_cssz");
+        return follow(ParameterSetActivity.class);
+    }
+
+    @Test
+    public void downloadedTasksAreInspectedLocallyAndSent() throws Exception {
+        s = InspectSupport.start("inspect/offline");
+        MainActivity main = s.logInFromStart();
+        ParameterSetActivity params = parameters(main);
+        StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1081");
+        s.awaitRequest("GetOffLinePollingS");
+        StartSupport.advance(500);
+        params.finish();
+        StartSupport.idle();
+
+        OffInspectDeviceListActivity plans = Inspect2Support.openTile(main, "f_lxxj", OffInspectDeviceListActivity.class);
+        RecyclerView planList = plans.findViewById(R.id.recyclerView);
+        s.waitFor("the local tasks", () -> StartSupport.rows(planList).toString().contains("Pump round"));
+        StartSupport.tapRow(planList, "Boiler round");
+        OffInspectDeviceListActivity devices = follow(OffInspectDeviceListActivity.class);
+        s.waitFor("the tab counts", () -> StartSupport.visibleTexts().contains("str_898"));
+        // the first tab counts what is done (none), the second the plan's devices still to inspect
+        assertTrue(StartSupport.visibleTexts().contains("str_899"));
+
+        tap(InspectSupport.own(devices, R.id.cusSearchbar).findViewById(R.id.iv_search_scan));
+        Intent scan = StartSupport.awaitStarted(QRCodeActivity.class);
+        QRCodeActivity qr = StartSupport.launch(scan);
+        qr.onScanSuccess(new Intent().setData(android.net.Uri.parse("EQ-0101")));
+        InspectSupport.handBack(devices, scan, qr);
+        OffInspectDetailActivity detail = follow(OffInspectDetailActivity.class);
+        s.waitFor("the items", () -> StartSupport.visibleTexts().contains("Water level"));
+
+        // nothing answered: the code asks first, then keeps it on the phone
+        tap(detail, R.id.btn_submit);
+        assertTrue(StartSupport.visibleTexts().toString(), StartSupport.visibleTexts().contains("str_1206"));
+        StartSupport.tapText("com_submit");
+        s.waitFor("the saved record", detail::isFinishing);
+        assertEquals(0, s.count("ExecuteOffLinePolling_20220709"));
+        InspectSupport.handBack(devices, shadowOf(devices).getNextStartedActivityForResult().intent, detail);
+
+        params = parameters(main);
+        StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
+        java.util.Map<String, String> sent = s.awaitRequest("ExecuteOffLinePolling_20220709").form;
+        assertTrue(sent.toString(), sent.get("DetailList").contains("9001"));
+        assertTrue(sent.toString(), sent.get("EQSI0501Reason").contains("501"));
+    }
+}
