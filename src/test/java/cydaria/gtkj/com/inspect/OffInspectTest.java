@@ -82,7 +82,22 @@ public class OffInspectTest {
         params = parameters(main);
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
         java.util.Map<String, String> sent = s.awaitRequest("ExecuteOffLinePolling_20220709").form;
-        assertTrue(sent.toString(), sent.get("DetailList").contains("9001"));
-        assertTrue(sent.toString(), sent.get("EQSI0501Reason").contains("501"));
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(sent.get("DetailList")).getAsJsonArray();
+        assertEquals(2, items.size());
+        assertEquals(9001, items.get(0).getAsJsonObject().get("EQSI0601").getAsInt());
+        assertEquals(9003, items.get(1).getAsJsonObject().get("EQSI0601").getAsInt());
+        assertEquals(501, com.google.gson.JsonParser.parseString(sent.get("EQSI0501Reason")).getAsJsonArray()
+                .get(0).getAsJsonObject().get("EQSI0501").getAsInt());
+        assertEquals("Uploaded 2", StartSupport.lastToast());
+    }
+
+    @Test
+    public void uploadWithNothingKeptSaysSoAndSendsNothing() throws Exception {
+        s = InspectSupport.start("inspect/offline");
+        ParameterSetActivity params = parameters(s.logInFromStart());
+        StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
+        StartSupport.advance(500);
+        assertEquals("str_1090", StartSupport.lastToast());
+        assertEquals(0, s.count("ExecuteOffLinePolling_20220709"));
     }
 }
