@@ -57,6 +57,7 @@ public class OffInspectTest {
         OffInspectDeviceListActivity plans = Inspect2Support.openTile(main, "f_lxxj", OffInspectDeviceListActivity.class);
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
         s.waitFor("the local tasks", () -> StartSupport.rows(planList).toString().contains("Pump round"));
+        assertTrue(StartSupport.rows(planList).toString(), StartSupport.rows(planList).toString().contains("status_dzx"));
         StartSupport.tapRow(planList, "Boiler round");
         OffInspectDeviceListActivity devices = follow(OffInspectDeviceListActivity.class);
         s.waitFor("the tab counts", () -> StartSupport.visibleTexts().contains("str_898"));
@@ -71,21 +72,32 @@ public class OffInspectTest {
         OffInspectDetailActivity detail = follow(OffInspectDetailActivity.class);
         s.waitFor("the items", () -> StartSupport.visibleTexts().contains("Water level"));
 
-        // nothing answered: the code asks first, then keeps it on the phone
+        // nothing answered: the code asks first; cancelled, the items are answered and kept on the phone
         tap(detail, R.id.btn_submit);
         assertTrue(StartSupport.visibleTexts().toString(), StartSupport.visibleTexts().contains("str_1206"));
-        StartSupport.tapText("com_submit");
+        StartSupport.tapText("com_cancel");
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        ((android.widget.EditText) Inspect2Support.inRow(items, "Water level", R.id.editText)).setText("72%");
+        StartSupport.scrollTo(items, "Burner");
+        StartSupport.tapText("Low");
+        StartSupport.advance(300);
+        tap(detail, R.id.btn_submit);
         s.waitFor("the saved record", detail::isFinishing);
+        assertEquals("com_msg_success", StartSupport.lastToast());
         assertEquals(0, s.count("ExecuteOffLinePolling_20220709"));
         InspectSupport.handBack(devices, shadowOf(devices).getNextStartedActivityForResult().intent, detail);
 
         params = parameters(main);
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
         java.util.Map<String, String> sent = s.awaitRequest("ExecuteOffLinePolling_20220709").form;
-        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(sent.get("DetailList")).getAsJsonArray();
-        assertEquals(2, items.size());
-        assertEquals(9001, items.get(0).getAsJsonObject().get("EQSI0601").getAsInt());
-        assertEquals(9003, items.get(1).getAsJsonObject().get("EQSI0601").getAsInt());
+        com.google.gson.JsonArray sentItems = com.google.gson.JsonParser.parseString(sent.get("DetailList")).getAsJsonArray();
+        assertEquals(2, sentItems.size());
+        assertEquals(9001, sentItems.get(0).getAsJsonObject().get("EQSI0601").getAsInt());
+        assertEquals("72%", sentItems.get(0).getAsJsonObject().get("EQSI0606").getAsString());
+        assertEquals("Normal", sentItems.get(0).getAsJsonObject().get("EQSI0607").getAsString());
+        assertEquals(9003, sentItems.get(1).getAsJsonObject().get("EQSI0601").getAsInt());
+        assertEquals("Low", sentItems.get(1).getAsJsonObject().get("EQSI0606").getAsString());
+        assertEquals("AbNormal", sentItems.get(1).getAsJsonObject().get("EQSI0607").getAsString());
         assertEquals(501, com.google.gson.JsonParser.parseString(sent.get("EQSI0501Reason")).getAsJsonArray()
                 .get(0).getAsJsonObject().get("EQSI0501").getAsInt());
         assertEquals("Uploaded 2", StartSupport.lastToast());
