@@ -132,7 +132,8 @@ public class OffInspectDetailInfo {
 
         @Override
         public String convertToDatabaseValue(List<ImgInfo> entityProperty) {
-            if (entityProperty == null || entityProperty.size() == 0) {
+            // An empty list is kept as "[]", as in Three_Converter: the DAO binds a non-null list's value.
+            if (entityProperty == null) {
                 return null;
             } else {
                 return new Gson().toJson(entityProperty);
