@@ -54,7 +54,7 @@ public class OffInspectTest {
         params.finish();
         StartSupport.idle();
 
-        OffInspectDeviceListActivity plans = Inspect2Support.openTile(main, "f_lxxj", OffInspectDeviceListActivity.class);
+        OffInspectDeviceListActivity plans = StartSupport.openTile(main, "f_lxxj", OffInspectDeviceListActivity.class);
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
         s.waitFor("the local tasks", () -> StartSupport.rows(planList).toString().contains("Pump round"));
         assertTrue(StartSupport.rows(planList).toString(), StartSupport.rows(planList).toString().contains("status_dzx"));
@@ -68,7 +68,7 @@ public class OffInspectTest {
         Intent scan = StartSupport.awaitStarted(QRCodeActivity.class);
         QRCodeActivity qr = StartSupport.launch(scan);
         qr.onScanSuccess(new Intent().setData(android.net.Uri.parse("EQ-0101")));
-        InspectSupport.handBack(devices, scan, qr);
+        StartSupport.returnResult(devices, scan, qr);
         OffInspectDetailActivity detail = follow(OffInspectDetailActivity.class);
         s.waitFor("the items", () -> StartSupport.visibleTexts().contains("Water level"));
 
@@ -77,7 +77,7 @@ public class OffInspectTest {
         assertTrue(StartSupport.visibleTexts().toString(), StartSupport.visibleTexts().contains("str_1206"));
         StartSupport.tapText("com_cancel");
         RecyclerView items = detail.findViewById(R.id.recyclerView);
-        ((android.widget.EditText) Inspect2Support.inRow(items, "Water level", R.id.editText)).setText("72%");
+        ((android.widget.EditText) StartSupport.inRow(items, "Water level", R.id.editText)).setText("72%");
         StartSupport.scrollTo(items, "Burner");
         StartSupport.tapText("Low");
         StartSupport.advance(300);
@@ -85,7 +85,7 @@ public class OffInspectTest {
         s.waitFor("the saved record", detail::isFinishing);
         assertEquals("com_msg_success", StartSupport.lastToast());
         assertEquals(0, s.count("ExecuteOffLinePolling_20220709"));
-        InspectSupport.handBack(devices, shadowOf(devices).getNextStartedActivityForResult().intent, detail);
+        StartSupport.returnResult(devices, shadowOf(devices).getNextStartedActivityForResult().intent, detail);
 
         params = parameters(main);
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
