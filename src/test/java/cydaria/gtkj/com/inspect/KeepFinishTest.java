@@ -1,0 +1,80 @@
+package cydaria.gtkj.com.inspect;
+
+import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
+import static cydaria.gtkj.com.start.StartSupport.launch;
+import static cydaria.gtkj.com.start.StartSupport.tap;
+import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static cydaria.gtkj.com.start.StartSupport.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
+import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
+import cydaria.gtkj.com.eqorm2017.MaintainEndConfirmActivity;
+import cydaria.gtkj.com.start.StartSupport;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 8, job 7: a maintenance order carried out and closed through the end confirmation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = InspectSupport.PHONE)
+public class KeepFinishTest {
+    private StartSupport s;
+
+    @After
+    public void tearDown() throws Exception {
+        s.shutdown();
+    }
+
+    @Test
+    public void orderClosedThroughTheEndConfirmation() throws Exception {
+        s = InspectSupport.start("inspect/keep-finish");
+        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the orders", () -> StartSupport.rows(list).contains("Conveyor belt"));
+        tapRow(list, "Conveyor belt");
+        KeepWorkOrderActivity order = launch(awaitStarted(KeepWorkOrderActivity.class));
+        s.awaitRequest("GetRepairPerson");
+        StartSupport.awaitText("str_1133");
+
+        // the bottom button beside the pager (the detail page has an end-time row of the same id)
+        tap(InspectSupport.own(order, R.id.ll_end));
+        Map<String, String> asked = s.awaitRequest("MaintainEndTime20260916").form;
+        assertEquals("701", asked.get("id"));
+        assertEquals("2026-12-13 08:00:00", asked.get("EQUP0126"));
+        Intent started = awaitStarted(MaintainEndConfirmActivity.class);
+        MaintainEndConfirmActivity confirm = launch(started);
+        // the server's end time is shown for confirmation
+        StartSupport.awaitText("2026-12-13 10:00:00");
+
+        tap(confirm, R.id.ll_ok);
+        tapText("com_ok");
+        Map<String, String> sent = s.awaitRequest("ExcuteMaintainSV2").form;
+        JSONObject form = new JSONObject(sent.get("EQUP01"));
+        assertEquals(701, form.getInt("EQUP0101"));
+        assertEquals("3", form.getString("EQUP0107"));
+        assertEquals("2026-12-13 10:00:00", form.getString("EQUP0127"));
+        assertEquals(120, form.getInt("EQUP0125"));
+        assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("Check belt tracking"));
+        assertTrue(sent.get("PersonList"), sent.get("PersonList").contains("Wang Fang"));
+        StartSupport.waitFor("the confirmation to close", confirm::isFinishing);
+        assertEquals("Maintenance finished", StartSupport.lastToast());
+
+        StartSupport.returnResult(order, started, confirm);
+        assertTrue(order.isFinishing());
+        assertEquals(66, shadowOf(order).getResultCode());
+    }
+}
