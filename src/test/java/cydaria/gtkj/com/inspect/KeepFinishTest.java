@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,15 @@ public class KeepFinishTest {
         // the server's end time is shown for confirmation
         StartSupport.awaitText("2026-12-13 10:00:00");
 
+        // no shorter than the longest person's time (90 minutes)
+        RecyclerView rows = confirm.findViewById(R.id.recyclerView);
+        StartSupport.layout(rows);
+        ((EditText) StartSupport.inRow(rows, "str_56", R.id.ed_hour)).setText("1");
+        ((EditText) StartSupport.inRow(rows, "str_56", R.id.ed_min)).setText("0");
+        tap(confirm, R.id.ll_ok);
+        assertEquals("str_833", StartSupport.lastToast());
+        assertEquals(0, s.count("ExcuteMaintainSV2"));
+        ((EditText) StartSupport.inRow(rows, "str_56", R.id.ed_hour)).setText("2");
         tap(confirm, R.id.ll_ok);
         tapText("com_ok");
         Map<String, String> sent = s.awaitRequest("ExcuteMaintainSV2").form;
