@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.KeepFastFormActivity;
 import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
 import cydaria.gtkj.com.eqorm2017.MaintainEndConfirmActivity;
@@ -86,5 +87,16 @@ public class KeepFinishTest {
         StartSupport.returnResult(order, started, confirm);
         assertTrue(order.isFinishing());
         assertEquals(66, shadowOf(order).getResultCode());
+    }
+
+    @Test
+    public void fastOrderRefusedWithNoDevice() throws Exception {
+        s = InspectSupport.start("inspect/keep-finish");
+        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
+        tap(orders, R.id.ll_ksgd);
+        KeepFastFormActivity fast = launch(awaitStarted(KeepFastFormActivity.class));
+        tap(fast, R.id.btn_submit);
+        assertEquals("add_trouble_tips_5", StartSupport.lastToast());
+        assertEquals(0, s.count("AddDeviceMaintainT"));
     }
 }
