@@ -90,7 +90,7 @@ public class KeepFinishTest {
     }
 
     @Test
-    public void fastOrderRefusedWithNoDevice() throws Exception {
+    public void fastOrderNeedsADeviceThenIsAdded() throws Exception {
         s = InspectSupport.start("inspect/keep-finish");
         KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
         tap(orders, R.id.ll_ksgd);
@@ -98,5 +98,31 @@ public class KeepFinishTest {
         tap(fast, R.id.btn_submit);
         assertEquals("add_trouble_tips_5", StartSupport.lastToast());
         assertEquals(0, s.count("AddDeviceMaintainT"));
+
+        StartSupport.tap(InspectSupport.shownList(fast, R.id.recyclerView).findViewById(R.id.ll_more));
+        Intent scan = awaitStarted(cydaria.gtkj.com.eqorm2017.QRCodeActivity.class);
+        shadowOf(fast).receiveResult(scan, 80, new Intent().putExtra("QRCode", "DEV-9101"));
+        StartSupport.idle();
+        assertEquals("DEV-9101", s.awaitRequest("GetDeviceByCode").form.get("EQEQ0103"));
+        StartSupport.awaitText("Conveyor belt");
+        // then the start and end times, required on the detail page
+        tap(fast, R.id.btn_submit);
+        assertEquals("com_not_is_null", StartSupport.lastToast());
+        RecyclerView detail = StartSupport.fragment(fast, cydaria.gtkj.com.fragment.KeepFastDetailFragment.class).getView().findViewById(R.id.recyclerView);
+        StartSupport.layout(detail);
+        tapRow(detail, "str_66");
+        tapText("com_ok");
+        tapRow(detail, "str_67");
+        tapText("com_ok");
+        tap(fast, R.id.btn_submit);
+        tapText("com_ok");
+        Map<String, String> sent = s.awaitRequest("AddDeviceMaintainT").form;
+        JSONObject form = new JSONObject(sent.get("MaintainOrder"));
+        assertEquals(9101, form.getInt("EQUP01_EQEQ0101"));
+        assertEquals("Li Lei", form.getString("EQUP01_EQPS0702"));
+        assertEquals("4", form.getString("EQUP0107"));
+        StartSupport.waitFor("the fast order to close", fast::isFinishing);
+        assertEquals("Fast order added", StartSupport.lastToast());
+        assertEquals(66, shadowOf(fast).getResultCode());
     }
 }
