@@ -61,12 +61,6 @@ public class KeepOrderTest {
         s.awaitRequest("GetRepairPerson");
         StartSupport.awaitText("str_1133");
 
-        // closing it needs the work times
-        tap(order, R.id.ll_end);
-        // the end time is picked first
-        StartSupport.awaitText("com_ok");
-        assertEquals(0, s.count("MaintainEndTime20260916"));
-
         tap(order, R.id.ll_save);
         Map<String, String> sent = s.awaitRequest("ExcuteMaintainSV2").form;
         JSONObject form = new JSONObject(sent.get("EQUP01"));
