@@ -193,4 +193,34 @@ public class ReportFaultTest {
         assertEquals(1, sent.files.get("picture").size());
         StartSupport.follow(RepairFormActivity.class);
     }
+
+    @Test
+    public void aSpokenOrTypedFaultFillsTheFormThroughTheAiVoiceOrder() throws Exception {
+        s = StartSupport.start("repair");
+        AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        shadowOf(StartSupport.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the login's AiFillForm right shows the voice order; the speech service is a cloud service, so the words are typed
+        tap(add, R.id.iv_recorder);
+        tap(StartSupport.awaitView(R.id.tv_send));
+        assertEquals("nothing said, no picture", "str_1744", lastToast());
+        ((EditText) StartSupport.awaitView(R.id.ed_ai_content)).setText("Lathe L2: the coolant pump stopped");
+        tap(StartSupport.awaitView(R.id.tv_send));
+
+        JsonFolderDispatcher.ReceivedRequest asked = s.awaitRequest("ParseFault");
+        assertEquals("/api/AIChat/ParseFault", asked.path);
+        assertEquals("Lathe L2: the coolant pump stopped", asked.form.get("text"));
+        assertEquals("0", asked.form.get("faultType"));
+        assertEquals("str_1753", lastToast());
+        StartSupport.layout(form);
+        assertTrue(StartSupport.texts(form).contains("Lathe L2"));
+        assertEquals("Coolant pump stopped",
+                ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).getText().toString());
+
+        tap(add, R.id.btn_save);
+        JSONObject sent = new JSONObject(s.awaitRequest("AddTroubleService").form.get("EQOF01"));
+        assertEquals("DEV-0012", sent.getString("EQOF0124"));
+        assertEquals("Coolant pump stopped", sent.getString("EQOF0112"));
+    }
 }
