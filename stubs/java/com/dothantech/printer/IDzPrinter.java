@@ -1,5 +1,5 @@
 // Stand-in for the Dothantech (德佟) label printer device SDK: the printer's types that the app and the
-// JC SDK sources use. No printer device is reachable here.
+// JC SDK sources use.
 package com.dothantech.printer;
 
 public interface IDzPrinter {

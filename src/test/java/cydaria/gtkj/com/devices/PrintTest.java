@@ -9,10 +9,13 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static cydaria.gtkj.com.start.StartSupport.layout;
+import static cydaria.gtkj.com.start.StartSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.ListView;
@@ -26,13 +29,19 @@ import cydaria.gtkj.com.eqorm2017.PrintPreviewActivity;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 9, job 5: a device's label from its details: template, preview, print settings, the printer. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +109,81 @@ public class PrintTest {
         // it is chosen, but it does not take the connection
         s.waitFor("the printer's answer", () -> "str_996".equals(StartSupport.lastToast()));
         assertEquals("", MySPUtils.getString("KeyLastPrinterMac", ""));
+    }
+
+    @Test
+    public void oneLabelAndThenTwoCopiesGoToThePrinterPicked() throws Exception {
+        s = StartSupport.start("devices/print");
+        DeviceListActivity list = DevicesSupport.openDeviceList(s);
+        tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
+        DeviceDetailsActivity details = follow(DeviceDetailsActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(details, R.id.right_text);
+        PrintPreviewActivity preview = follow(PrintPreviewActivity.class);
+        s.waitFor("the label's picture", () -> preview.getBitmap(0) != null);
+
+        // a paired label printer nearby (not a JC model: the Dothantech SDK prints it); what its Bluetooth
+        // connection is sent is kept (Robolectric hands out one RFCOMM socket for every device)
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice("AA:BB:CC:DD:EE:02");
+        shadowOf(printer).setName("B50-20230001");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override
+            public void write(byte[] b, int off, int len) {
+                received.write(b, off, len);
+            }
+        });
+
+        // print: the settings' printer search finds it and it is picked
+        tap(preview, R.id.bt_print);
+        Intent opened = awaitStarted(PrintConfigurationActivity.class);
+        PrintConfigurationActivity settings = launch(opened);
+        tap(settings, R.id.layout_type);
+        PrintConnectActivity connect = follow(PrintConnectActivity.class);
+        tapAfterAPause(connect, R.id.layout_device_search);
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        StartSupport.idle();
+        ListView found = connect.findViewById(R.id.list);
+        layout(found);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("AA:BB:CC:DD:EE:02", MySPUtils.getString("KeyLastPrinterMac", ""));
+        tapAfterAPause(settings, R.id.confirmBtn);
+        shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        s.waitFor("the label printed", () -> pages(received) == 1 && "str_1036".equals(StartSupport.lastToast()));
+
+        // two copies
+        ShadowToast.reset();
+        tapAfterAPause(preview, R.id.bt_print);
+        opened = awaitStarted(PrintConfigurationActivity.class);
+        settings = launch(opened);
+        type(settings, R.id.ed_print_num, "2");
+        tapAfterAPause(settings, R.id.confirmBtn);
+        shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        s.waitFor("two more labels printed", () -> pages(received) == 3 && "str_1036".equals(StartSupport.lastToast()));
+    }
+
+    /** A tap after the half second in which the app ignores a second tap. */
+    private static void tapAfterAPause(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(500);
+        tap(activity, id);
+    }
+
+    /** The pages (PNG pictures) the printer's connection was sent. */
+    private static int pages(ByteArrayOutputStream received) {
+        byte[] bytes = received.toByteArray();
+        int count = 0;
+        for (int i = 0; i + 3 < bytes.length; i++) {
+            if ((bytes[i] & 0xff) == 0x89 && bytes[i + 1] == 'P' && bytes[i + 2] == 'N' && bytes[i + 3] == 'G') {
+                count++;
+            }
+        }
+        return count;
     }
 }
