@@ -7,6 +7,7 @@ import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.type;
@@ -113,6 +114,33 @@ public class PrintTest {
 
     @Test
     public void oneLabelAndThenTwoCopiesGoToThePrinterPicked() throws Exception {
+        PrintPreviewActivity preview = openPreviewWithBluetoothOn();
+        // not a JC model: the Dothantech SDK prints it
+        BluetoothDevice printer = pairedPrinterNearby("AA:BB:CC:DD:EE:02", "B50-20230001");
+        ByteArrayOutputStream received = sentTo(printer);
+
+        print(preview, printer, "1");
+        s.waitFor("the label printed", () -> pages(received) == 1 && "str_1036".equals(StartSupport.lastToast()));
+        ShadowToast.reset();
+        print(preview, null, "2");
+        s.waitFor("two more labels printed", () -> pages(received) == 3 && "str_1036".equals(StartSupport.lastToast()));
+    }
+
+    @Test
+    public void aB3PrinterIsSentEachCopy() throws Exception {
+        PrintPreviewActivity preview = openPreviewWithBluetoothOn();
+        BluetoothDevice printer = pairedPrinterNearby("AA:BB:CC:DD:EE:03", "B3_1234");
+        ByteArrayOutputStream received = sentTo(printer);
+        ShadowToast.reset();
+
+        print(preview, printer, "2");
+        s.waitFor("two labels printed", () -> pages(received) == 2);
+        // no "print failed"
+        assertNull(StartSupport.lastToast());
+    }
+
+    /** From the start, logged in: a device's details, its label preview; Bluetooth on, its permissions given. */
+    private PrintPreviewActivity openPreviewWithBluetoothOn() throws Exception {
         s = StartSupport.start("devices/print");
         DeviceListActivity list = DevicesSupport.openDeviceList(s);
         tapRow(list.findViewById(R.id.recyclerView), "EQ-0101");
@@ -120,19 +148,25 @@ public class PrintTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         tap(details, R.id.right_text);
         PrintPreviewActivity preview = follow(PrintPreviewActivity.class);
         s.waitFor("the label's picture", () -> preview.getBitmap(0) != null);
+        return preview;
+    }
 
-        // a paired label printer nearby (not a JC model: the Dothantech SDK prints it); what its Bluetooth
-        // connection is sent is kept (Robolectric hands out one RFCOMM socket for every device)
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice("AA:BB:CC:DD:EE:02");
-        shadowOf(printer).setName("B50-20230001");
+    /** A paired label printer in reach, of the printer class. */
+    private static BluetoothDevice pairedPrinterNearby(String address, String name) {
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(printer).setName(name);
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
                 ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        return printer;
+    }
+
+    /** What the printer's Bluetooth connection is sent (Robolectric hands out one RFCOMM socket for every device). */
+    private static ByteArrayOutputStream sentTo(BluetoothDevice printer) throws Exception {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
             @Override
@@ -140,33 +174,28 @@ public class PrintTest {
                 received.write(b, off, len);
             }
         });
+        return received;
+    }
 
-        // print: the settings' printer search finds it and it is picked
-        tap(preview, R.id.bt_print);
+    /** Print from the preview: its settings (picking the printer in their printer search, when given), copies, confirm. */
+    private static void print(PrintPreviewActivity preview, BluetoothDevice pick, String copies) throws InterruptedException {
+        tapAfterAPause(preview, R.id.bt_print);
         Intent opened = awaitStarted(PrintConfigurationActivity.class);
         PrintConfigurationActivity settings = launch(opened);
-        tap(settings, R.id.layout_type);
-        PrintConnectActivity connect = follow(PrintConnectActivity.class);
-        tapAfterAPause(connect, R.id.layout_device_search);
-        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
-        StartSupport.idle();
-        ListView found = connect.findViewById(R.id.list);
-        layout(found);
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        assertEquals("AA:BB:CC:DD:EE:02", MySPUtils.getString("KeyLastPrinterMac", ""));
+        if (pick != null) {
+            tap(settings, R.id.layout_type);
+            PrintConnectActivity connect = follow(PrintConnectActivity.class);
+            tapAfterAPause(connect, R.id.layout_device_search);
+            app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, pick));
+            StartSupport.idle();
+            ListView found = connect.findViewById(R.id.list);
+            layout(found);
+            found.performItemClick(found.getChildAt(0), 0, 0);
+            assertEquals(pick.getAddress(), MySPUtils.getString("KeyLastPrinterMac", ""));
+        }
+        type(settings, R.id.ed_print_num, copies);
         tapAfterAPause(settings, R.id.confirmBtn);
         shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        s.waitFor("the label printed", () -> pages(received) == 1 && "str_1036".equals(StartSupport.lastToast()));
-
-        // two copies
-        ShadowToast.reset();
-        tapAfterAPause(preview, R.id.bt_print);
-        opened = awaitStarted(PrintConfigurationActivity.class);
-        settings = launch(opened);
-        type(settings, R.id.ed_print_num, "2");
-        tapAfterAPause(settings, R.id.confirmBtn);
-        shadowOf(preview).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        s.waitFor("two more labels printed", () -> pages(received) == 3 && "str_1036".equals(StartSupport.lastToast()));
     }
 
     /** A tap after the half second in which the app ignores a second tap. */
