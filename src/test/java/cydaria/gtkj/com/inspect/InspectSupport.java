@@ -33,6 +33,20 @@ final class InspectSupport {
         return StartSupport.start(folder);
     }
 
+    /**
+     * The intent the system hands the foreground screen when an NFC tag holding this text is held to the phone
+     * (the devices tests' tag, a device held in the test).
+     */
+    static android.content.Intent tag(String text) throws Exception {
+        Class<?> tag = Class.forName("cydaria.gtkj.com.devices.NfcTag");
+        java.lang.reflect.Constructor<?> make = tag.getDeclaredConstructor(android.nfc.NdefMessage.class);
+        java.lang.reflect.Method discovered = tag.getDeclaredMethod("discovered");
+        make.setAccessible(true);
+        discovered.setAccessible(true);
+        return (android.content.Intent) discovered.invoke(make.newInstance(new android.nfc.NdefMessage(
+                new android.nfc.NdefRecord[]{android.nfc.NdefRecord.createTextRecord("en", text)})));
+    }
+
     /** Logs in from the start, taps the home tile with this name and follows it to the screen it opens. */
     static <T extends Activity> T openTile(StartSupport s, String tile, Class<T> screen) {
         return StartSupport.openTile(s.logInFromStart(), tile, screen);

@@ -20,15 +20,21 @@ import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.InspectDetailActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.InspectPlanActivity;
+import cydaria.gtkj.com.eqorm2017.NfcScanActivity;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.view.MyTabLayout;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Issue 8, jobs 1 and 2: inspection tasks, and working one. */
@@ -124,5 +130,43 @@ public class InspectTaskTest {
         assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("\"EQSI0606\":\"Quiet\""));
         assertTrue(sent.get("DetailList"), sent.get("DetailList").contains("\"EQSI0606\":\"0.9\""));
         StartSupport.waitFor("the message", () -> "Inspection saved".equals(StartSupport.lastToast()));
+    }
+
+    @Test
+    public void aTaskDeviceIsMatchedByItsNfcTag() throws Exception {
+        s = InspectSupport.start("inspect");
+        InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
+        awaitText("str_883");
+        tapRow(InspectSupport.shownList(plans, R.id.recyclerView), "Morning round");
+        ActivityController<InspectDeviceListActivity> task = Robolectric.buildActivity(InspectDeviceListActivity.class,
+                awaitStarted(InspectDeviceListActivity.class)).setup();
+        InspectDeviceListActivity devices = task.get();
+        InspectSupport.shownList(devices, R.id.recyclerView);
+        tap(InspectSupport.own(devices, R.id.cusSearchbar).findViewById(R.id.btn_search));
+        awaitText("str_898");
+
+        // a tag held to the list: the device checked by tag opens, the one without a tag in use is told so
+        task.newIntent(InspectSupport.tag("DEV-9001"));
+        assertEquals("str_1238", StartSupport.lastToast());
+        task.newIntent(InspectSupport.tag("DEV-9002"));
+        assertEquals("502", awaitStarted(InspectDetailActivity.class).getStringExtra(InspectDetailActivity.DETAILID));
+
+        // the row of a device checked by tag asks for its tag; another device's tag is refused
+        tap(((MyTabLayout) InspectSupport.own(devices, R.id.tabLayout)).getTabAt(1).view);
+        RecyclerView toDo = devices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")
+                .getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Feed pump", "Boiler fan"), StartSupport.rows(toDo).stream()
+                .filter(t -> t.contains(" ") && !t.startsWith("str_")).collect(Collectors.toList()));
+        tapRow(toDo, "Boiler fan");
+        Intent scan = awaitStarted(NfcScanActivity.class);
+        assertEquals("DEV-9002", scan.getStringExtra("EQEQ0103"));
+        ActivityController<NfcScanActivity> nfc = Robolectric.buildActivity(NfcScanActivity.class, scan).setup();
+        nfc.newIntent(InspectSupport.tag("DEV-9001"));
+        assertEquals("str_897", StartSupport.lastToast());
+        nfc.newIntent(InspectSupport.tag("DEV-9002"));
+        StartSupport.returnResult(devices, scan, nfc.get());
+        Intent opened = awaitStarted(InspectDetailActivity.class);
+        assertEquals("502", opened.getStringExtra(InspectDetailActivity.DETAILID));
+        assertEquals("Boiler fan", opened.getStringExtra(InspectDetailActivity.DEVICE_NAME));
     }
 }
