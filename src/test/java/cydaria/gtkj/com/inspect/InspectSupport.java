@@ -58,7 +58,12 @@ final class InspectSupport {
      * a search bar among them).
      */
     static View own(Activity activity, int id) {
-        ViewGroup screen = (ViewGroup) activity.findViewById(R.id.viewpager).getParent();
+        return beside(activity.findViewById(R.id.viewpager), id);
+    }
+
+    /** The view of this id beside the given one (not the one of the same id inside a list's rows). */
+    static View beside(View view, int id) {
+        ViewGroup screen = (ViewGroup) view.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == id) {
                 return screen.getChildAt(i);

@@ -8,8 +8,12 @@ import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -17,14 +21,21 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.CameraActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDetailActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.InspectPlanActivity;
 import cydaria.gtkj.com.eqorm2017.NfcScanActivity;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.utils.PermissionHelper;
 import cydaria.gtkj.com.view.MyTabLayout;
 
+import stubserver.JsonFolderDispatcher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -135,15 +146,8 @@ public class InspectTaskTest {
     @Test
     public void aTaskDeviceIsMatchedByItsNfcTag() throws Exception {
         s = InspectSupport.start("inspect");
-        InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
-        awaitText("str_883");
-        tapRow(InspectSupport.shownList(plans, R.id.recyclerView), "Morning round");
-        ActivityController<InspectDeviceListActivity> task = Robolectric.buildActivity(InspectDeviceListActivity.class,
-                awaitStarted(InspectDeviceListActivity.class)).setup();
+        ActivityController<InspectDeviceListActivity> task = openTask();
         InspectDeviceListActivity devices = task.get();
-        InspectSupport.shownList(devices, R.id.recyclerView);
-        tap(InspectSupport.own(devices, R.id.cusSearchbar).findViewById(R.id.btn_search));
-        awaitText("str_898");
 
         // a tag held to the list: the device checked by tag opens, the one without a tag in use is told so
         task.newIntent(InspectSupport.tag("DEV-9001"));
@@ -168,5 +172,67 @@ public class InspectTaskTest {
         Intent opened = awaitStarted(InspectDetailActivity.class);
         assertEquals("502", opened.getStringExtra(InspectDetailActivity.DETAILID));
         assertEquals("Boiler fan", opened.getStringExtra(InspectDetailActivity.DEVICE_NAME));
+    }
+
+    @Test
+    public void photosOfTheRecordAndOfAnItemGoWithTheSubmit() throws Exception {
+        s = InspectSupport.start("inspect/photos");
+        openTask().newIntent(InspectSupport.tag("DEV-9002"));
+        InspectDetailActivity detail = launch(awaitStarted(InspectDetailActivity.class));
+        awaitText("Belt wear");
+        shadowOf(StartSupport.app()).grantPermissions(PermissionHelper.getPermissionImage(), Manifest.permission.CAMERA);
+
+        // the record's photo is asked for: a submit without it is refused
+        tap(detail, R.id.btn_submit);
+        assertEquals("str_962", StartSupport.lastToast());
+        RecyclerView recordPhotos = (RecyclerView) InspectSupport.beside(detail.findViewById(R.id.btn_submit), R.id.rv_images);
+        takePhoto(detail, recordPhotos, "fan.png");
+        s.waitFor("the record's photo", () -> recordPhotos.getAdapter().getItemCount() == 2);
+
+        // so is the item's: named, then taken and stored with the item at once
+        tap(detail, R.id.btn_submit);
+        awaitText("str_963");
+        tapText("com_ok");
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        takePhoto(detail, (RecyclerView) StartSupport.inRow(items, "Belt wear", R.id.rv_images), "belt.png");
+        JsonFolderDispatcher.ReceivedRequest stored = s.awaitRequest("InsertPollingPicture");
+        assertEquals("6101", stored.form.get("id"));
+        assertEquals("EQSI06", stored.form.get("type"));
+        assertEquals(1, stored.files.get("Files").size());
+
+        tapText("Normal");
+        tap(detail, R.id.btn_submit);
+        JsonFolderDispatcher.ReceivedRequest sent = s.awaitRequest("UpdatePolling_20220709");
+        assertEquals(1, sent.files.get("picture").size());
+        assertTrue(sent.form.get("DetailList"), sent.form.get("DetailList")
+                .contains("\"pictures\":[{\"id\":77,\"text\":\"http://files.example/polling/6101-belt.jpg\""));
+        StartSupport.waitFor("the message", () -> "Inspection saved".equals(StartSupport.lastToast()));
+    }
+
+    /** Morning round's devices, from the inspection tasks tile; the search asks again once the tabs exist. */
+    private ActivityController<InspectDeviceListActivity> openTask() {
+        InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
+        awaitText("str_883");
+        tapRow(InspectSupport.shownList(plans, R.id.recyclerView), "Morning round");
+        ActivityController<InspectDeviceListActivity> task = Robolectric.buildActivity(InspectDeviceListActivity.class,
+                awaitStarted(InspectDeviceListActivity.class)).setup();
+        InspectSupport.shownList(task.get(), R.id.recyclerView);
+        tap(InspectSupport.own(task.get(), R.id.cusSearchbar).findViewById(R.id.btn_search));
+        awaitText("str_898");
+        return task;
+    }
+
+    /** The add cell of the photo grid opens the camera, which hands back the picture it took. */
+    private static void takePhoto(Activity screen, RecyclerView grid, String name) throws Exception {
+        StartSupport.layout(grid);
+        tap(grid.getChildAt(0));
+        Intent camera = awaitStarted(CameraActivity.class);
+        File photo = new File(StartSupport.app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        StartSupport.idle();
     }
 }
