@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.CameraActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
+import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
+import cydaria.gtkj.com.eqorm2017.InspectRecordActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDetailActivity;
 import cydaria.gtkj.com.eqorm2017.InspectDeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.InspectPlanActivity;
@@ -207,6 +210,36 @@ public class InspectTaskTest {
         assertTrue(sent.form.get("DetailList"), sent.form.get("DetailList")
                 .contains("\"pictures\":[{\"id\":77,\"text\":\"http://files.example/polling/6101-belt.jpg\""));
         StartSupport.waitFor("the message", () -> "Inspection saved".equals(StartSupport.lastToast()));
+    }
+
+    @Test
+    public void anInspectionRecordOpensFromTheDevicesHistory() throws Exception {
+        s = InspectSupport.start("inspect/point");
+        tap(Inspect2Support.scanDevice(s.logInFromStart(), "EQ-0101"), R.id.ll_detail);
+        DeviceDetailsActivity details = StartSupport.follow(DeviceDetailsActivity.class);
+        RecyclerView info = details.findViewById(R.id.recyclerView);
+        s.waitFor("the details", () -> info.getAdapter().getItemCount() > 10);
+        tapRow(info, "str_1098");
+        DeviceInfoNotesActivity notes = StartSupport.follow(DeviceInfoNotesActivity.class);
+        java.util.Map<String, String> asked = s.awaitRequest("GetPollingRecordByDevice").form;
+        assertEquals("101", asked.get("EQEQ0101"));
+        assertEquals("1", asked.get("page"));
+        RecyclerView records = notes.findViewById(R.id.recyclerView);
+        s.waitFor("the inspection records", () -> records.getAdapter().getItemCount() >= 2);
+        tapRow(records, "Li Lei");
+
+        InspectRecordActivity record = StartSupport.follow(InspectRecordActivity.class);
+        assertEquals("801", s.awaitRequest("GetPollingStandardS").form.get("DetailId"));
+        assertEquals("801", s.awaitRequest("GetPollingPic").form.get("EQSI0501"));
+        RecyclerView items = record.findViewById(R.id.recyclerView);
+        s.waitFor("the record's photos above its items", () -> items.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("str_1361", "Tank pressure ( 0.6 ~ 0.8 )", "0.7", "Oil leak", "str_837Seal at the drain valve",
+                "None", "Drops"), StartSupport.rows(items));
+        RecyclerView photos = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getHeaderLayout()
+                .findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("files/polling/801-main.jpg", "files/polling/801-tank.jpg"),
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter()).getData());
+        assertTrue(StartSupport.visibleTexts().containsAll(Arrays.asList("Air Compressor(EQ-0101)", "Compressor room, Plant 2")));
     }
 
     /** Morning round's devices, from the inspection tasks tile; the search asks again once the tabs exist. */
