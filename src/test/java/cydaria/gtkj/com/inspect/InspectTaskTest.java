@@ -178,6 +178,40 @@ public class InspectTaskTest {
     }
 
     @Test
+    public void aTagThatCannotBeReadIsSkippedWithReasonsThatGoWithTheRecord() throws Exception {
+        s = InspectSupport.start("inspect");
+        InspectDeviceListActivity devices = openTask().get();
+        tap(((MyTabLayout) InspectSupport.own(devices, R.id.tabLayout)).getTabAt(1).view);
+        tapRow(devices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")
+                .getView().findViewById(R.id.recyclerView), "Boiler fan");
+        Intent tagScan = awaitStarted(NfcScanActivity.class);
+        NfcScanActivity nfc = launch(tagScan);
+        // why the tag is not read, then the code scan skipped too, with a typed reason (none typed is refused)
+        tap(nfc, R.id.jump);
+        tapText("str_1470");
+        Intent codeScan = awaitStarted(QRCodeActivity.class);
+        QRCodeActivity qr = launch(codeScan);
+        tap(qr.findViewById(R.id.jump));
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        assertEquals("str_700", StartSupport.lastToast());
+        ((EditText) StartSupport.awaitView(R.id.ed_reason)).setText("Label painted over");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        StartSupport.returnResult(nfc, codeScan, qr);
+        StartSupport.returnResult(devices, tagScan, nfc);
+
+        InspectDetailActivity detail = launch(awaitStarted(InspectDetailActivity.class));
+        awaitText("Bearing noise");
+        tapText("Quiet");
+        ((EditText) ((View) StartSupport.findText(detail.getWindow().getDecorView(), "Outlet pressure ( 0.4 ~ 1.6 )").getParent())
+                .findViewById(R.id.editText)).setText("1.1");
+        tap(detail, R.id.btn_submit);
+        tapText("com_submit");
+        java.util.Map<String, String> sent = s.awaitRequest("UpdatePolling_20220709").form;
+        assertEquals("str_1470", sent.get("NFCReason"));
+        assertEquals("Label painted over", sent.get("IngoreReason"));
+    }
+
+    @Test
     public void photosOfTheRecordAndOfAnItemGoWithTheSubmit() throws Exception {
         s = InspectSupport.start("inspect/photos");
         openTask().newIntent(InspectSupport.tag("DEV-9002"));
