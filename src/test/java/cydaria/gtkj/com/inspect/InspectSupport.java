@@ -33,6 +33,20 @@ final class InspectSupport {
         return StartSupport.start(folder);
     }
 
+    /**
+     * The intent the system hands the foreground screen when an NFC tag holding this text is held to the phone
+     * (the devices tests' tag, a device held in the test).
+     */
+    static android.content.Intent tag(String text) throws Exception {
+        Class<?> tag = Class.forName("cydaria.gtkj.com.devices.NfcTag");
+        java.lang.reflect.Constructor<?> make = tag.getDeclaredConstructor(android.nfc.NdefMessage.class);
+        java.lang.reflect.Method discovered = tag.getDeclaredMethod("discovered");
+        make.setAccessible(true);
+        discovered.setAccessible(true);
+        return (android.content.Intent) discovered.invoke(make.newInstance(new android.nfc.NdefMessage(
+                new android.nfc.NdefRecord[]{android.nfc.NdefRecord.createTextRecord("en", text)})));
+    }
+
     /** Logs in from the start, taps the home tile with this name and follows it to the screen it opens. */
     static <T extends Activity> T openTile(StartSupport s, String tile, Class<T> screen) {
         return StartSupport.openTile(s.logInFromStart(), tile, screen);
@@ -44,7 +58,12 @@ final class InspectSupport {
      * a search bar among them).
      */
     static View own(Activity activity, int id) {
-        ViewGroup screen = (ViewGroup) activity.findViewById(R.id.viewpager).getParent();
+        return beside(activity.findViewById(R.id.viewpager), id);
+    }
+
+    /** The view of this id beside the given one (not the one of the same id inside a list's rows). */
+    static View beside(View view, int id) {
+        ViewGroup screen = (ViewGroup) view.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == id) {
                 return screen.getChildAt(i);
