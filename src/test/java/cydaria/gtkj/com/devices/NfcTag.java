@@ -15,11 +15,11 @@ import java.lang.reflect.Proxy;
  * An NDEF tag held to the phone: the tag's own records, which the platform's Ndef class reads and writes
  * through the tag service the Tag carries.
  */
-final class NfcTag {
+public final class NfcTag {
     /** What the tag holds; null when it is empty. */
     NdefMessage message;
 
-    NfcTag(NdefMessage message) {
+    public NfcTag(NdefMessage message) {
         this.message = message;
     }
 
@@ -29,7 +29,7 @@ final class NfcTag {
     }
 
     /** The intent the system hands the foreground activity when this tag is discovered. */
-    Intent discovered() {
+    public Intent discovered() {
         Bundle ndef = new Bundle();
         ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 716);
         ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);

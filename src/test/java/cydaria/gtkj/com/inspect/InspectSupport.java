@@ -37,14 +37,9 @@ final class InspectSupport {
      * The intent the system hands the foreground screen when an NFC tag holding this text is held to the phone
      * (the devices tests' tag, a device held in the test).
      */
-    static android.content.Intent tag(String text) throws Exception {
-        Class<?> tag = Class.forName("cydaria.gtkj.com.devices.NfcTag");
-        java.lang.reflect.Constructor<?> make = tag.getDeclaredConstructor(android.nfc.NdefMessage.class);
-        java.lang.reflect.Method discovered = tag.getDeclaredMethod("discovered");
-        make.setAccessible(true);
-        discovered.setAccessible(true);
-        return (android.content.Intent) discovered.invoke(make.newInstance(new android.nfc.NdefMessage(
-                new android.nfc.NdefRecord[]{android.nfc.NdefRecord.createTextRecord("en", text)})));
+    static android.content.Intent tag(String text) {
+        return new cydaria.gtkj.com.devices.NfcTag(new android.nfc.NdefMessage(
+                new android.nfc.NdefRecord[]{android.nfc.NdefRecord.createTextRecord("en", text)})).discovered();
     }
 
     /** Logs in from the start, taps the home tile with this name and follows it to the screen it opens. */
