@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.KeepAboutPartActivity;
@@ -77,7 +76,7 @@ public class KeepPartTest {
         tap(parts, R.id.ll_cangku);
         assertEquals("Storage", s.awaitRequest("GetDeviceType").form.get("RequestType"));
         StartSupport.awaitText("Line store");
-        tapDialogItem("Line store");
+        StartSupport.tapDialogItem("Line store");
         tapText("com_ok");
         assertEquals("Line store", ((TextView) parts.findViewById(R.id.tv_cangku)).getText().toString());
 
@@ -124,19 +123,4 @@ public class KeepPartTest {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) order.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** Taps the item of a QMUI choice dialog that shows the text: the item view takes the tap itself. */
-    private static void tapDialogItem(String text) {
-        List<View> roots = StartSupport.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = StartSupport.findText(roots.get(i), text);
-            while (view != null && !(view instanceof QMUIDialogMenuItemView)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            if (view != null) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog item " + text);
-    }
 }

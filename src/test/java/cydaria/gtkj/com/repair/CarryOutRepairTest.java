@@ -116,11 +116,7 @@ public class CarryOutRepairTest {
         TroubleDeviceChangeActivity change = launch(toChange);
         RecyclerView form = change.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity devices = launch(toList);
-        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        StartSupport.returnResult(change, toList, devices);
+        RepairSupport.pickDevice(change, form, "DEV-0012");
         tap(change, R.id.btn_ok);
 
         Map<String, String> form1 = s.awaitRequest("ModifyTroubleInfo").form;

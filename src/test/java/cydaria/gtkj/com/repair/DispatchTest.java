@@ -56,11 +56,7 @@ public class DispatchTest {
         AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity devices = launch(toList);
-        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        StartSupport.returnResult(add, toList, devices);
+        RepairSupport.pickDevice(add, form, "DEV-0012");
         ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
         tap(add, R.id.btn_save);
 

@@ -45,11 +45,7 @@ public class FastOrderTest {
 
         RecyclerView form = StartSupport.fragment(fast, FastDeviceFaultFragment.class).getView().findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity list = launch(toList);
-        StartSupport.tapRow(list.findViewById(R.id.recyclerView), "DEV-0011");
-        StartSupport.returnResult(fast, toList, list);
+        RepairSupport.pickDevice(fast, form, "DEV-0011");
         tap(fast, R.id.btn_submit);
         assertEquals("no description yet", "com_write_hint", lastToast());
 

@@ -127,11 +127,7 @@ public class OutsourceTest {
 
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = StartSupport.awaitStarted(DeviceListActivity.class);
-        DeviceListActivity devices = StartSupport.launch(toList);
-        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0011");
-        StartSupport.returnResult(add, toList, devices);
+        RepairSupport.pickDevice(add, form, "DEV-0011");
         tap(add, R.id.btn_save);
         assertEquals("no reason yet", "com_not_is_null", lastToast());
         ((EditText) StartSupport.inRow(form, "f_sqyy", R.id.editText)).setText("No in-house test rig");

@@ -1,8 +1,12 @@
 package cydaria.gtkj.com.repair;
 
+import android.app.Activity;
+import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 
-
+import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.lang.reflect.Field;
@@ -28,6 +32,12 @@ final class RepairSupport {
         instance.set(null, null);
     }
 
-
-
+    /** Picks the device with this code for a form: its device row's chooser opens the device list, a row goes back. */
+    static void pickDevice(Activity caller, RecyclerView form, String code) {
+        StartSupport.tap(form.findViewById(R.id.tv_choose));
+        Intent toList = StartSupport.awaitStarted(DeviceListActivity.class);
+        DeviceListActivity devices = StartSupport.launch(toList);
+        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), code);
+        StartSupport.returnResult(caller, toList, devices);
+    }
 }

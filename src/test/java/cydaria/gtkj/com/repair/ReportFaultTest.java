@@ -64,11 +64,7 @@ public class ReportFaultTest {
         tap(add, R.id.btn_save);
         assertEquals("no device yet", "add_trouble_tips_5", lastToast());
 
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity list = launch(toList);
-        StartSupport.tapRow(list.findViewById(R.id.recyclerView), "DEV-0012");
-        StartSupport.returnResult(add, toList, list);
+        RepairSupport.pickDevice(add, form, "DEV-0012");
         StartSupport.layout(form);
         assertTrue(StartSupport.texts(form).contains("Lathe L2"));
 
@@ -100,11 +96,7 @@ public class ReportFaultTest {
         AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity devices = launch(toList);
-        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        StartSupport.returnResult(add, toList, devices);
+        RepairSupport.pickDevice(add, form, "DEV-0012");
 
         tap(StartSupport.inRow(form, "f_gzms", R.id.ll_more));
         Intent toLibrary = awaitStarted(ExperienceBaseActivity.class);
@@ -162,11 +154,7 @@ public class ReportFaultTest {
         AddTroubleActivity add = StartSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
         RecyclerView form = add.findViewById(R.id.recyclerView);
         StartSupport.layout(form);
-        tap(form.findViewById(R.id.tv_choose));
-        Intent toList = awaitStarted(DeviceListActivity.class);
-        DeviceListActivity devices = launch(toList);
-        StartSupport.tapRow(devices.findViewById(R.id.recyclerView), "DEV-0012");
-        StartSupport.returnResult(add, toList, devices);
+        RepairSupport.pickDevice(add, form, "DEV-0012");
         ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
         shadowOf(StartSupport.app()).grantPermissions(PermissionHelper.getPermissionImage(),
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -212,7 +200,7 @@ public class ReportFaultTest {
         assertEquals("/api/AIChat/ParseFault", asked.path);
         assertEquals("Lathe L2: the coolant pump stopped", asked.form.get("text"));
         assertEquals("0", asked.form.get("faultType"));
-        assertEquals("str_1753", lastToast());
+        StartSupport.waitFor("the parsed fault", () -> "str_1753".equals(lastToast()));
         StartSupport.layout(form);
         assertTrue(StartSupport.texts(form).contains("Lathe L2"));
         assertEquals("Coolant pump stopped",

@@ -541,4 +541,20 @@ public final class StartSupport {
     public static void awaitText(String text) {
         waitFor("\"" + text + "\" to show", () -> visibleTexts().contains(text));
     }
+
+    /** Taps the item of a QMUI choice dialog that shows the text: the item view takes the tap itself. */
+    public static void tapDialogItem(String text) {
+        java.util.List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = findText(roots.get(i), text);
+            while (view != null && !(view instanceof com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog item " + text + "; visible: " + visibleTexts());
+    }
 }

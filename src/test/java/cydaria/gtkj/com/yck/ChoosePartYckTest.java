@@ -86,7 +86,7 @@ public class ChoosePartYckTest {
         StartSupport.awaitText("Line store");
         tapText("com_ok");
         assertEquals("no warehouse picked yet", "str_874", lastToast());
-        YckSupport.tapDialogItem("Line store");
+        StartSupport.tapDialogItem("Line store");
         tapText("com_ok");
 
         ChoosePartYckActivity choose = follow(ChoosePartYckActivity.class);

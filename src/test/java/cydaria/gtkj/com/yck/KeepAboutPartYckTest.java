@@ -67,7 +67,7 @@ public class KeepAboutPartYckTest {
         tap(parts, R.id.ll_cangku);
         s.awaitRequest("ListCkInfo");
         StartSupport.awaitText("Main store");
-        YckSupport.tapDialogItem("Main store");
+        StartSupport.tapDialogItem("Main store");
         tapText("com_ok");
         assertEquals("Main store", ((TextView) parts.findViewById(R.id.tv_cangku)).getText().toString());
         return parts;

@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
@@ -72,19 +71,4 @@ final class YckSupport {
         return follow(screen);
     }
 
-    /** Taps the item of a QMUI choice dialog that shows the text: the item view takes the tap itself. */
-    static void tapDialogItem(String text) {
-        java.util.List<View> roots = StartSupport.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = StartSupport.findText(roots.get(i), text);
-            while (view != null && !(view instanceof QMUIDialogMenuItemView)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            if (view != null) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog item " + text + "; visible: " + StartSupport.visibleTexts());
-    }
 }
