@@ -100,7 +100,7 @@ public class OffInspectTest {
         assertEquals("AbNormal", sentItems.get(1).getAsJsonObject().get("EQSI0607").getAsString());
         assertEquals(501, com.google.gson.JsonParser.parseString(sent.get("EQSI0501Reason")).getAsJsonArray()
                 .get(0).getAsJsonObject().get("EQSI0501").getAsInt());
-        assertEquals("Uploaded 2", StartSupport.lastToast());
+        StartSupport.waitFor("the upload's message", () -> "Uploaded 2".equals(StartSupport.lastToast()));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class DeviceCheckTest {
         assertEquals("501", form.get("RecordId"));
         assertEquals("1", form.get("CheckStatus"));
         assertTrue(form.get("DeviceInfo"), form.get("DeviceInfo").contains("Hall 1"));
-        assertEquals("com_msg_success", StartSupport.lastToast());
+        StartSupport.waitFor("the answer's message", () -> "com_msg_success".equals(StartSupport.lastToast()));
         assertTrue(modify.isFinishing());
 
         // a device found that was not listed is added as surplus, and needs at least its name

@@ -51,14 +51,8 @@ public class CarryOutRepairTest {
 
     private ServiceFromInfoActivity openRepair(String folder) throws Exception {
         s = StartSupport.start(folder);
-        PendingOrderActivity pending = StartSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
+        ServiceFromInfoActivity repair = RepairSupport.openRepair(s);
         assertEquals("2", s.awaitRequest("GetDeviceRepairS").form.get("Status"));
-        RecyclerView list = pending.findViewById(R.id.recyclerView);
-        s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
-        StartSupport.tapRow(list, "Clutch slips");
-        ServiceFromInfoActivity repair = StartSupport.follow(ServiceFromInfoActivity.class);
-        s.awaitRequest("GetRepairPerson");
-        StartSupport.layout(repair.getWindow().getDecorView());
         return repair;
     }
 

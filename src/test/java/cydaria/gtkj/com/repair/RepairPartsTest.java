@@ -56,13 +56,7 @@ public class RepairPartsTest {
     /** The repair WX-921 (its order marks parts as used) opened from the pending orders, on its parts tab. */
     private ServiceChangeFragment openParts(String folder) throws Exception {
         s = StartSupport.start(folder);
-        PendingOrderActivity pending = StartSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
-        RecyclerView list = pending.findViewById(R.id.recyclerView);
-        s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
-        StartSupport.tapRow(list, "Clutch slips");
-        ServiceFromInfoActivity repair = StartSupport.follow(ServiceFromInfoActivity.class);
-        s.awaitRequest("GetRepairPerson");
-        StartSupport.layout(repair.getWindow().getDecorView());
+        ServiceFromInfoActivity repair = RepairSupport.openRepair(s);
         tapText("str_780");
         this.repair = repair;
         return StartSupport.fragment(repair, ServiceChangeFragment.class);
@@ -129,7 +123,7 @@ public class RepairPartsTest {
         assertEquals(1, belt.getDouble("EQSP1504"), 0);
         assertEquals("1", belt.getString("EQSP15_EQEQ0701"));
         assertEquals("Ram cylinder", belt.getString("EQSP15_EQEQ0702"));
-        assertEquals("Parts saved", lastToast());
+        s.waitFor("the answer's message", () -> "Parts saved".equals(lastToast()));
 
         // ending the repair with parts used: the confirmation lists the tab's parts, from the store and by hand
         tapText("f_clyj");
@@ -197,7 +191,7 @@ public class RepairPartsTest {
         Map<String, String> linked = s.awaitRequest("AssociaReceiveOrder").form;
         assertEquals("921", linked.get("repairId"));
         assertEquals("802", linked.get("receiveId"));
-        assertEquals("Request linked", lastToast());
+        s.waitFor("the answer's message", () -> "Request linked".equals(lastToast()));
     }
 
     @Test

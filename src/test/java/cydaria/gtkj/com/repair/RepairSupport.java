@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
+import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.lang.reflect.Field;
@@ -39,5 +41,17 @@ final class RepairSupport {
         DeviceListActivity devices = StartSupport.launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), code);
         StartSupport.returnResult(caller, toList, devices);
+    }
+
+    /** Logs in from the start and opens the repair "Clutch slips" from the repairs in progress (tile f_wxz). */
+    static ServiceFromInfoActivity openRepair(StartSupport s) {
+        PendingOrderActivity pending = StartSupport.openTile(s.logInFromStart(), "f_wxz", PendingOrderActivity.class);
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        s.waitFor("the orders", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, "Clutch slips");
+        ServiceFromInfoActivity repair = StartSupport.follow(ServiceFromInfoActivity.class);
+        s.awaitRequest("GetRepairPerson");
+        StartSupport.layout(repair.getWindow().getDecorView());
+        return repair;
     }
 }
