@@ -65,7 +65,7 @@ public class DeviceCheckTest {
         tapRow(devices, "Lathe L1");
         DeviceCheckModifyActivity modify = follow(DeviceCheckModifyActivity.class);
         s.awaitRequest("getCheckPlanChangInfo");
-        StartSupport.idle();
+        s.waitFor("the form", () -> modify.findViewById(R.id.ll_bottom).isShown());
         tap(modify, R.id.btn_ok);
         Map<String, String> form = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
         assertEquals("501", form.get("RecordId"));
@@ -126,7 +126,7 @@ public class DeviceCheckTest {
         tapRow(OfflineSupport.list(check, R.id.recyclerView), "Lathe L1");
         DeviceCheckModifyActivity modify = follow(DeviceCheckModifyActivity.class);
         s.awaitRequest("getCheckPlanChangInfo");
-        StartSupport.idle();
+        s.waitFor("the form", () -> modify.findViewById(R.id.ll_bottom).isShown());
         tap(modify, R.id.btn_ok);
         assertEquals("str_1173", StartSupport.lastToast());
         assertEquals(0, s.count("ExcuteDeviceCheck_2_0"));

@@ -92,7 +92,7 @@ public class OfflineDraftTest {
         AddTroubleActivity form = launch(report);
         assertEquals("spindle noise", form.getFaultDescription());
         s.awaitRequest("GetDefaultTroubleDevice");
-        StartSupport.idle();
+        s.waitFor("the default device", () -> StartSupport.visibleTexts().toString().contains("Lathe L1"));
         // the form's save button is not bound to its handler yet (the repair part's binding): the test calls the
         // handler its @OnClick names, with that button
         StartSupport.fragment(form, AddTroubleNewFragment.class).onClick(form.findViewById(R.id.btn_save));

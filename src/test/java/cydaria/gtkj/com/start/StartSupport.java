@@ -244,6 +244,13 @@ public final class StartSupport {
     /** The form fields of the requests the server received for the endpoint, waiting for the first. */
     public JsonFolderDispatcher.ReceivedRequest awaitRequest(String endpoint) {
         waitFor("a request to " + endpoint, () -> !dispatcher.getRequests(endpoint).isEmpty());
+        // the answer reaches the screen on the main thread once its call has ended: let the calls end (bounded)
+        okhttp3.Dispatcher calls = cydaria.gtkj.com.webservice.OkhttpManager.getConfigClient().dispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
+        idle();
         List<JsonFolderDispatcher.ReceivedRequest> requests = dispatcher.getRequests(endpoint);
         return requests.get(requests.size() - 1);
     }
@@ -303,8 +310,11 @@ public final class StartSupport {
         if (!view.isShown()) {
             fail("tapping a view that is not shown: " + view + "; visible: " + visibleTexts());
         }
-        view.performClick();
-        lastTap = System.currentTimeMillis();
+        try {
+            view.performClick();
+        } finally {
+            lastTap = System.currentTimeMillis();
+        }
         idle();
     }
 
