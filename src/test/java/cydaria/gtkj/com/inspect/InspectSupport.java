@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
+import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
 /** The way into this part's screens: logged in from the start, then the home tile; and results handed back. */
@@ -16,21 +18,6 @@ final class InspectSupport {
     static final String PHONE = "w411dp-h891dp";
 
     private InspectSupport() {
-    }
-
-    /**
-     * Robolectric runs every test in one process, where EventBus's default bus outlives the app of the test
-     * before (and the main looper it was made on); a new process starts with none.
-     */
-    static StartSupport start(String folder) throws Exception {
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return StartSupport.start(folder);
     }
 
     /**
@@ -47,6 +34,15 @@ final class InspectSupport {
         return StartSupport.openTile(s.logInFromStart(), tile, screen);
     }
 
+    /** Logs in from the start and opens the maintenance order "Conveyor belt" from the orders (tile f_bygd). */
+    static KeepWorkOrderActivity openOrder(StartSupport s) {
+        RecyclerView list = openTile(s, "f_bygd", KeepFromListActivity.class).findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the orders", () -> StartSupport.rows(list).contains("Conveyor belt"));
+        StartSupport.tapRow(list, "Conveyor belt");
+        KeepWorkOrderActivity order = StartSupport.follow(KeepWorkOrderActivity.class);
+        s.awaitRequest("GetRepairPerson");
+        return order;
+    }
 
     /**
      * The screen's own view of this id beside its pager (the pages' shared layout holds views of the same ids,

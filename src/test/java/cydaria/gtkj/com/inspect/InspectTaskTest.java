@@ -64,7 +64,7 @@ public class InspectTaskTest {
 
     @Test
     public void plansShowWithSearchAndTheRunningOneOpensItsTask() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
         s.waitFor("both tabs' plans", () -> s.count("GetPollingPlanT") >= 2);
         assertTrue(s.dispatcher.getRequests("GetPollingPlanT").stream().anyMatch(r -> "1".equals(r.form.get("TimeStaus"))
@@ -95,7 +95,7 @@ public class InspectTaskTest {
 
     @Test
     public void aTaskDeviceIsScannedItsItemsFilledAndSubmitted() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         InspectPlanActivity plans = InspectSupport.openTile(s, "f_xjrw", InspectPlanActivity.class);
         awaitText("str_883");
         tapRow(InspectSupport.shownList(plans, R.id.recyclerView), "Morning round");
@@ -148,7 +148,7 @@ public class InspectTaskTest {
 
     @Test
     public void aTaskDeviceIsMatchedByItsNfcTag() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         ActivityController<InspectDeviceListActivity> task = openTask();
         InspectDeviceListActivity devices = task.get();
 
@@ -179,7 +179,7 @@ public class InspectTaskTest {
 
     @Test
     public void aTagThatCannotBeReadIsSkippedWithReasonsThatGoWithTheRecord() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         InspectDeviceListActivity devices = openTask().get();
         tap(((MyTabLayout) InspectSupport.own(devices, R.id.tabLayout)).getTabAt(1).view);
         tapRow(devices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")
@@ -213,7 +213,7 @@ public class InspectTaskTest {
 
     @Test
     public void photosOfTheRecordAndOfAnItemGoWithTheSubmit() throws Exception {
-        s = InspectSupport.start("inspect/photos");
+        s = StartSupport.start("inspect/photos");
         openTask().newIntent(InspectSupport.tag("DEV-9002"));
         InspectDetailActivity detail = launch(awaitStarted(InspectDetailActivity.class));
         awaitText("Belt wear");
@@ -248,7 +248,7 @@ public class InspectTaskTest {
 
     @Test
     public void anInspectionRecordOpensFromTheDevicesHistory() throws Exception {
-        s = InspectSupport.start("inspect/point");
+        s = StartSupport.start("inspect/point");
         tap(Inspect2Support.scanDevice(s.logInFromStart(), "EQ-0101"), R.id.ll_detail);
         DeviceDetailsActivity details = StartSupport.follow(DeviceDetailsActivity.class);
         RecyclerView info = details.findViewById(R.id.recyclerView);

@@ -44,7 +44,7 @@ public class KeepCheckTest {
 
     @Test
     public void aRecordIsOpenedItsDetailsSeenAndSentBack() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         KeepCheckFromListActivity list = InspectSupport.openTile(s, "f_byyz", KeepCheckFromListActivity.class);
         s.awaitRequest("GetCheckMaintain");
         StartSupport.waitFor("the records", () -> StartSupport.rows(list.findViewById(R.id.recyclerView)).contains("Cooling tower"));

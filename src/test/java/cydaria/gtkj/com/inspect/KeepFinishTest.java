@@ -43,13 +43,8 @@ public class KeepFinishTest {
 
     @Test
     public void orderClosedThroughTheEndConfirmation() throws Exception {
-        s = InspectSupport.start("inspect/keep-finish");
-        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
-        RecyclerView list = orders.findViewById(R.id.recyclerView);
-        StartSupport.waitFor("the orders", () -> StartSupport.rows(list).contains("Conveyor belt"));
-        tapRow(list, "Conveyor belt");
-        KeepWorkOrderActivity order = launch(awaitStarted(KeepWorkOrderActivity.class));
-        s.awaitRequest("GetRepairPerson");
+        s = StartSupport.start("inspect/keep-finish");
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
         StartSupport.awaitText("str_1133");
 
         // the bottom button beside the pager (the detail page has an end-time row of the same id)
@@ -91,7 +86,7 @@ public class KeepFinishTest {
 
     @Test
     public void fastOrderNeedsADeviceThenIsAdded() throws Exception {
-        s = InspectSupport.start("inspect/keep-finish");
+        s = StartSupport.start("inspect/keep-finish");
         KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
         tap(orders, R.id.ll_ksgd);
         KeepFastFormActivity fast = launch(awaitStarted(KeepFastFormActivity.class));

@@ -40,7 +40,7 @@ public class KeepOrderTest {
 
     @Test
     public void ordersByStateAndOneSavedWhileInProgress() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
         Map<String, String> asked = s.awaitRequest("GetMaintainOrder").form;
         assertEquals("1", asked.get("Status"));

@@ -3,7 +3,6 @@ package cydaria.gtkj.com.inspect;
 import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
-import static cydaria.gtkj.com.start.StartSupport.tapRow;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.KeepAboutPartActivity;
-import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
 import cydaria.gtkj.com.fragment.KeepOrderChangeFragment;
 import cydaria.gtkj.com.start.StartSupport;
@@ -44,20 +42,10 @@ public class KeepPartTest {
         s.shutdown();
     }
 
-    private KeepWorkOrderActivity openOrder(String folder) throws Exception {
-        s = InspectSupport.start(folder);
-        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
-        RecyclerView list = orders.findViewById(R.id.recyclerView);
-        StartSupport.waitFor("the orders", () -> StartSupport.rows(list).contains("Conveyor belt"));
-        tapRow(list, "Conveyor belt");
-        KeepWorkOrderActivity order = launch(awaitStarted(KeepWorkOrderActivity.class));
-        s.awaitRequest("GetRepairPerson");
-        return order;
-    }
-
     @Test
     public void orderTakesThePartsItsPlanNamesFromAStore() throws Exception {
-        KeepWorkOrderActivity order = openOrder("inspect/keep-part");
+        s = StartSupport.start("inspect/keep-part");
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
         assertEquals("701", s.awaitRequest("JudgeMaintainOrderAssociaParts").form.get("orderId"));
         StartSupport.awaitText("str_1139");
         tapText("str_1140");
@@ -111,7 +99,8 @@ public class KeepPartTest {
 
     @Test
     public void endingAnOrderMarkedAsUsingPartsWithNoneListedIsRefused() throws Exception {
-        KeepWorkOrderActivity order = openOrder("inspect/keep-finish");
+        s = StartSupport.start("inspect/keep-finish");
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
         tapText("str_1133");
         View yes = StartSupport.fragment(order, cydaria.gtkj.com.fragment.KeepOrderDetailFragment.class).getView().findViewById(R.id.rb11);
         tap(yes);

@@ -38,7 +38,7 @@ public class KeepPlanTest {
 
     @Test
     public void thePlanPageGetsTheUserAndOpensAPlansOrder() throws Exception {
-        s = InspectSupport.start("inspect");
+        s = StartSupport.start("inspect");
         KeepPlanActivity plans = InspectSupport.openTile(s, "f_byjh", KeepPlanActivity.class);
         android.webkit.WebView page = ((X5WebView) plans.findViewById(R.id.webView)).getView();
         String url = shadowOf(page).getLastLoadedUrl();

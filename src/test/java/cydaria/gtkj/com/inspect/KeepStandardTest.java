@@ -41,7 +41,7 @@ public class KeepStandardTest {
 
     @Test
     public void fastOrderTakesTheStandardsChosenForItsDeviceType() throws Exception {
-        s = InspectSupport.start("inspect/keep-standard");
+        s = StartSupport.start("inspect/keep-standard");
         KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
         tap(orders, R.id.ll_ksgd);
         KeepFastFormActivity fast = launch(awaitStarted(KeepFastFormActivity.class));

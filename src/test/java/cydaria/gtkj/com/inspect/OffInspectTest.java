@@ -45,7 +45,7 @@ public class OffInspectTest {
 
     @Test
     public void downloadedTasksAreInspectedLocallyAndSent() throws Exception {
-        s = InspectSupport.start("inspect/offline");
+        s = StartSupport.start("inspect/offline");
         MainActivity main = s.logInFromStart();
         ParameterSetActivity params = parameters(main);
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1081");
@@ -105,7 +105,7 @@ public class OffInspectTest {
 
     @Test
     public void uploadWithNothingKeptSaysSoAndSendsNothing() throws Exception {
-        s = InspectSupport.start("inspect/offline");
+        s = StartSupport.start("inspect/offline");
         ParameterSetActivity params = parameters(s.logInFromStart());
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
         StartSupport.advance(500);

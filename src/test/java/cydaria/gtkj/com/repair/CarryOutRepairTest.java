@@ -46,7 +46,7 @@ public class CarryOutRepairTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     private ServiceFromInfoActivity openRepair(String folder) throws Exception {

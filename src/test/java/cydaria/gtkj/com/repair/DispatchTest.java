@@ -21,11 +21,8 @@ import cydaria.gtkj.com.eqorm2017.ChoosePersonActivity;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.DispatchActivity;
-import cydaria.gtkj.com.eqorm2017.MainActivity;
-import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.eqorm2017.TroubleFromInfoActivity;
-import cydaria.gtkj.com.fragment.SettingFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.List;
@@ -46,7 +43,7 @@ public class DispatchTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test
@@ -98,14 +95,7 @@ public class DispatchTest {
     @Test
     public void aRepairIsDispatchedFromItsReportsDetails() throws Exception {
         s = StartSupport.start("repair/dispatch");
-        MainActivity main = s.logInFromStart();
-        tap(main.findViewById(R.id.navigation_setting));
-        tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me1));
-        MyRepairActivity mine = StartSupport.follow(MyRepairActivity.class);
-        RecyclerView reports = mine.findViewById(R.id.recyclerView);
-        s.waitFor("my repairs", () -> reports.getAdapter().getItemCount() > 1);
-        StartSupport.tapRow(reports, "Spindle noise");
-        TroubleFromInfoActivity info = StartSupport.follow(TroubleFromInfoActivity.class);
+        TroubleFromInfoActivity info = RepairSupport.openMyReport(s, "Spindle noise");
         assertEquals("502", s.awaitRequest("GetTroubleServiceByIdS").form.get("EQOF0101"));
 
         tap(info, R.id.btn_plan);

@@ -35,7 +35,7 @@ public class EmergencyTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test

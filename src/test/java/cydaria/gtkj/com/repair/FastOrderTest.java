@@ -33,7 +33,7 @@ public class FastOrderTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class GeneralAffairsTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test

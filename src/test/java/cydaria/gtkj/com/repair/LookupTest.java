@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
-import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
 import cydaria.gtkj.com.eqorm2017.MyServiceActivity;
 import cydaria.gtkj.com.eqorm2017.RepairFormActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromActivity;
@@ -39,7 +38,7 @@ public class LookupTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test
@@ -69,15 +68,7 @@ public class LookupTest {
     @Test
     public void myRepairsOpenAReportThatItsReporterWithdraws() throws Exception {
         s = StartSupport.start("repair");
-        MainActivity main = s.logInFromStart();
-        tap(main.findViewById(R.id.navigation_setting));
-        tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me1));
-        MyRepairActivity mine = StartSupport.follow(MyRepairActivity.class);
-        RecyclerView list = mine.findViewById(R.id.recyclerView);
-        s.waitFor("my repairs", () -> list.getAdapter().getItemCount() > 1);
-        StartSupport.tapRow(list, "Oil leaks at the ram");
-
-        TroubleFromInfoActivity info = StartSupport.follow(TroubleFromInfoActivity.class);
+        TroubleFromInfoActivity info = RepairSupport.openMyReport(s, "Oil leaks at the ram");
         assertEquals("501", s.awaitRequest("GetTroubleServiceByIdS").form.get("EQOF0101"));
         tap(info, R.id.btn_submit);
         assertEquals("501", s.awaitRequest("DeleteTrouble").form.get("EQOF0101"));

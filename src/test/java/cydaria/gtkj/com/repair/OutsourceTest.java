@@ -42,7 +42,7 @@ public class OutsourceTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     private OutsourceReviewActivity openReview() throws Exception {

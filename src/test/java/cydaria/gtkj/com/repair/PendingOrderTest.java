@@ -36,7 +36,7 @@ public class PendingOrderTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     private PendingOrderInfoActivity openOrder(String tile, String description) throws Exception {

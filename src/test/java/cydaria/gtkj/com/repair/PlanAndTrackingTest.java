@@ -34,7 +34,7 @@ public class PlanAndTrackingTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     @Test

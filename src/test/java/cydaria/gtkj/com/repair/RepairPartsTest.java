@@ -50,7 +50,7 @@ public class RepairPartsTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     /** The repair WX-921 (its order marks parts as used) opened from the pending orders, on its parts tab. */

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
+import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.eqorm2017.MyRepairActivity;
 import cydaria.gtkj.com.eqorm2017.PendingOrderActivity;
 import cydaria.gtkj.com.eqorm2017.ServiceFromInfoActivity;
+import cydaria.gtkj.com.eqorm2017.TroubleFromInfoActivity;
+import cydaria.gtkj.com.fragment.SettingFragment;
 import cydaria.gtkj.com.start.StartSupport;
-
-import java.lang.reflect.Field;
-
-import org.greenrobot.eventbus.EventBus;
 
 /** The ways into this part's screens that its tests share, on top of StartSupport. */
 final class RepairSupport {
@@ -23,17 +23,6 @@ final class RepairSupport {
     private RepairSupport() {
     }
 
-    /**
-     * Ends the test's app: stops the server and, as a new process would, starts the next test with an empty
-     * event bus (the screens of an ended test stay registered on it otherwise, and answer the next one's events).
-     */
-    static void end(StartSupport s) throws Exception {
-        s.shutdown();
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Picks the device with this code for a form: its device row's chooser opens the device list, a row goes back. */
     static void pickDevice(Activity caller, RecyclerView form, String code) {
         StartSupport.tap(form.findViewById(R.id.tv_choose));
@@ -41,6 +30,17 @@ final class RepairSupport {
         DeviceListActivity devices = StartSupport.launch(toList);
         StartSupport.tapRow(devices.findViewById(R.id.recyclerView), code);
         StartSupport.returnResult(caller, toList, devices);
+    }
+
+    /** Logs in from the start and opens the report with this title from my repairs (the Me tab). */
+    static TroubleFromInfoActivity openMyReport(StartSupport s, String title) {
+        MainActivity main = s.logInFromStart();
+        StartSupport.tap(main.findViewById(R.id.navigation_setting));
+        StartSupport.tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me1));
+        RecyclerView list = StartSupport.follow(MyRepairActivity.class).findViewById(R.id.recyclerView);
+        s.waitFor("my repairs", () -> list.getAdapter().getItemCount() > 1);
+        StartSupport.tapRow(list, title);
+        return StartSupport.follow(TroubleFromInfoActivity.class);
     }
 
     /** Logs in from the start and opens the repair "Clutch slips" from the repairs in progress (tile f_wxz). */

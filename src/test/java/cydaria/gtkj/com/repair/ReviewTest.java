@@ -41,7 +41,7 @@ public class ReviewTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     private ReviewTroubleInfoActivity openReport(String description) throws Exception {

@@ -33,7 +33,7 @@ public class VerifyTest {
 
     @After
     public void tearDown() throws Exception {
-        RepairSupport.end(s);
+        s.shutdown();
     }
 
     private CheckTroubleFragmentActivity openRepair() throws Exception {

@@ -100,12 +100,14 @@ public final class StartSupport {
 
     /**
      * Robolectric runs every test in one process, but the app keeps process-wide singletons (its database
-     * managers, the crash handler) that a real start would find empty. Drop them, so each test starts the app
-     * the way a new process does; and keep a background crash from ending the test JVM.
+     * managers, the event bus, the crash handler) that a real start would find empty. Drop them, so each test starts
+     * the app the way a new process does; and keep a background crash from ending the test JVM.
      */
     public static void freshProcess() {
         clearStatics("cydaria.gtkj.com.database.DaoUtils");
         clearStatics("cydaria.gtkj.com.database.DaoManager");
+        // the screens of an ended test stay registered on the default event bus and would answer this one's events
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         CaocConfig.Builder.create().enabled(false).apply();
     }
@@ -554,7 +556,7 @@ public final class StartSupport {
 
     /** Taps the item of a QMUI choice dialog that shows the text: the item view takes the tap itself. */
     public static void tapDialogItem(String text) {
-        java.util.List<View> roots = windows();
+        List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = findText(roots.get(i), text);
             while (view != null && !(view instanceof com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView)) {
