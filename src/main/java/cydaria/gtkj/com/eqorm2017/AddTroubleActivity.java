@@ -38,10 +38,17 @@ public class AddTroubleActivity extends BaseNFCActivity {
         excTraceJson = getIntent().getStringExtra("ExcTrace0201");
         srcType = getIntent().getIntExtra("TYPE_SOURCE", 0);
         srcId = getIntent().getIntExtra("TYPE_SOURCE_ID", 0);
-        // 离线草稿转在线填写时，带上草稿里的故障描述
+        // 离线草稿转在线填写时，带上草稿里的故障描述和设备（只有扫到的编码时设备 id 为 0，表单按编码查设备）
         OffEQOF01 draft = (OffEQOF01) getIntent().getSerializableExtra(OfflineAddTroubleActivity.Form_OffEQOF01);
         if (draft != null && TextUtils.isEmpty(faultDescription)) {
             faultDescription = draft.getEQOF0112();
+        }
+        if (draft != null) {
+            deviceInfo = new EQEQ01();
+            deviceInfo.setEQEQ0101(draft.getEQOF01_EQEQ0101());
+            deviceInfo.setEQEQ0102(draft.getEQOF0123());
+            deviceInfo.setEQEQ0103(draft.getEQOF0124());
+            deviceInfo.setEQEQ0104(draft.getEQOF0125());
         }
 
         if (savedInstanceState == null) {

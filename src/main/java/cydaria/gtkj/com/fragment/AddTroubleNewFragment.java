@@ -202,9 +202,11 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
         mActivity = (AddTroubleActivity) getLifecycleActivity();
         init();
         listener();
-        // With no device passed in, the server's default device is loaded instead; either path
-        // ends in setDeviceUI, which also loads the experience and fault counts.
+        // With no device passed in, the server's default device is loaded instead; a device with
+        // only a code (id 0, a draft's scanned code) is looked up by that code as a scan is; each
+        // path ends in setDeviceUI, which also loads the experience and fault counts.
         if (deviceInfo == null) getDefaultDevice();
+        else if (deviceInfo.getEQEQ0101() == 0) getCodeDoing(deviceInfo.getEQEQ0103());
         else setDeviceUI();
         // Custom fields are appended after the fixed rows, so the fixed rows' positions stay
         // stable for getPositionByTag.

@@ -240,6 +240,8 @@ public class LoginUtils {
         //存本地账号
         DaoUtils.init(activity);
         DaoUtils.getUserInfoInstance().insertUserInfo(new UserInfo(null, MySharedImport.getID(), MySharedImport.getCompanyName(), MySharedImport.getUserName(), MySharedImport.getPassWord(), MySharedImport.getName(), DaoUtils.getUserInfoInstance().getHomeBannerList(MySharedImport.getID())));
+        MySPUtils.put("OFF_USER_ID", MySharedImport.getID());
+        MySPUtils.put("OFF_USER_NAME", MySharedImport.getName());
 
         //阿里云推送
         AliInit(activity);

@@ -58,6 +58,7 @@ public class OffInspectTest {
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
         s.waitFor("the local tasks", () -> StartSupport.rows(planList).toString().contains("Pump round"));
         assertTrue(StartSupport.rows(planList).toString(), StartSupport.rows(planList).toString().contains("status_dzx"));
+        // the plans list the logged-in user (7) alone: the login keeps the user for offline work
         StartSupport.tapRow(planList, "Boiler round");
         OffInspectDeviceListActivity devices = follow(OffInspectDeviceListActivity.class);
         s.waitFor("the tab counts", () -> StartSupport.visibleTexts().contains("str_898"));
@@ -95,6 +96,7 @@ public class OffInspectTest {
         assertEquals(9001, sentItems.get(0).getAsJsonObject().get("EQSI0601").getAsInt());
         assertEquals("72%", sentItems.get(0).getAsJsonObject().get("EQSI0606").getAsString());
         assertEquals("Normal", sentItems.get(0).getAsJsonObject().get("EQSI0607").getAsString());
+        assertEquals("Li Lei", sentItems.get(0).getAsJsonObject().get("Revisor").getAsString());
         assertEquals(9003, sentItems.get(1).getAsJsonObject().get("EQSI0601").getAsInt());
         assertEquals("Low", sentItems.get(1).getAsJsonObject().get("EQSI0606").getAsString());
         assertEquals("AbNormal", sentItems.get(1).getAsJsonObject().get("EQSI0607").getAsString());
