@@ -1,12 +1,15 @@
 package cydaria.gtkj.com.start;
 
+import static cydaria.gtkj.com.start.StartSupport.awaitView;
 import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.logIn;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 4: Main and its four tabs; the common users' home. */
+/** Issue 3, job 4: Main and its four tabs; the common users' home. Issue 18: Main's start-up update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private StartSupport s;
@@ -36,6 +39,7 @@ public class MainTabsTest {
     @After
     public void tearDown() throws Exception {
         s.shutdown();
+        System.clearProperty("versionchecklib.server");
     }
 
     @Test
@@ -67,5 +71,19 @@ public class MainTabsTest {
         MainCommonActivity home = follow(MainCommonActivity.class);
         assertTrue(home.findViewById(R.id.ll_1).isShown());
         assertTrue(home.findViewById(R.id.btn_exit).isShown());
+    }
+
+    @Test
+    public void startUpdateDialogShowsAndClosingItGoesOn() throws Exception {
+        s = StartSupport.start("start-update"); // Status "1" with the installed version code (1)
+        shadowOf(StartSupport.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        System.setProperty("versionchecklib.server", s.url); // the update service's address: the server stand-in
+        s.logInFromStart();
+        assertEquals("1", s.awaitRequest("ApkUpdate_1_0").form.get("version"));
+        assertEquals("V1.0.1", ((TextView) awaitView(R.id.tv_version)).getText().toString());
+        assertEquals("Label printing fixed", ((TextView) awaitView(R.id.tv_msg)).getText().toString());
+        assertEquals("the next step waits for the dialog", 0, s.count("GetPersonShiftSetting"));
+        tap(awaitView(R.id.iv_close));
+        s.awaitRequest("GetPersonShiftSetting");
     }
 }

@@ -2,7 +2,6 @@ package cydaria.gtkj.com.start;
 
 import static cydaria.gtkj.com.start.StartSupport.app;
 import static cydaria.gtkj.com.start.StartSupport.awaitText;
-import static cydaria.gtkj.com.start.StartSupport.awaitStarted;
 import static cydaria.gtkj.com.start.StartSupport.awaitView;
 import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.fragment;
@@ -77,7 +76,8 @@ public class SettingsTest {
         assertEquals("en", app().getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         tapRow(settings, "f_gywm");
-        awaitStarted(AboutUsActivity.class);
+        AboutUsActivity about = follow(AboutUsActivity.class);
+        assertEquals("( APP  1.0 )", ((TextView) about.findViewById(R.id.version)).getText().toString());
     }
 
     @Test

@@ -1,8 +1,8 @@
 // Stand-in for the version-check library (com.allenliu.versionchecklib): one update check. The
 // request is sent with OkHttp on a background thread; the answer goes to the app's listener on the
-// main thread, and when it returns something to show (and the newest version code, if given, is
-// above the installed one) the update dialog opens. The download itself is not rebuilt: confirming
-// hands the download address to the system (ACTION_VIEW). The update service is not rebuilt either:
+// main thread, and when it returns something to show the update dialog opens. The download itself is
+// not rebuilt: confirming hands the download address to the system (ACTION_VIEW), so the newest version
+// code (which the library checks a downloaded package against) is only kept. The update service is not rebuilt either:
 // where the system property versionchecklib.server names a server (an address: its scheme, host and
 // port are taken), the request goes there with its own path, so that the server stand-in answers it.
 package com.allenliu.versionchecklib.v2.builder;
@@ -11,9 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -144,7 +142,7 @@ public class DownloadBuilder {
                 main.post(() -> {
                     UIData uiData = requestVersionListener == null ? null
                             : requestVersionListener.onRequestVersionSuccess(DownloadBuilder.this, body);
-                    if (uiData != null && isNewer(context)) {
+                    if (uiData != null) {
                         showVersionDialog(context, uiData);
                     } else {
                         AllenVersionChecker.getInstance().removeMission(DownloadBuilder.this);
@@ -182,19 +180,6 @@ public class DownloadBuilder {
                 requestVersionListener.onRequestVersionFailure(message);
             }
         });
-    }
-
-    private boolean isNewer(Context context) {
-        if (newestVersionCode == null) {
-            return true;
-        }
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            long current = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
-            return newestVersionCode > current;
-        } catch (Exception e) {
-            return true;
-        }
     }
 
     private void showVersionDialog(Context context, UIData uiData) {
