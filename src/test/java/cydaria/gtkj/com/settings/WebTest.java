@@ -98,6 +98,32 @@ public class WebTest {
         }
     }
 
+    /** The board page the opened activity loads, read through the app's own AssetManager. */
+    private static void pageInAssets(String url) throws Exception {
+        StatisticsH5Activity h5 = follow(StatisticsH5Activity.class);
+        assertEquals(url, page(h5).getLastLoadedUrl());
+        String path = url.substring("file:///android_asset/".length(), url.indexOf('#'));
+        try (java.io.InputStream in = h5.getAssets().open(path)) {
+            assertTrue(path, new String(in.readAllBytes(), "UTF-8").contains("function userInfo(json)"));
+        }
+        h5.finish();
+    }
+
+    // Issue 19: the boards' pages (stand-ins) are packaged in the app's assets
+    @Test
+    public void boardPagesAreInTheAppsAssets() throws Exception {
+        s = StartSupport.start("settings/web");
+        MainActivity main = s.logInFromStart();
+        tapRow(fragment(main, HomeFragment.class).getView().findViewById(R.id.recyclerView), "f_xjkb");
+        pageInAssets("file:///android_asset/h5_inspect/index.html#/inspection");
+        tap(main.findViewById(R.id.navigation_dashboard));
+        RecyclerView devices = fragment(main, DeviceFragment.class).getView().findViewById(R.id.recyclerView);
+        tapRow(devices, "str_1667"); // the map board
+        pageInAssets("file:///android_asset/h5_fault/index.html#/pages/gtShebeiMapWatch/gtShebeiMapWatch");
+        tapRow(devices, "str_1678"); // the production board (ULT edition, right 023001)
+        pageInAssets("file:///android_asset/h5_product/index.html#/pages/flowList/flowList");
+    }
+
     @Test
     public void studyPageBackstageAndAboutPrivacy() throws Exception {
         s = StartSupport.start("settings/web");
