@@ -110,8 +110,7 @@ public class OffInspectTest {
         s = StartSupport.start("inspect/offline");
         ParameterSetActivity params = parameters(s.logInFromStart());
         StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1082");
-        StartSupport.advance(500);
-        assertEquals("str_1090", StartSupport.lastToast());
+        StartSupport.waitFor("the message", () -> "str_1090".equals(StartSupport.lastToast()));
         assertEquals(0, s.count("ExecuteOffLinePolling_20220709"));
     }
 }

@@ -366,20 +366,25 @@ public final class StartSupport {
 
     /** Scrolls the list (as the user's finger does) until a row shows the text; returns that text view. */
     public static View scrollTo(RecyclerView list, String text) {
-        layout(list);
-        list.scrollToPosition(0);
-        layout(list);
-        for (int i = 0; i < 50; i++) {
-            View shown = findText(list, text);
-            if (shown != null) {
-                return shown;
-            }
-            if (!list.canScrollVertically(1) && !list.canScrollHorizontally(1)) {
-                break;
-            }
-            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        // the rows may still be on their way from the server: look again (bounded) until they come
+        long end = System.currentTimeMillis() + WAIT_MS;
+        do {
             layout(list);
-        }
+            list.scrollToPosition(0);
+            layout(list);
+            for (int i = 0; i < 50; i++) {
+                View shown = findText(list, text);
+                if (shown != null) {
+                    return shown;
+                }
+                if (!list.canScrollVertically(1) && !list.canScrollHorizontally(1)) {
+                    break;
+                }
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                layout(list);
+            }
+            pause();
+        } while (System.currentTimeMillis() < end);
         fail("no row \"" + text + "\" in the list; it shows " + rows(list));
         return null;
     }
