@@ -148,11 +148,13 @@ public class ScenePlatformManager {
                             AlipayWalletLogger.i(ScenePlatformManager.TAG, "asyncAlbumSceneRecognize is Recycle, return");
                             return;
                         }
-                        // Recognition works on a copy, so only the copy is recycled afterwards and
-                        // the caller's bitmap is left alone.
+                        // Recognition works on a copy, which may be the same object for an immutable
+                        // bitmap, so only a distinct copy is recycled and the caller's bitmap is left alone.
                         Bitmap copyBmp = Bitmap.createBitmap(bitmap);
                         ScenePlatformManager.recognizeAlbumScene(copyBmp, multiMaScanResult, innerToken);
-                        copyBmp.recycle();
+                        if (copyBmp != bitmap) {
+                            copyBmp.recycle();
+                        }
                     }
                 }, 1000, TimeUnit.MILLISECONDS);
             }
