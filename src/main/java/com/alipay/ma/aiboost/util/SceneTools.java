@@ -71,10 +71,11 @@ public class SceneTools {
     }
 
     public static void asyncRunTask(Runnable task) {
-        // Each call builds a new four-thread pool that is never shut down, so every call leaves
-        // its own executor behind.
+        // Each call builds a new four-thread pool that is shut down once the task is submitted,
+        // so its threads end after the task runs.
         ScheduledExecutorService taskExecutor = Executors.newScheduledThreadPool(4);
         taskExecutor.execute(task);
+        taskExecutor.shutdown();
     }
 
     /**
@@ -83,5 +84,6 @@ public class SceneTools {
     public static void asyncRunTask(Runnable task, long delay, TimeUnit timeUnit) {
         ScheduledExecutorService taskExecutor = Executors.newScheduledThreadPool(4);
         taskExecutor.schedule(task, delay, timeUnit);
+        taskExecutor.shutdown();
     }
 }
