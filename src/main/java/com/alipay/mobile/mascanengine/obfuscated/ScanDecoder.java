@@ -372,8 +372,10 @@ public final class ScanDecoder {
         // Size is the shorter side rounded down to a multiple of 8, e.g. 480 stays 480, 479
         // becomes 472.
         int size = Math.min(width, height) & ~7;
-        // Rect takes right and bottom, not width, so the box spans left to size and ignores the
-        // offset when width exceeds size.
-        return new Rect(left, 0, size, size);
+        // Rect takes right and bottom, not width, so the offset is added to the size on the
+        // longer side.
+        return width >= height
+                ? new Rect(left, 0, left + size, size)
+                : new Rect(0, left, size, left + size);
     }
 }
