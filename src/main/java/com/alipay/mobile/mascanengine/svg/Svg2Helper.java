@@ -346,6 +346,9 @@ public class Svg2Helper {
 			for (int j = 1; j < points.size(); j++) {
 				path.lineTo(points.get(j).x, points.get(j).y);
 			}
+			if("polygon".equals(xpp.getName())) {
+				path.close();
+			}
 			
 			result.canvas.drawPath(path, paint);
 			
@@ -415,7 +418,7 @@ public class Svg2Helper {
 			
 			if( (float) Math.abs( ((float) ((cosr2 > 0) ? 
 					(Math.PI - cosr2) : (-Math.PI - cosr2))) - cosr2 ) > 0.001f ) {
-				cosr2List.add(cosr2);
+				cosr2List.add( (float) ((cosr2 > 0) ? Math.PI - cosr2 : -Math.PI - cosr2) );
 			}
 			
 			cosr2List.add(-cosr2);
@@ -685,6 +688,8 @@ public class Svg2Helper {
 		
 		float curPointX = 0f;
 		float curPointY = 0f;
+		float subPathStartX = 0f;
+		float subPathStartY = 0f;
 		
 		int i = 0;
 
@@ -710,6 +715,8 @@ public class Svg2Helper {
 				
 				curPointX = newCurPointX;
 				curPointY = newCurPointY;
+				subPathStartX = newCurPointX;
+				subPathStartY = newCurPointY;
 				cacheCmd = patharray.get(i);
 				i += 3;
 				
@@ -962,7 +969,7 @@ public class Svg2Helper {
 				PointF tEndPoint = SvgParserUtils.transPointF(new PointF(newCurPointX, newCurPointY), transMatrix);
 				PointF tStartPoint = SvgParserUtils.transPointF(new PointF(curPointX, curPointY), transMatrix);
 				
-				appendArc(path, tStartPoint, tEndPoint, tRadius.x, tRadius.y, cosr, fa, fs);
+				appendArc(path, tStartPoint, tEndPoint, tRadius.x, tRadius.y, (float) Math.toRadians(cosr), fa, fs);
 				
 				curPointX = newCurPointX;
 				curPointY = newCurPointY;
@@ -973,11 +980,16 @@ public class Svg2Helper {
 				i++;
 
 				path.close();
-				result.canvas.drawPath(path, paint);
-				path = new Path();
-				curPointX = 0;
-				curPointY = 0;
+				if(!isFill) {
+					result.canvas.drawPath(path, paint);
+					path = new Path();
+					PointF p0 = SvgParserUtils.transPointF(new PointF(subPathStartX, subPathStartY), transMatrix);
+					path.moveTo(p0.x, p0.y);
+				}
+				curPointX = subPathStartX;
+				curPointY = subPathStartY;
 			} else {
+				i++;
 				continue;
 			}
 			cControlPoint = null;
@@ -1065,6 +1077,8 @@ public class Svg2Helper {
 					
 				} else if("svg".equals(tagName)) {
 					drawNestedSvg(xpp, result, paint, left, top, right, bottom, transMatrix);
+				} else {
+					tagStack.push(tagName);
 				}
 			} else if(evtType == XmlPullParser.END_DOCUMENT) {
 				break;
