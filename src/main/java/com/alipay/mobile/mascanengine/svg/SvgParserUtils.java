@@ -56,6 +56,10 @@ public class SvgParserUtils {
 						|| ((pathData.charAt(temPos) >= '0') && (pathData.charAt(temPos) <= '9')))) {
 				++temPos;
 			}
+			if (temPos == iterPos) {
+				++iterPos;
+				continue;
+			}
 			parsePathData.add(pathData.substring(iterPos, temPos));
 			iterPos = temPos;
 		}
@@ -189,13 +193,13 @@ public class SvgParserUtils {
 			if (transformText.charAt(iterPos) == 't') {
 				if (transformText.substring(iterPos).startsWith("translate")) {
 					int leftBracket = transformText.indexOf('(', iterPos);
-					// translate also accepts a space between dx and dy, but a comma is looked for
-					// first.
+					int rightBracket = transformText.indexOf(')', iterPos);
+					// translate also accepts a space between dx and dy, but a comma inside the
+					// brackets is looked for first.
 					int comma = transformText.indexOf(',', iterPos);
-					if (comma == -1) {
+					if (comma == -1 || comma > rightBracket) {
 						comma = transformText.indexOf(' ', iterPos);
 					}
-					int rightBracket = transformText.indexOf(')', iterPos);
 					float dx, dy;
 					try {
 						dx = Float.parseFloat(transformText.substring(leftBracket + 1, comma).trim());
@@ -247,11 +251,11 @@ public class SvgParserUtils {
 			if (transformText.charAt(iterPos) == 't') {
 				if (transformText.substring(iterPos).startsWith("translate")) {
 					int leftBracket = transformText.indexOf('(', iterPos);
+					int rightBracket = transformText.indexOf(')', iterPos);
 					int comma = transformText.indexOf(',', iterPos);
-					if (comma == -1) {
+					if (comma == -1 || comma > rightBracket) {
 						comma = transformText.indexOf(' ', iterPos);
 					}
-					int rightBracket = transformText.indexOf(')', iterPos);
 					float dx, dy;
 					try {
 						dx = Float.parseFloat(transformText.substring(leftBracket + 1, comma).trim());
@@ -271,7 +275,7 @@ public class SvgParserUtils {
 					int rightBracket = transformText.indexOf(')', iterPos);
 					float degrees;
 					try {
-						degrees = Float.parseFloat(transformText.substring(iterPos, rightBracket).trim());
+						degrees = Float.parseFloat(transformText.substring(iterPos, rightBracket).trim().split("[\\s,]+")[0]);
 						transform.preRotate(degrees);
 						iterPos = rightBracket;
 					}
