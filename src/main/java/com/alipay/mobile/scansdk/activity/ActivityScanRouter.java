@@ -229,6 +229,7 @@ public class ActivityScanRouter implements ScanRouter {
         // is set.
         if (maScanResult == null) {
             notifyResult(true, null);
+            this.resultHandled = true;
             this.activity.finish();
             return false;
         }
@@ -241,6 +242,7 @@ public class ActivityScanRouter implements ScanRouter {
         intent.putExtra("MaType", resultKind);
         this.activity.setResult(-1, intent);
         notifyResult(true, intent);
+        this.resultHandled = true;
         this.activity.finish();
         return true;
     }
