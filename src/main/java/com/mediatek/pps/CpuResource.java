@@ -8,13 +8,17 @@ public final class CpuResource extends Resource {
     public static final int MAX_TIMEOUT = 20000; //!< maximum timeout: 20 seconds
 
     private CpuResourceParam mParam;
+    private final int mLevel;
+    private final int mTimeout;
 
     /**
-     * Holds the param object created by the builder; the getters below read the static fields
-     * rather than this object.
+     * Holds the param object created by the builder; the getters below return the level and
+     * timeout in effect when this object was created.
      */
     private CpuResource(CpuResourceParam cpuParameters) {
         mParam = cpuParameters;
+        mLevel = CpuResourceParam.level;
+        mTimeout = CpuResourceParam.timeout;
     }
 
     public static class CpuResourceParam {
@@ -74,15 +78,15 @@ public final class CpuResource extends Resource {
      * @return cpu level
      */
     public final int getCpuLevel() {
-        // Returns the current shared value, which may have been set after this object was created.
-        return CpuResourceParam.level;
+        // Returns the value in effect when this object was created.
+        return mLevel;
     }
 
     /**
      * @return cpu timeout
      */
     public final int getCpuTimeout() {
-        return CpuResourceParam.timeout;
+        return mTimeout;
     }
 
     public final CpuResourceParam getResourceParam() {
