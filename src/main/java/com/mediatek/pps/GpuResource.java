@@ -10,7 +10,7 @@ public class GpuResource extends Resource {
     private GpuResourceParam mParam;
 
     /**
-     * Holds the builder's param object; the getters read the static fields directly.
+     * Holds the param object captured by the builder; the getters read its fields.
      */
     private GpuResource(GpuResourceParam gpuParameters) {
         mParam = gpuParameters;
@@ -20,12 +20,12 @@ public class GpuResource extends Resource {
         /**
          * @brief Set the GPU level from @ref GPU_LEVEL_1 to @ref GPU_LEVEL_3
          */
-        public static int level = 0;
+        public int level = 0;
 
         /**
          * @brief GPU resource's duration (0~20000ms).
          */
-        public static int timeout = MAX_TIMEOUT;
+        public int timeout = MAX_TIMEOUT;
     }
 
     /**
@@ -33,7 +33,7 @@ public class GpuResource extends Resource {
      */
     public static class GpuResourceBuilder {
         /**
-         * The object holds no per-instance data because both fields are static.
+         * The object holds the values configured on this builder.
          */
         GpuResourceParam param = new GpuResourceParam();
 
@@ -42,7 +42,10 @@ public class GpuResource extends Resource {
          * @return @ref GpuResource based on parameters configured
          */
         public GpuResource create() {
-            return new GpuResource(param);
+            GpuResourceParam copy = new GpuResourceParam();
+            copy.level = param.level;
+            copy.timeout = param.timeout;
+            return new GpuResource(copy);
         }
 
         /**
@@ -52,7 +55,7 @@ public class GpuResource extends Resource {
          */
         public GpuResourceBuilder setGpuLevel(int gpuLevel) {
             // No range check is made against GPU_LEVEL_1..GPU_LEVEL_3.
-            GpuResourceParam.level = gpuLevel;
+            param.level = gpuLevel;
             return this;
         }
 
@@ -63,7 +66,7 @@ public class GpuResource extends Resource {
          */
         public GpuResourceBuilder setTimeout(int timeout) {
             // No clamping is done, so values outside 0..MAX_TIMEOUT are kept.
-            GpuResourceParam.timeout = timeout;
+            param.timeout = timeout;
             return this;
         }
     }
@@ -72,15 +75,15 @@ public class GpuResource extends Resource {
      * @return GPU level
      */
     public int getGpuLevel() {
-        // Reflects the latest shared value, not a value captured at create() time.
-        return GpuResourceParam.level;
+        // Reflects the value captured at create() time.
+        return mParam.level;
     }
 
     /**
      * @return GPU timeout
      */
     public int getGpuTimeout() {
-        return GpuResourceParam.timeout;
+        return mParam.timeout;
     }
 
     public GpuResourceParam getResourceParam() {
