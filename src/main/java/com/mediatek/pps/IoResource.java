@@ -10,7 +10,7 @@ public class IoResource extends Resource {
     private IoResourceParam mParam;
 
     /**
-     * Keeps the builder's param object; the level and timeout getters bypass it.
+     * Keeps the builder's param object; the level and timeout getters read from it.
      */
     private IoResource(IoResourceParam ioParameters) {
         mParam = ioParameters;
@@ -20,12 +20,12 @@ public class IoResource extends Resource {
         /**
          * @brief Set the IO level from @ref IO_LEVEL_1 to @ref IO_LEVEL_3
          */
-        public static int level = 0;
+        public int level = 0;
 
         /**
          * @brief IO resource's duration (0~20000ms).
          */
-        public static int timeout = MAX_TIMEOUT;
+        public int timeout = MAX_TIMEOUT;
     }
 
     /**
@@ -33,7 +33,7 @@ public class IoResource extends Resource {
      */
     public static class IoResourceBuilder {
         /**
-         * Carries no per-instance data because both fields are static.
+         * Carries the level and timeout for the resource being built.
          */
         IoResourceParam param = new IoResourceParam();
 
@@ -42,7 +42,10 @@ public class IoResource extends Resource {
          * @return @ref IoResource based on parameters configured
          */
         public IoResource create() {
-            return new IoResource(param);
+            IoResourceParam copy = new IoResourceParam();
+            copy.level = param.level;
+            copy.timeout = param.timeout;
+            return new IoResource(copy);
         }
 
         /**
@@ -52,7 +55,7 @@ public class IoResource extends Resource {
          */
         public IoResourceBuilder setIoLevel(int ioLevel) {
             // Accepted without a check against IO_LEVEL_1..IO_LEVEL_3.
-            IoResourceParam.level = ioLevel;
+            param.level = ioLevel;
             return this;
         }
 
@@ -63,7 +66,7 @@ public class IoResource extends Resource {
          */
         public IoResourceBuilder setTimeout(int timeout) {
             // Accepted without clamping to 0..MAX_TIMEOUT.
-            IoResourceParam.timeout = timeout;
+            param.timeout = timeout;
             return this;
         }
     }
@@ -72,15 +75,15 @@ public class IoResource extends Resource {
      * @return IO level
      */
     public int getIoLevel() {
-        // Returns the shared value as it is now, which may differ from its value at build time.
-        return IoResourceParam.level;
+        // Returns the value held by this resource's param object.
+        return mParam.level;
     }
 
     /**
      * @return Io timeout
      */
     public int getIoTimeout() {
-        return IoResourceParam.timeout;
+        return mParam.timeout;
     }
 
     public IoResourceParam getResourceParam() {
