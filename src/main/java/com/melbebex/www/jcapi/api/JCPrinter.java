@@ -1145,21 +1145,38 @@ class JCPrinter {
      * @return 光电数据
      */
     private List<Byte> getPhotoelectricData() {
-        // Reads until the end marker is seen. If the marker never arrives, this loop has no
-        // timeout and spins on available().
+        // Reads until the end marker is seen. If nothing arrives for TIME_OUT × 50 ms, it stops
+        // with what it has.
         List<Byte> bytes = new ArrayList<>();
         try {
             mOutputStream.write(Constant.REQUEST_PHOTOELECTRIC_DATA);
+            int idleCount = 0;
             while (true) {
                 if (mInputStream.available() > 0) {
+                    idleCount = 0;
                     int available = mInputStream.available();
                     byte[] bs = new byte[available];
                     mInputStream.read(bs);
                     for (int i = 0; i < available; i++) {
                         bytes.add(bs[i]);
                     }
+                    byte[] received = new byte[bytes.size()];
+                    for (int j = 0; j < received.length; j++) {
+                        received[j] = bytes.get(j);
+                    }
                     // 判断结尾位置
-                    if (isContainData(bs, Constant.REQUEST_PHOTOELECTRIC_DATA_END)) {
+                    if (isContainData(received, Constant.REQUEST_PHOTOELECTRIC_DATA_END)) {
+                        break;
+                    }
+                } else {
+                    idleCount++;
+                    if (idleCount > TIME_OUT) {
+                        break;
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                         break;
                     }
                 }
@@ -1389,7 +1406,9 @@ class JCPrinter {
                     }
                 }
                 if (dataLen == 0) {
-                    mPrintCallBack.pageNumberReceivingTimeout();
+                    if (mPrintCallBack != null) {
+                        mPrintCallBack.pageNumberReceivingTimeout();
+                    }
                     printResult = false;
                     return printResult;
                 }
@@ -1470,7 +1489,9 @@ class JCPrinter {
                 if (waitReceivePrintTimesData(printSuccess)) {
                     // mPrintCallBack is set only by the commitJob overload that takes a callback.
                     // The one-argument overload leaves whatever value was last assigned.
-                    mPrintCallBack.printPageCompleted();
+                    if (mPrintCallBack != null) {
+                        mPrintCallBack.printPageCompleted();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -4632,8 +4653,8 @@ class JCPrinter {
      * @return 是否发送成功
      */
     protected boolean commitJob(int copies) {
-        // Copies accumulate across commitJob calls until startJob resets them for type 2 devices,
-        // and the progress thread compares against this total.
+        // Copies accumulate across commitJob calls until startJob resets them, and the progress
+        // thread compares against this total.
         printCopies = printCopies + copies;
         if (isSetSuccess) {
             // Only the first commit of a job sends START_PRINT. Later commits go straight to page
@@ -4789,6 +4810,7 @@ class JCPrinter {
     protected void startJob(double width, double height, int c, int tearValue, int densityValue) {
         // 开始打印 设置画板大小 设置成功之后 isSetSuccess 为true
         isPrintFirstPage = true;
+        printCopies = 0;
         // A fresh canvas and an empty page list start each job. Offsets are reset to 0 in every
         // branch below.
         mCanvas = new Canvas();
@@ -4914,6 +4936,7 @@ class JCPrinter {
     protected void startJob(double width, double height, int paperboard, int tearValue) {
         // 开始打印 设置画板大小 设置成功之后 isSetSuccess 为true
         isPrintFirstPage = true;
+        printCopies = 0;
         mCanvas = new Canvas();
         sOrientation = paperboard;
         sPrintBitmaps = new ArrayList<>();
