@@ -33,7 +33,7 @@ public class Constant {
     /**
      * 拒绝开始打印
      */
-    public static final byte[] REFUSE_START_PRINT = {FRAME_HEADER, FRAME_HEADER, 0x02, 0x01, 0x00, 0x02, FRAME_END, FRAME_END};
+    public static final byte[] REFUSE_START_PRINT = {FRAME_HEADER, FRAME_HEADER, 0x02, 0x01, 0x00, 0x03, FRAME_END, FRAME_END};
 
     /**
      * 上位机请求打印图像
