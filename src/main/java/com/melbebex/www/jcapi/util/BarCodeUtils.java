@@ -364,7 +364,7 @@ public class BarCodeUtils {
             if (numberPattern.matcher(content).matches()){
                 String checkNumber = content.substring(7, 8);
                 String markCheckNumber
-                        = String.valueOf(getCheckNumber(21, content.substring(0, 7)));
+                        = String.valueOf(getCheckNumber(22, content.substring(0, 7)));
                 if (checkNumber.equals(markCheckNumber)){
                     char system = content.charAt(0);
                     if (system != '1' && system != '0'){
@@ -395,8 +395,8 @@ public class BarCodeUtils {
      */
     private static String upcEContentFormat(String content){
 
-        // Throws on an empty string, because charAt(0) runs before any length check.
-        char system = content.charAt(0);
+        // An empty string is taken as having system digit 0 and is padded below.
+        char system = content.isEmpty() ? '0' : content.charAt(0);
         if (system != '1' && system != '0'){
             // The prefix makes content one longer, which can turn a valid 7-digit body into an
             // 8-digit input that is then checked as if it held a check digit.
@@ -409,7 +409,7 @@ public class BarCodeUtils {
         }else if (length == 8){
             String checkNumber = content.substring(7, 8);
             String markCheckNumber
-                    = String.valueOf(getCheckNumber(24, content.substring(0, 7)));
+                    = String.valueOf(getCheckNumber(22, content.substring(0, 7)));
             if (checkNumber.equals(markCheckNumber)){
                 return content;
             }else {
