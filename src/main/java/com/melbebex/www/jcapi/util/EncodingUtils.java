@@ -237,8 +237,8 @@ public class EncodingUtils {
                     // upcaWidth (int)(226*95/113.0) = 190. showUPCAContent later places digits in
                     // the gap of needWidth minus the bar width.
                     upcaWidth = (int) (needWidth * 95 / 113.0);
-                    //如果指定的宽度大于标准宽度且不能被其整除，则按照标准宽度的整数倍放大; 否则按照UPC_A的目标宽度生成
-                    if (needWidth > standardWidth && needWidth % standardWidth != 0) {
+                    //如果指定的宽度大于标准宽度且UPC_A的目标宽度不能被其整除，则按照标准宽度的整数倍放大; 否则按照UPC_A的目标宽度生成
+                    if (needWidth > standardWidth && upcaWidth % standardWidth != 0) {
                         pixel = (needWidth / standardWidth + 1) * standardWidth;
                         matrix = new MultiFormatWriter().encode(content, BarcodeFormat.UPC_A,
                                 pixel, height, hints);
