@@ -462,6 +462,7 @@ public abstract class AbstractPrintTask implements PrintTask {
             if (printState.get() == 6) {
                 return true;
             }
+            printState.set(3);
             sendEndJob();
         }
 
