@@ -124,6 +124,9 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
     public Object generatePageData(int x, byte[] bitmap, int type, int rowCount, int num2, int scale, int height, int width, int typeS) {
         ImageParam imageParam = generateImageParam(x, bitmap, type, rowCount, num2, scale, height, width, typeS);
         PageData r = createPageData(imageParam.data, imageParam.width, imageParam.height, false, true);
+        if (r == null) {
+            return null;
+        }
         // Physical size comes from the untrimmed dot counts: 384 dots at 8 dots per mm gives 48
         // mm.
         r.widthMm = type / getDotsPerMm();
