@@ -229,9 +229,9 @@ public class AutoPrinterInfoSetterImpl implements AutoPrinterInfoSetter {
 
     @Override
     public BaseResult setOutNet(OutNetParameter parameter, OutputStream os, InputStream is) {
-        // The fourth styleSupport flag gates this call. Unlike the other setters, there is no null
-        // check on configBean here. When unsupported, a default BaseResult is returned.
-        if (!TextUtils.isEmpty(configBean.styleSupport) && configBean.styleSupport.charAt(3)!='0') {
+        // The fourth styleSupport flag gates this call. When configBean is missing or the call is
+        // unsupported, a default BaseResult is returned.
+        if (configBean != null && !TextUtils.isEmpty(configBean.styleSupport) && configBean.styleSupport.charAt(3)!='0') {
             return new BaseResult(DataSend.setOutNet(parameter, os, is));
         }
         return new BaseResult();
@@ -576,12 +576,15 @@ public class AutoPrinterInfoSetterImpl implements AutoPrinterInfoSetter {
     }
 
     public final int parseUpdateProgress(byte[] content, int size, GlobalCallback callback) {
+        if (content.length < 13) {
+            return -1;
+        }
         byte[] origin = {content[2], content[3], content[4], content[5], content[6]};
         byte[] crc = DataGenerator.generateCyclicRedundancyCheckInstruction(origin);
         // A valid progress frame is 13 bytes: 0x55 0x55 header, command byte 0x9A, two progress
         // bytes, two more bytes, a 4-byte CRC over bytes 2..6, then 0xAA 0xAA trailer. Any
-        // mismatch returns -1, which the transfer loop treats as a communication failure. The
-        // array must hold at least 13 bytes or this throws ArrayIndexOutOfBoundsException.
+        // mismatch returns -1, which the transfer loop treats as a communication failure. An
+        // array shorter than 13 bytes also returns -1.
         boolean result = content[0] == (byte) 0x55 && content[1] == (byte) 0x55 && content[2] == (byte) 0x9A && content[11] == (byte) 0xAA && content[12] == (byte) 0xAA && content[7] == crc[0] && content[8] == crc[1] && content[9] == crc[2] && content[10] == crc[3];
         if (result) {
             //当前发送的数据所占总数据的比例
