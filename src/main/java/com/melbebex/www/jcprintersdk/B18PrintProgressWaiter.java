@@ -86,13 +86,12 @@ public class B18PrintProgressWaiter extends AbstractPrinterInfoSetter {
                 } else {
                     // 进度帧
                     int progressIndex = ByteArrayFinder.indexOfBytes(responseData, ProtocolCodes.PROGRESS_SIGNATURE);
-                    // The length check only requires 6 bytes in the whole response, not 6 bytes
-                    // from progressIndex onward.
+                    // The length check requires 6 bytes from progressIndex onward.
                     if (progressIndex != -1
                             && responseData[progressIndex] == (byte) 0x55
                             && responseData[progressIndex + 1] == (byte) 0x55
                             && responseData[progressIndex + 2] == (byte) 0xB3
-                            && responseData.length >= 6) {
+                            && responseData.length >= progressIndex + 6) {
 
                         // Page number is big-endian: high byte then low byte, e.g. 0x01 0x2C gives
                         // 256 + 44 = 300. The high byte is not masked, so values of 0x80 and above
