@@ -120,9 +120,8 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
             // Start, size and RFID must go out in this order, before the page data.
             sendPageStart();
             sendPageSize(pagePrintTask);
-            // The check reads the field this.pagePrintTask, while the write uses the parameter;
-            // the two can differ.
-            if(!TextUtils.isEmpty(this.pagePrintTask.rfid)) {
+            // The check and the write both use the parameter.
+            if(!TextUtils.isEmpty(pagePrintTask.rfid)) {
                 // printer types that handle RFID data
                 if (OldPrinter.sPrinterType == 2050 || OldPrinter.sPrinterType == 2052) {
                     writeRfid(pagePrintTask.rfid);
@@ -167,8 +166,8 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
                 int packetLength = bytes[index + 3];
                 // The packet must end with two 0xAA bytes (-86 as a signed byte) right after its
                 // payload length; otherwise it is treated as incomplete and dropped. The offset
-                // comes from packetLength alone, not from index.
-                if (bytes[packetLength + 5] != -86 || bytes[packetLength + 6] != -86) {
+                // is measured from index.
+                if (bytes[index + packetLength + 5] != -86 || bytes[index + packetLength + 6] != -86) {
                     return;
                 }
                 if (current != lastPage) {
@@ -258,7 +257,7 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
                         // This confirms the header 0x55 0x55 0xB3 at the match before parsing.
                         if (bytes[index] == 85 && bytes[index + 1] == 85 && bytes[index + 2] == -77) {
                             int packetLength = bytes[index + 3];
-                            if (bytes[packetLength + 5] != -86 || bytes[packetLength + 6] != -86) {
+                            if (bytes[index + packetLength + 5] != -86 || bytes[index + packetLength + 6] != -86) {
                                 SdkLogger.log("B32V3PrintTask", "waitProgress", "包不完整：" + ByteUtil.toHexLog(bytes));
                                 // An incomplete packet counts toward the timeout only while
                                 // printing after a pause-page request.
