@@ -405,11 +405,14 @@ public class B3sPrinterInfoSetter implements PrinterInfoSetter {
      * 分析CRC校验的状态
      */
     public final int parseCrcReply(byte[] instruction, int bytesSize, GlobalCallback callback) {
+        if (instruction.length < 13) {
+            return -1;
+        }
         byte[] crcTest = new byte[]{instruction[2], instruction[3], instruction[4], instruction[5], instruction[6]};
 
         byte[] crc = DataGenerator.generateCyclicRedundancyCheckInstruction(crcTest);
         // CRC variant of the ack frame, 13 bytes long: a 4-byte CRC over bytes 2..6 sits at 7..10,
-        // then AA AA at 11-12. The array must have at least 13 bytes. The progress arithmetic is
+        // then AA AA at 11-12. An array shorter than 13 bytes returns -1. The progress arithmetic is
         // the same as parseAckFrame, at 200 bytes per block.
         if (instruction[0] == (byte) 0x55 && instruction[1] == (byte) 0x55 && instruction[2] == (byte) 0x9A && instruction[11] == (byte) 0xAA &&
                 instruction[12] == (byte) 0xAA && instruction[7] == crc[0] && instruction[8] == crc[1] && instruction[9] == crc[2] && instruction[10] == crc[3]) {
@@ -610,6 +613,7 @@ public class B3sPrinterInfoSetter implements PrinterInfoSetter {
                         GlobalFlag.getInstance().setEnabled(true);
                         return;
                     } else if (handleType == 2) {
+                        GlobalFlag.getInstance().setEnabled(true);
                         return;
                     } else if (handleType == 3) {
                         callback.sdkCallback(new OnFirmwareUpgrade(6));
