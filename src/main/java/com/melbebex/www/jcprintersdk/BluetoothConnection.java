@@ -69,8 +69,9 @@ public class BluetoothConnection extends PrinterConnection{
             }
 
         } catch (Exception e) {
-            // On failure the socket is closed and cleared. The streams keep their earlier values,
-            // so the result below depends on them.
+            // On failure the socket is closed and cleared, and the streams are cleared too.
+            outputStream = null;
+            inputStream = null;
             try {
                 BluetoothLogger.log("BluetoothDeviceAttribut", "createSocket", "连接失败" + e.getMessage());
                 socket.close();
@@ -78,8 +79,7 @@ public class BluetoothConnection extends PrinterConnection{
             } catch (Exception ex) {
             }
         }
-        // The result depends on the streams, not the socket, so streams left over from an earlier
-        // connection can make a failed attempt look successful.
+        // The result depends on the streams, which are only kept after a successful connection.
         if (outputStream != null && inputStream != null) {
             isSuccess = true;
         }
