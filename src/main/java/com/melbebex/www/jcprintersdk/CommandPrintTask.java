@@ -54,6 +54,9 @@ public class CommandPrintTask extends PrintTask2 {
         try {
             while (pagePrintTask != null && !pagePrintTask.isFinished()) {
                 synchronized (lock) {
+                    if (pagePrintTask == null) {
+                        break;
+                    }
                     //如果可读打印张数，顺便读一下
                     int current = waitPrintQuantity(inputStream);
                     // No page number or a non-positive one ends the wait, and the pause goes
@@ -84,6 +87,9 @@ public class CommandPrintTask extends PrintTask2 {
         // and ends the loop.
         while (pagePrintTask != null && !pagePrintTask.isFinished() && printState.get() == 1) {
             synchronized (lock) {
+                if (pagePrintTask == null) {
+                    break;
+                }
                 if ((current = waitAndReadPrintQuantity(inputStream)) > 0) {
                     currentPage = current;
                     SdkLogger.log("l3", "waitProgressResponse", "收到页码后，剩余张数：" + pagePrintTask.remainingQuantity);
@@ -100,7 +106,7 @@ public class CommandPrintTask extends PrintTask2 {
                 }
             }
         }
-        SdkLogger.log("g3", "waitProgressResponse", "剩余张数：" + pagePrintTask.remainingQuantity + "  当前份数:" + retryCount + " 当前页数:" + pageIndex);
+        SdkLogger.log("g3", "waitProgressResponse", "剩余张数：" + (pagePrintTask != null ? pagePrintTask.remainingQuantity : 0) + "  当前份数:" + retryCount + " 当前页数:" + pageIndex);
         SdkLogger.log("g3", "waitProgressResponse", "end");
     }
 
@@ -161,7 +167,9 @@ public class CommandPrintTask extends PrintTask2 {
             // These resets run even when the cancel fails, so the next job starts from a clean
             // state.
             DataProcess.setIgnoredErrors(new byte[0]);
-            pagePrintTask = null;
+            synchronized (lock) {
+                pagePrintTask = null;
+            }
             GlobalFlag.getInstance().setEnabled(true);
             pausePage = 0;
             currentPage = 0;
