@@ -143,6 +143,7 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
 
         // For other printer types, only 1 and 5 are valid label types.
         if (value != 1 && value != 5) {
+            GlobalFlag.getInstance().setEnabled(true);
             return -3;
         }
 
@@ -580,7 +581,6 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
                                 "SDK-功能测试-d11固件升级-发送数据:" + ByteUtil.toHexLog(crcInstruction));
 
                         // Wait for response
-                        DataSend.clearStream(inputStream, tempBuffer);
                         for (int response = 0; response < 100; response++) {
                             if (inputStream.available() > 0) {
                                 inputStream.read(tempBuffer);
