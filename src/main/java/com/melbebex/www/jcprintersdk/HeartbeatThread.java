@@ -153,9 +153,9 @@ public class HeartbeatThread extends Thread {
                     if (i + 3 >= length) {
                         break;
                     }
-                    // Bytes are signed, so a length byte of 0x80 or more becomes negative. The
-                    // bounds check below does not stop such values.
-                    int aLength = buffer[i + 3];
+                    // The length byte is read unsigned, so values of 0x80 or more stay positive
+                    // and are caught by the bounds check below.
+                    int aLength = buffer[i + 3] & 0xFF;
                     // Frames whose trailer would sit on or past the last byte are dropped, so a
                     // frame ending exactly at the buffer end is never matched.
                     if (i + aLength + 6 >= length) {
