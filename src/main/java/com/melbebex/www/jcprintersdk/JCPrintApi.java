@@ -798,8 +798,8 @@ public final class JCPrintApi {
      */
     public void drawLabelText(float leftPosition, float topPosition, float width, float height, String text,
                               String fontFileName, float fontSize, int textAlignment, int printDirection, int boldStyle, int textDirection, float line_space, float word_space, boolean[] autoAdaption) {
-        // This overload always passes 1 for underline, so text drawn this way is underlined.
-        NBCanvasImageApiSzwy.DrawLableText(leftPosition, topPosition, width, height, text, fontFileName, fontSize, textAlignment, printDirection, boldStyle, textDirection, line_space, word_space, autoAdaption, 1);
+        // This overload always passes 0 for underline, so text drawn this way is not underlined.
+        NBCanvasImageApiSzwy.DrawLableText(leftPosition, topPosition, width, height, text, fontFileName, fontSize, textAlignment, printDirection, boldStyle, textDirection, line_space, word_space, autoAdaption, 0);
     }
 
     /**
