@@ -133,10 +133,13 @@ public class LegacyPrinterInfoGetter implements PrinterInfoGetter {
 
     @Override
     public int getPrinterElectricity(OutputStream outputStream, InputStream inputStream,Callback callback) {
-        // Heartbeats are turned off here and this method never turns them back on. Heartbeat
-        // polling stays paused until some other caller re-enables it.
+        // Heartbeats are turned off here and turned back on once the reply has been read.
         HeartbeatController.getInstance().setEnabled(false);
-        return DataCheck.checkPrinterInfo(9,DataSend.printerElectricityGetterInstructionSend(outputStream, inputStream, ProtocolCodes.GET_ELECTRICITY, 8));
+        try {
+            return DataCheck.checkPrinterInfo(9,DataSend.printerElectricityGetterInstructionSend(outputStream, inputStream, ProtocolCodes.GET_ELECTRICITY, 8));
+        } finally {
+            HeartbeatController.getInstance().setEnabled(true);
+        }
     }
 
     @Override
