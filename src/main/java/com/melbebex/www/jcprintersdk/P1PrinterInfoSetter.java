@@ -213,8 +213,10 @@ public class P1PrinterInfoSetter implements PrinterInfoSetter {
                 .isContainData(rBytes,
                         DataGenerator.generateUpdateFirmwareInstructionCheck(1, upgradeFlag))) {
             globalCallback.sdkCallback(new OnFirmwareUpgrade(5));
+            HeartbeatController.getInstance().setEnabled(true);
         } else {
             globalCallback.sdkCallback(new OnFirmwareUpgrade(6));
+            HeartbeatController.getInstance().setEnabled(true);
         }
     }
 
@@ -244,8 +246,8 @@ public class P1PrinterInfoSetter implements PrinterInfoSetter {
                     Logger2.log("P1PrinterInfoSetter",
                             "sendUpdateDeviceSoftWareDateWithCyclicRedundancyCheck",
                             "SDK-P1固件升级—接收数据:" + ByteUtil.toHexLog(rBytes));
-                    // Any reply other than the CRC request reports error 4 at once and returns
-                    // without re-enabling the heartbeat.
+                    // Any reply other than the CRC request reports error 4 at once, re-enables
+                    // the heartbeat and returns.
                     if (DataCheck.isContainData(rBytes, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.crcRequestCode))) {
                         DataSend.clearStream(inputStream, rBytes);
                         //校验码指令
@@ -387,6 +389,7 @@ public class P1PrinterInfoSetter implements PrinterInfoSetter {
                         return;
                     }
                     globalCallback.sdkCallback(new OnFirmwareUpgrade(4));
+                    HeartbeatController.getInstance().setEnabled(true);
                     return;
                 }
 
