@@ -122,7 +122,7 @@ public class PrintDataBuilder {
             }
             System.arraycopy(data, lineIndex * rowWith, lineData, 0, rowWith);
 
-            if (lineIndex == 0) {
+            if (lineIndex == 0 && trimmedRowCount > 1) {
                 prevLineData = lineData;
                 continue;
             }
@@ -590,7 +590,7 @@ public class PrintDataBuilder {
 
             // Every linesPerBlock changed rows the pending run is written and a block is closed.
             // version keeps each block's changed-row count, which becomes its lineCount.
-            if (diffLineCount != 0 && diffLineCount % linesPerBlock == 0) {
+            if (diffLineCount != 0 && blockDiffLineCount != 0 && diffLineCount % linesPerBlock == 0) {
                 if (diffBlockTask != null) {
                     tasks.add(labelType != 0 && labelType != 2
                             ? BitmapMoreColorUtil.getLineData(pageData.data, pageData.rowSize, diffBlockTask.index, intervalCount, printerWidth)
