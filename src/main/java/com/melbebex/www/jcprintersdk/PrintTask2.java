@@ -348,11 +348,10 @@ public class PrintTask2 extends AbstractPrintTask {
         int quantity = -1;
         int index = indexOfBytes(bytes, InstructionBytes.PAGE_NUMBER_RESPONSE, 0, bytes.length);
         if (index != -1) {
-            if (index + 5 <= bytes.length) {
+            if (index + 5 < bytes.length) {
                 // Takes bytes index+4 and index+5 as a big-endian count, high byte first; for
-                // example 0x01 then 0x2C gives 1*256+44 = 300. The guard index+5 <= length still
-                // lets index+5 equal length, so the second read can run one past the end when the
-                // marker sits at the very end of the buffer.
+                // example 0x01 then 0x2C gives 1*256+44 = 300. The guard index+5 < length makes
+                // sure both count bytes lie inside the buffer.
                 quantity = ByteUtil.byte2int(bytes[index + 4]) * 256 + ByteUtil.byte2int(bytes[index + 5]);
             }
         }
