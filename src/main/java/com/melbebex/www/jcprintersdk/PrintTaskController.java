@@ -269,6 +269,7 @@ public class PrintTaskController {
         // below is still cleared.
         try {
             if (jobParameter.images == null || jobParameter.width == 0 || jobParameter.height == 0) {
+                isNeedingAppData = false;
                 return;
             }
 
@@ -395,7 +396,8 @@ public class PrintTaskController {
             // request at a time.
             @Override
             public void needAppData() {
-                appDataExecutor.execute(new Runnable() {
+                final ExecutorService appExecutor = appDataExecutor;
+                appExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -424,7 +426,9 @@ public class PrintTaskController {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            appDataExecutor = null;
+                            if (appDataExecutor == appExecutor) {
+                                appDataExecutor = null;
+                            }
                         }
                     }
                 });
@@ -459,14 +463,17 @@ public class PrintTaskController {
         startJob2();
         SdkLogger.debug(TAG, "waitDataCommitNew", "outputStrem:" + finalPrintTask.inputStream + "    outputStrem2:" + ((AbstractPrintTask) printerTaskFactory.getPrintTask()).inputStream);
         // 这里开始循环打印
-        printExecutor.execute(new Runnable() {
+        final ExecutorService jobExecutor = printExecutor;
+        jobExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     finalPrintTask.printPages();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    printExecutor = null;
+                    if (printExecutor == jobExecutor) {
+                        printExecutor = null;
+                    }
                     SdkLogger.info(TAG, "waitDataCommitNew#run", "Exception:" + e.getMessage());
                 }
                 SdkLogger.info(TAG, "waitDataCommitNew#run", "exit print loop");
@@ -496,7 +503,8 @@ public class PrintTaskController {
         printState = 1;
         lastPrintState = printState;
         printExecutor = ThreadUtil.getSingleThreadPool("PrintQueue-" + UUID.randomUUID());
-        printExecutor.execute(new Runnable() {
+        final ExecutorService loopExecutor = printExecutor;
+        loopExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -540,7 +548,9 @@ public class PrintTaskController {
                     }
                 } catch (Exception e) {
                     //直接结束打印
-                    printExecutor = null;
+                    if (printExecutor == loopExecutor) {
+                        printExecutor = null;
+                    }
                 }
                 SdkLogger.info(TAG, "waitDataCommit#run", "exit print loop");
             }
