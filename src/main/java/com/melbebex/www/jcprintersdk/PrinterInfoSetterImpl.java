@@ -535,6 +535,9 @@ public class PrinterInfoSetterImpl implements PrinterInfoSetter {
      * @return 0表示还有数据未发送，1表示已到最后一帧，-1表示数据校验不通过
      */
     public final int parseUpdateProgress(byte[] readBytes, int sum, GlobalCallback callback) {
+        if (readBytes.length < 13) {
+            return -1;
+        }
         // 生成数据校验指令，用于校验接收数据的完整性
         byte[] data = DataGenerator.generateCyclicRedundancyCheckInstruction(new byte[]{readBytes[2], readBytes[3], readBytes[4], readBytes[5], readBytes[6]});
         // 校验数据是否按照协议规范结构化
