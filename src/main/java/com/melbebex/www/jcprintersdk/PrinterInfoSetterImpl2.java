@@ -306,10 +306,10 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                         return;
                     }
                     if (sendData3Length > 0) {
-                        inputData2 = new byte[sendData3Length];
+                        inputData2 = new byte[Math.max(sendData3Length, 13)];
                     }
 
-                    is.read(inputData2);
+                    readReply(is, inputData2);
                     SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
 
                     //进入循环，按打印机返回的进度发送数据包
@@ -345,7 +345,7 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                                     // Reads into the buffer sized by the last read; a reply of a
                                     // different length is either truncated or only partly
                                     // overwritten.
-                                    is.read(inputData2);
+                                    readReply(is, inputData2);
                                     SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u8bfb\u53d6\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
                                     received = true;
                                     break;
@@ -487,5 +487,29 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
             return 1;
         }
         return -1;
+    }
+
+    /**
+     * Reads a reply into buffer until at least 13 bytes (one progress frame) have arrived,
+     * the buffer is full, or about 5 seconds pass.
+     */
+    private static int readReply(InputStream is, byte[] buffer) throws IOException {
+        int total = 0;
+        for (int i = 0; i < 100 && total < 13 && total < buffer.length; i++) {
+            if (is.available() > 0) {
+                int n = is.read(buffer, total, buffer.length - total);
+                if (n < 0) {
+                    break;
+                }
+                total += n;
+            } else {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException err) {
+                    err.printStackTrace();
+                }
+            }
+        }
+        return total;
     }
 }
