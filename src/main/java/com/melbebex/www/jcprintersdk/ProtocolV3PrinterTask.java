@@ -911,7 +911,7 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                             }
                         }
                         if (b.length >= index + 11) {
-                            jobStatus = b[11];
+                            jobStatus = b[index + 11];
                         }
                         if (b.length >= index + 10) {
                             byte errorByte = b[index + 10];
