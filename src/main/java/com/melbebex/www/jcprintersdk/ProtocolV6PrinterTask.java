@@ -95,10 +95,9 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
                             + ByteUtil.byte2int(_lastWaitPageBuf[index + 8]);
                     int _len = _lastWaitPageBuf[index + 3];
                     // Trailer check: the 0xAA 0xAA bytes follow the payload whose length is at
-                    // index + 3. These offsets leave out index, so they only line up when the
-                    // frame starts at buffer offset 0.
-                    if (_lastWaitPageBuf[_len + 5] != (byte) 0xAA
-                            || _lastWaitPageBuf[_len + 6] != (byte) 0xAA) {
+                    // index + 3.
+                    if (_lastWaitPageBuf[index + _len + 5] != (byte) 0xAA
+                            || _lastWaitPageBuf[index + _len + 6] != (byte) 0xAA) {
                         return;
                     }
                     if (page != lastPage) {
@@ -119,9 +118,9 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
 
                             if (supportsRfid()) {
                                 if (_len > 11) {
-                                    int rifdLen = _lastWaitPageBuf[index + 12];
-                                    if (rifdLen > 0 && _lastWaitPageBuf.length > index + 13 + rifdLen) {
-                                        byte[] _tempRfidS = Arrays.copyOfRange(_lastWaitPageBuf, index + 13, index + 13 + rifdLen);
+                                    int rifdLen = _lastWaitPageBuf[index + 15];
+                                    if (rifdLen > 0 && _lastWaitPageBuf.length > index + 16 + rifdLen) {
+                                        byte[] _tempRfidS = Arrays.copyOfRange(_lastWaitPageBuf, index + 16, index + 16 + rifdLen);
                                         String rfids = ByteUtil.convertRFIDBytesToString(_tempRfidS);
                                         Logger2.info("ProtocolV6PrinterTask", "waitProgress", "   rfids:" + rfids);
                                         if (!TextUtils.isEmpty(rfids)) {
@@ -177,7 +176,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
             int _sizeType = 0;
             // The size type is 0 unless the printer takes diff updates and has no image
             // compression. In that case 1 means a full page and 2 means a diff against diffRef.
-            if (printerInfo.supportImageCompress.charAt(0) == '0' && printerInfo.partSupport.charAt(0) == '1') {//是否支持差异更新
+            if ((printerInfo.supportImageCompress.isEmpty() || printerInfo.supportImageCompress.charAt(0) == '0') && printerInfo.partSupport.charAt(0) == '1') {//是否支持差异更新
                 if (fullPage) {
                     //全量 直接发
                     _sizeType = 1;
@@ -204,7 +203,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
     public PageData createPageData(byte[] sourceBmp, int bitmapWidth, int bitmapHeight, boolean isBlackWhite, boolean isCacheImg) {
         // With image compression, the page data is built row by row to match colorMode. An unknown
         // colorMode falls through to the parent's block-based builder.
-        if (printerInfo.supportImageCompress.charAt(0) == '1') {
+        if (supportsImageCompress()) {
             switch (colorMode) {
                 case 1:
                     return ImageCompressUtil.generateDoubleColorPageData(sourceBmp, bitmapWidth, bitmapHeight, isBlackWhite);
@@ -543,7 +542,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
                             lastPage = page;
                             Logger2.info("ProtocolV6PrinterTask", "waitProgress", "   设置lastPage:" + lastPage);
                             if (pagePrintTask != null) {
-                                for (int i = 0; i < _pageIncreCount; i++) {
+                                for (int i = 0; i < _pageIncreCount && this.pagePrintTask != null; i++) {
                                     this.pagePrintTask.advance();
                                     totalQuantity--;
                                     Logger2.info("ProtocolV6PrinterTask", "waitProgress", "pagePrintTask:" + this.pagePrintTask.toString());
@@ -552,8 +551,8 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
                                     if (supportsRfid()) {
                                         if (len > 11) {
                                             rfidLen = _lastWaitPageBuf[index + 15];
-                                            if (rfidLen > 0 && _lastWaitPageBuf.length > index + 17 + rfidLen) {
-                                                byte[] _tempRfidS = Arrays.copyOfRange(_lastWaitPageBuf, index + 17, index + 17 + rfidLen);
+                                            if (rfidLen > 0 && _lastWaitPageBuf.length > index + 16 + rfidLen) {
+                                                byte[] _tempRfidS = Arrays.copyOfRange(_lastWaitPageBuf, index + 16, index + 16 + rfidLen);
                                                 String rfids = ByteUtil.convertRFIDBytesToString(_tempRfidS);
                                                 Logger2.info("ProtocolV6PrinterTask", "waitProgress", "   rfids:" + rfids);
                                                 if (!TextUtils.isEmpty(rfids)) {
