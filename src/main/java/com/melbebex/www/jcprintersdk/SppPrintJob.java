@@ -125,6 +125,7 @@ public class SppPrintJob extends B21PrintTask {
 
     public void waitProgressResponse(boolean isContinue) {
         Logger2.debug("i2", "waitProgressResponse", "begin" + " isContinue:" + isContinue);
+        do {
         if (pagePrintTask == null) {
             return;
         }
@@ -183,11 +184,9 @@ public class SppPrintJob extends B21PrintTask {
             postProgress(progress);
             break;
         }
-        // When continuing, this recurses once per progress response until the task is done (state
-        // 5) or the state leaves 1. Each printed copy adds a stack frame.
-        if (isContinue && printState.get() == 1) {
-            waitProgressResponse(true);
-        }
+        // When continuing, this repeats once per progress response until the task is done (state
+        // 5) or the state leaves 1.
+        } while (isContinue && printState.get() == 1);
     }
 
     @Override
