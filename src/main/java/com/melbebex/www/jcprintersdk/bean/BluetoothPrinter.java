@@ -38,4 +38,9 @@ public class BluetoothPrinter {
         // even with different MAC addresses.
         return Objects.equals(this.printerName, ((BluetoothPrinter) obj).printerName);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(printerName);
+    }
 }
