@@ -990,8 +990,8 @@ public final class AutoPrinter implements Printer {
         getSoftWareVersion();
         String hardVersion = sPrinterInfo.getPrinterHardwareVersion();
         String softVersion = sPrinterInfo.getPrinterSoftwareVersion();
-        // The battery is checked only when the device reports a level, meaning electric[0] > 0.
-        if (configBean.electric[0] > 0) {
+        // The battery is checked only when the device reports a level, meaning electricLevel > 0.
+        if (electricLevel > 0) {
             ElectricityResult result = getElectricity();
             int electric = result.level;
             if (electric == -1) {
