@@ -635,7 +635,7 @@ public final class OldPrinter implements Printer {
                     return new Type2560PrinterFactory(protocol);
                 } else if (smallType == 4096) {
                     sPrinterType = 4096;
-                    return new PrinterProfile(protocol);
+                    return new PrinterProtocolFactory(protocol);
                 } else if (smallType == 2816) {
                     sPrinterType = 2816;
                     return new PrinterFactory3(protocol);
@@ -653,7 +653,9 @@ public final class OldPrinter implements Printer {
                     // protocols as model 771.
                     if (protocol >= 2) {
                         sPrinterType = 775;
-                        return new PrinterProfile(protocol);
+                        PrinterProfile profile = new PrinterProfile(protocol);
+                        profile.setFirmwareVersion(profile.getPrinterInfoGetter().getPrinterSoftWareVersion(outputStream, inputStream, null));
+                        return profile;
                     }
                     sPrinterType = 771;
                     return new Type771PrinterFactory(protocol);
