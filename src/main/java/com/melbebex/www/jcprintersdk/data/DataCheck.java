@@ -358,7 +358,7 @@ public class DataCheck {
           }
           //检验码校验
           ArrayList<Byte> list = new ArrayList<>();
-          for (int k = 0; k < end + 3; k++) {
+          for (int k = 0; k < end - i + 3; k++) {
             if (i + k + 2 >= arg.length) {
               break;
             }
@@ -925,9 +925,7 @@ public class DataCheck {
   public static byte[] parseContainHeadData(byte[] data, byte[] head) {
     int destLen = data.length;
     int startDestLen = head.length;
-    // Without a valid header this returns a 40-byte zero array, not null. Callers that test only
-    // for null see 40 zero bytes. A frame that matches but fails its checksum returns a zeroed
-    // array of its declared length.
+    // Without a valid header, or when no matching frame passes its checksum, this returns null.
     byte[] result = new byte[40];
     for (int i = 0; i < destLen; i++) {
       if (data[i] == (byte) 0X55) {
@@ -965,7 +963,7 @@ public class DataCheck {
         }
       }
     }
-    return result;
+    return null;
   }
 
   /*解析关盖状态*/
@@ -1070,7 +1068,7 @@ public class DataCheck {
     boolean flag = false;
     int count = 0;
     // count is the whole heartbeat frame length for each model family. An unlisted type leaves it
-    // 0, so the checksum loop does nothing and the checksum reads before the match position.
+    // 0, and then no frame is parsed.
     if (printerType == 0x0200 || printerType == 0x0202 || printerType == 0x0201
         || printerType == 0x0700 || printerType == 0X0A00 || printerType == 0x0100
         || printerType == 0x0104 || printerType == 0x0101 || printerType == 0x0102
@@ -1089,7 +1087,7 @@ public class DataCheck {
         printerType == 0x0306) {
       count = HEART_BEAT_DATA_LENGTH_20;
     }
-    if (dataLen == 0) {
+    if (dataLen == 0 || count == 0) {
       return result;
     }
     for (int i = startIndex; i < dataLen; i++) {
@@ -1328,7 +1326,7 @@ public class DataCheck {
           int packetLength = ByteUtil.byte2int(data[lengthIndex]) + 7;
           // The test is strictly less than, so a packet that ends exactly at the array end is
           // skipped.
-          if (packetLength < dataLen) {
+          if (i + packetLength < dataLen) {
             byte[] packet = new byte[packetLength];
             System.arraycopy(data, i, packet, 0, packetLength);
             getAnalyticalData(callback, results, packet, flag);
@@ -1338,7 +1336,7 @@ public class DataCheck {
           // 历史记录总数数据包
           int contentLength = ByteUtil.byte2int(data[lengthIndex]);
           int packetLength = contentLength + 7;
-          if (packetLength < dataLen) {
+          if (i + packetLength <= dataLen) {
             byte[] packet = new byte[packetLength];
             System.arraycopy(data, i, packet, 0, packetLength);
             if (packet[0] == 0x55 && packet[1] == 0x55 && packet[2] == 0x63
@@ -1401,9 +1399,8 @@ public class DataCheck {
           recordIndex++;
         }
       }
-      // The checksum is computed as an int but compared with a signed byte, so a checksum of 0x80
-      // or more never matches and the whole packet is dropped.
-      if (checkCode == packet[checkIndex]) {
+      // The checksum is computed as an int and its low byte is compared with the checksum byte.
+      if ((byte) checkCode == packet[checkIndex]) {
         results.addAll(parsed);
       }
     }
