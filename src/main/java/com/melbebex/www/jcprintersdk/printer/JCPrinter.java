@@ -233,9 +233,8 @@ public class JCPrinter {
                     if (connectedName.equals(bluetoothPrinter.printerName) && isLess) {
                         SdkLogger.info("JCPrinter", "openPrinterByAddress", "return 0  " + (printer != null));
                         // The printer is reused only when it is non-null and getDeviceAttributes()
-                        // is non-null; a null there goes on to isValid() and throws, and the catch
-                        // below then falls through to a full reconnect.
-                        if (printer != null && (printer.getDeviceAttributes() != null || printer.getDeviceAttributes().isValid())) {
+                        // is non-null and valid; otherwise this falls through to a full reconnect.
+                        if (printer != null && (printer.getDeviceAttributes() != null && printer.getDeviceAttributes().isValid())) {
                             SdkLogger.info("JCPrinter", "openPrinterByAddress", "return 0  " + (printer != null) + "   Attributes:" + printer.getDeviceAttributes());
                             // The wait happens while holding this object's lock, so close,
                             // passiveDisconnect and other connects block for those 2 s.
@@ -244,7 +243,7 @@ public class JCPrinter {
                             // Refreshing the timestamp here keeps the 3 s window open for as long
                             // as repeated calls keep arriving.
                             lastConnectTime = System.currentTimeMillis();
-                            boolean attributesReady = printer.getDeviceAttributes() != null || printer.getDeviceAttributes().isValid();
+                            boolean attributesReady = printer.getDeviceAttributes() != null && printer.getDeviceAttributes().isValid();
                             boolean sameReturn = printer != null && attributesReady;
                             SdkLogger.info("JCPrinter", "openPrinterByAddress", "重复调用连接直接返回" + sameReturn);
                             return sameReturn;
@@ -294,6 +293,7 @@ public class JCPrinter {
         if (TextUtils.isEmpty(ip) || context == null || globalCallback == null) return false;
         try {
             switchClose(PrinterManufacturer.JC);
+            connectedName = "";
 
             connHelper = new JcConnHelper(internalCallback);
 
