@@ -393,8 +393,14 @@ public class BitmapMultiorderUtil {
             //提取当前行数据
             System.arraycopy(bitmapToBytes, k * bitmapByte, currentByteLine, 0, bitmapByte);
 
-            // Row 0 is never emitted on its own here. It only becomes the start of the first run
-            // that a later row flushes.
+            // Row 0 is emitted on its own here only when it is the only row. Otherwise it only
+            // becomes the start of the first run that a later row flushes.
+            if (k == 0 && k == rowCount - 1) {
+                ImagePointBean dealOne = getGrayPointLine(bitmapToBytes, bitmapByte, k);
+                packetData.add(dealRowBtPostData(k, 1, dealOne,pageWidth));
+                lineDataList.add(packetData);
+                packetData = new ArrayList<List<Byte>>();
+            }
             if (k != 0) {
 
                 //k是200的整数倍
