@@ -166,6 +166,7 @@ public class BluetoothUtil {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
                 //蓝牙不可用
+                scanCallback.onFinish();
                 return;
             }
             // Any earlier timeout is cleared, so only the newest search's finish callback fires.
