@@ -37,9 +37,8 @@ public class ByteUtil {
         int left;
         for (int i = 0; i < len; i++) {
             left = i * 8;
-            // Bytes are sign-extended before shifting, so a negative byte subtracts from higher
-            // positions instead of contributing 0..255.
-            val += (array[array.length - 1 - i] << left);
+            // Each byte is masked to 0..255 before shifting.
+            val += ((array[array.length - 1 - i] & 0xFF) << left);
         }
 
         return val;
