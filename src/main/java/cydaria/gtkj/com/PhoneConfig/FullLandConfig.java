@@ -146,7 +146,7 @@ public class FullLandConfig extends BaseUIConfig {
 
         super.onResume();
         // 恢复保存的页面方向
-        if (mOldScreenOrientation != mActivity.getRequestedOrientation()) {
+        if (Build.VERSION.SDK_INT == 26 && mOldScreenOrientation != mActivity.getRequestedOrientation()) {
             mActivity.setRequestedOrientation(mOldScreenOrientation);
         }
     }
