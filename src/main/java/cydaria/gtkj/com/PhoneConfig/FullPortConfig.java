@@ -44,9 +44,9 @@ public class FullPortConfig extends BaseUIConfig {
         mAuthHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
             public void onClick(String code, Context context, String jsonObj) {
-                // jsonObj may be empty, in which case jsonObject stays null. Malformed JSON falls
+                // jsonObj may be empty, in which case jsonObject stays an empty object. Malformed JSON falls
                 // back to an empty object, so optBoolean then returns false.
-                JSONObject jsonObject = null;
+                JSONObject jsonObject = new JSONObject();
                 try{
                     if (!TextUtils.isEmpty(jsonObj)){
                         jsonObject = new JSONObject(jsonObj);
