@@ -44,6 +44,18 @@ public class AudioRecorderButton extends AppCompatButton {
     private MediaRecorder mRecorder;
     private final DialogManager mDialogManager;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mDismissPending = false;
+
+    /**
+     * 延时关闭"时间过短"提示框
+     */
+    private final Runnable mDismiss = new Runnable() {
+        @Override
+        public void run() {
+            mDismissPending = false;
+            mDialogManager.dimissDialog();
+        }
+    };
 
     /**
      * 每 100ms 累计时长并按音量刷新提示框
@@ -95,6 +107,10 @@ public class AudioRecorderButton extends AppCompatButton {
         }
         isRecording = true;
         mTime = 0;
+        if (mDismissPending) {
+            mHandler.removeCallbacks(mDismiss);
+            mDismiss.run();
+        }
         mDialogManager.showRecordingDialog();
         changeState(STATE_RECORDING);
         mHandler.postDelayed(mTick, 100);
@@ -156,7 +172,8 @@ public class AudioRecorderButton extends AppCompatButton {
                     FileUtils.delete(mFilePath);
                     if (wasRecording) {
                         mDialogManager.tooShort();
-                        mHandler.postDelayed(mDialogManager::dimissDialog, 1300);
+                        mDismissPending = true;
+                        mHandler.postDelayed(mDismiss, 1300);
                     }
                 } else if (mCurState == STATE_RECORDING) {
                     releaseRecorder();
