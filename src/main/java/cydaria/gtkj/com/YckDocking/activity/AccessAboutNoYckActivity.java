@@ -217,7 +217,7 @@ public class AccessAboutNoYckActivity extends BaseNFCActivity implements View.On
                     }
                 } else {
                     if (isService)
-                        serviceAdapter.loadMoreEnd();
+                        serviceAdapter.loadMoreFail();
                     else
                         keepAdapter.loadMoreFail();
                 }
@@ -240,6 +240,7 @@ public class AccessAboutNoYckActivity extends BaseNFCActivity implements View.On
                                 serviceAdapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                         } else {
                             ToastUtils.showShort(result.getMsg());
+                            if (page != 1) serviceAdapter.loadMoreFail();
                         }
                     } else {
                         Type baseType = new TypeToken<ResultYck<KeepFormInfo>>() {
@@ -252,6 +253,7 @@ public class AccessAboutNoYckActivity extends BaseNFCActivity implements View.On
                                 keepAdapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                         } else {
                             ToastUtils.showShort(result.getMsg());
+                            if (page != 1) keepAdapter.loadMoreFail();
                         }
                     }
                 } catch (Exception e) {
