@@ -399,6 +399,7 @@ public class AccessListYckActivity extends BaseActivity implements View.OnClickL
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showShort(mResult.getMsg());
+                        if (page != 1) adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -471,7 +472,7 @@ public class AccessListYckActivity extends BaseActivity implements View.OnClickL
                         }.getType();
                         ResultYck<List<CKBean>> mResult = new Gson().fromJson(response, type);
                         if (mResult.isStatus()) {
-                            cangkuData = mResult.getData();
+                            cangkuData = mResult.getData() == null ? new ArrayList<>() : mResult.getData();
                             cangkuList.clear();
                             // Slot 0 is the "all" entry, so warehouse at list position p is
                             // cangkuData entry p-1.
