@@ -103,7 +103,7 @@ public class AddPurchaseYckActivity extends BaseActivity {
      */
     private List<EQSP01_YCK> partData = new ArrayList<>();//配件Data
     /**
-     * Attachments for submit. Filled from the image row's paths only when empty, then replaced by
+     * Attachments for submit. Rebuilt from the image row's paths on each submit, then replaced by
      * the uploader's result after an OSS upload.
      */
     private ArrayList<PicBean> images = new ArrayList<>();
@@ -223,17 +223,25 @@ public class AddPurchaseYckActivity extends BaseActivity {
                 // getPositionByName returns 0 when nothing matches, so the image row must keep the
                 // title "图片项" used in init.
                 List<String> paths = adapter.getData().get(getPositionByName("图片项")).getImageData();
-                // Paths are copied into images only on the first submit. After an OSS upload,
-                // images already holds the upload results, so a retry reuses them instead of
-                // uploading again.
-                if (images.isEmpty() && !paths.isEmpty()) {
-                    for (String p : paths) {
-                        PicBean bean = new PicBean();
+                // images is rebuilt from the current paths on each submit. An entry from an
+                // earlier OSS upload with the same path is reused instead of uploading again.
+                ArrayList<PicBean> current = new ArrayList<>();
+                for (String p : paths) {
+                    PicBean bean = null;
+                    for (PicBean old : images) {
+                        if (p.equals(old.getPath())) {
+                            bean = old;
+                            break;
+                        }
+                    }
+                    if (bean == null) {
+                        bean = new PicBean();
                         bean.setPath(p);
                         bean.setFileName(FileUtils.getFileName(p));
-                        images.add(bean);
                     }
+                    current.add(bean);
                 }
+                images = current;
                 // A list with only OSS paths, or no images at all, skips the token request and
                 // posts at once.
                 boolean isHaveLocal = FileHelper.isHaveLocal(images);
