@@ -183,7 +183,10 @@ public class ChooseGoodsYckActivity extends BaseNFCActivity {
       qrCodeStr = "";
       btnSearchClickSet(edSearch.getText().toString());
     });
-    edSearch.setOnClearImageClick(() -> btnSearchClickSet(edSearch.getText().toString()));
+    edSearch.setOnClearImageClick(() -> {
+      qrCodeStr = "";
+      btnSearchClickSet(edSearch.getText().toString());
+    });
 
     adapter.setOnLoadMoreListener(() -> {
       // page already holds the next page number, as returned by DataLoadUtils.handleSuccessData in
@@ -448,6 +451,7 @@ public class ChooseGoodsYckActivity extends BaseNFCActivity {
             resultDoing(data);
           } else {
             ToastUtils.showShort(result.getMsg());
+            if (page != 1) adapter.loadMoreFail();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -478,7 +482,7 @@ public class ChooseGoodsYckActivity extends BaseNFCActivity {
     // matches. qrCodeStr is then cleared so later pages or refreshes don't open it again.
     if (data.size() == 1 && !TextUtils.isEmpty(qrCodeStr) && qrCodeStr.equals(data.get(0).getHpbm())) {
       qrCodeStr = "";
-      showChooseDialog(0);
+      showChooseDialog(adapter.getData().size() - 1);
     }
 
   }
