@@ -99,6 +99,9 @@ public class SelectedGoodsYckActivity extends BaseActivity implements View.OnCli
                     // Minus never goes below 0; a count already under 1, such as 0.5, drops
                     // straight to 0 and the row is then removed.
                     dInfo.setNumber(dInfo.getNumber() < 1 ? 0 : dInfo.getNumber() - 1);
+                    if (dInfo.getNumber() == 0) {
+                        dInfo.setChoose(false);
+                    }
                     addOrRemovePart(dInfo, position);
                     break;
                 case R.id.iv_add:
