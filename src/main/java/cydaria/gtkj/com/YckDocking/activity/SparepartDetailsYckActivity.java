@@ -317,8 +317,8 @@ public class SparepartDetailsYckActivity extends BaseActivity implements View.On
                     adapter.setOpenKw(isOpenKw(result.getExtra() == null ? "" : result.getExtra().toString()));
                     List<CKBean> list = result.getData();
                     if (list != null && !list.isEmpty()) {
-                        // Rows appended here go onto the adapter's data list with no notify call
-                        // after them.
+                        // Rows appended here go onto the adapter's data list; one notify call
+                        // follows both branches.
                         adapter.getData().add(new DeviceDetailsMultiple(6,
                                 StringUtils.getString(R.string.str_1551),
                                 StringUtils.getString(R.string.str_1445),
@@ -333,6 +333,7 @@ public class SparepartDetailsYckActivity extends BaseActivity implements View.On
                         adapter.getData().add(new DeviceDetailsMultiple(9,
                                 StringUtils.getString(R.string.com_empty), ""));
                     }
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
