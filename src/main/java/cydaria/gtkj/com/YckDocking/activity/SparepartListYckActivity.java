@@ -336,8 +336,10 @@ public class SparepartListYckActivity extends BaseNFCActivity implements View.On
                         // response is merged.
                         if (adapter.getData().size() == 0)
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
-                    } else
+                    } else {
                         ToastUtils.showShort(result.getMsg());
+                        if (page != 1) adapter.loadMoreFail();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
@@ -412,7 +414,7 @@ public class SparepartListYckActivity extends BaseNFCActivity implements View.On
         }
 
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .atView(llCangku)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
