@@ -464,13 +464,12 @@ public class ServiceChangeYckFragment extends BaseFragment {
                                     // ckPosition stays -1 until a warehouse has been tapped in
                                     // this fragment. After that it keeps the last pick and is used
                                     // as the preselected index when the dialog next opens.
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= ckBeanList.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
-                                    // ckPosition is an index into the list from this response; if
-                                    // a later response holds fewer warehouses, an index kept from
-                                    // an earlier pick can point past its end.
+                                    // ckPosition is an index into the list from this response; an
+                                    // index kept from an earlier, longer list is refused above.
                                     CKBean ckBean = ckBeanList.get(ckPosition);
                                     AccessAddBean accessAddBean = new AccessAddBean();
                                     accessAddBean.setRelatedOrderId(info.getEQRP0101());
