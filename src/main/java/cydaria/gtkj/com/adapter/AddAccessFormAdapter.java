@@ -72,6 +72,7 @@ public class AddAccessFormAdapter extends BaseMultiItemQuickAdapter<FormMultiple
                     }
                 } else {
                     helper.addOnClickListener(R.id.rb1).addOnClickListener(R.id.rb2);
+                    helper.getView(R.id.rb2).setClickable(!isCheck);
                 }
                 // A null check value counts as true, so the first option is selected and the
                 // dependent rows stay visible.
