@@ -169,7 +169,7 @@ public class AddSparePartAdapter extends BaseMultiItemQuickAdapter<SparePartMult
                 editText.setHint(info.getName().equals(StringUtils.getString(R.string.f_bjbm)) ? StringUtils.getString(R.string.str_804) : "");
 
                 //输入框类型（文字）
-                editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                editText.setInputType(multiple.getFieldType() == 2 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
 
                 //输入最大长度
                 editText.setFilters(getTextFilters(multiple));
