@@ -260,7 +260,7 @@ public class AddTroubleAdapter extends BaseMultiItemQuickAdapter<AddTroubleMulti
                 break;
             case 4:
                 //数字，金钱
-                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // MoneyValueFilter is applied together with an 18-character cap.
                 editText.setFilters(new InputFilter[]{new MoneyValueFilter(), new InputFilter.LengthFilter(18)});
                 break;
