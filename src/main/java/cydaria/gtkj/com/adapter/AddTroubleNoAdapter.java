@@ -206,7 +206,7 @@ public class AddTroubleNoAdapter extends BaseMultiItemQuickAdapter<AddTroubleMul
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
                 break;
             case 4: //单行输入框 数字
-                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 InputFilter[] filters = new InputFilter[2];
                 filters[0] = new MoneyValueFilter();
                 // Money input: the custom filter runs first, then the 18-character cap.
