@@ -198,11 +198,11 @@ public class CheckTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mult
                 }
             });
         }else if (item.getName().equals(StringUtils.getString(R.string.str_807))){
-            // This item depends on the item directly before it. getSingleChoose() is unboxed here,
-            // so a null choice there throws.
+            // This item depends on the item directly before it. A null choice there is treated
+            // as false.
             int repairPosition = helper.getLayoutPosition() -1;
             // The second question is shown only when the first is not answered yes.
-            item.setShow(!getData().get(repairPosition).getSingleChoose());
+            item.setShow(!Boolean.TRUE.equals(getData().get(repairPosition).getSingleChoose()));
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -212,7 +212,7 @@ public class CheckTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mult
                             // The two answers exclude each other: if the previous item is yes,
                             // this choice is reverted, a toast is shown, and the row is rebound to
                             // undo the visual check.
-                            if (form1Multiple.getSingleChoose()){
+                            if (Boolean.TRUE.equals(form1Multiple.getSingleChoose())){
                                 item.setSingleChoose(false);
                                 ToastUtils.showLong(StringUtils.getString(R.string.str_808));
 
