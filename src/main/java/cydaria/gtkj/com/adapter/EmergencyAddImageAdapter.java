@@ -37,9 +37,10 @@ public class EmergencyAddImageAdapter extends BaseQuickAdapter<String, BaseViewH
         ((ImageView) helper.getView(R.id.iv_img)).setPadding(dp5, dp5, dp5, dp5);
         helper.getView(R.id.iv_del).setPadding(dp5, dp5, dp5, dp5);
         // The last position is the add cell, so it shows the add icon with no delete button and is
-        // not loaded through Glide.
+        // not loaded through Glide; a request the recycled view still runs is cleared first.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setGone(R.id.iv_del, false);
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
             helper.setImageResource(R.id.iv_img, R.mipmap.add_image);
             ((ImageView) helper.getView(R.id.iv_img)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
@@ -49,8 +50,8 @@ public class EmergencyAddImageAdapter extends BaseQuickAdapter<String, BaseViewH
                 helper.setGone(R.id.iv_video, true);
                 // For videos, frame(0) makes Glide decode the first frame as a thumbnail;
                 // backslashes are turned into forward slashes so Windows-style paths load.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(0).transform(new CenterCrop(),
-                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).load(item.replaceAll("\\\\", "/")).into((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(mContext).load(item.replaceAll("\\\\", "/")).apply(new RequestOptions().frame(0).transform(new CenterCrop(),
+                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).into((ImageView) helper.getView(R.id.iv_img));
             } else {
                 helper.setGone(R.id.iv_video, false);
                 // http URLs go through getGlideUrl, and any other string is loaded as a local
