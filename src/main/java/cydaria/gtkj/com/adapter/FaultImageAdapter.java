@@ -75,6 +75,7 @@ public class FaultImageAdapter extends RecyclerView.Adapter<FaultImageAdapter.Ty
                 layoutHolder.imageView.setVisibility(View.GONE);
             } else {
                 layoutHolder.imageView.setVisibility(View.VISIBLE);
+                GlideApp.with(context).clear(layoutHolder.imageView);
                 layoutHolder.imageView.setImageResource(R.mipmap.add);
                 layoutHolder.imageView.setScaleType(ImageView.ScaleType.CENTER);
             }
