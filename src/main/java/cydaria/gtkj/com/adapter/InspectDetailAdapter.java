@@ -446,6 +446,9 @@ public class InspectDetailAdapter extends BaseMultiItemQuickAdapter<InspectDetai
 
         public void upDatePosition(int choosePosition) {
             this.choosePosition = choosePosition;
+            String item = getData().get(choosePosition);
+            info.setEQSI0606(item);
+            info.setEQSI0607(abnormal.contains(item) ? "AbNormal" : "Normal");
             notifyDataSetChanged();
         }
     }
