@@ -133,8 +133,8 @@ public class InspectDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiItem
         // adapter list, then children are re-added from the full list set by setAllDetailData.
         // That list must be set before any status click, or the group comes back empty.
         InspectGroupInfo groupInfo = (InspectGroupInfo) getData().get(layoutPosition - getHeaderLayoutCount());
-        if (groupInfo.hasSubItem()) {
-            while (groupInfo.getSubItems().size() > 0) {
+        if (groupInfo.hasSubItem() || groupInfo.isExpanded()) {
+            while (groupInfo.hasSubItem() && groupInfo.getSubItems().size() > 0) {
                 InspectDetailInfo subItem = (InspectDetailInfo) groupInfo.getSubItems().get(0);
                 groupInfo.removeSubItem(subItem);
                 getData().remove(subItem);
