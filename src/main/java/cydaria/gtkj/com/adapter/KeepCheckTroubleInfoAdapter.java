@@ -88,10 +88,10 @@ public class KeepCheckTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1
                 // whatever arrow the recycled view last showed.
                 switch (item.getName()) {
                     case "设备信息more":
-                        helper.setImageResource(R.id.iv_more, deviceMore.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
+                        helper.setImageResource(R.id.iv_more, deviceMore != null && deviceMore.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
                         break;
                     case "保养信息more":
-                        helper.setImageResource(R.id.iv_more, serviceMore.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
+                        helper.setImageResource(R.id.iv_more, serviceMore != null && serviceMore.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
                         break;
                 }
                 break;
