@@ -366,7 +366,7 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         if (multiple.getSingleChoose() != null) {
             item.setChecked(R.id.rb1, multiple.getSingleChoose().booleanValue());
-            item.setChecked(R.id.rb2, false ^ multiple.getSingleChoose().booleanValue());
+            item.setChecked(R.id.rb2, !multiple.getSingleChoose().booleanValue());
         }
         // When not editable, no listener is attached, so the radios only show the stored choice.
         if (!this.editable) {
