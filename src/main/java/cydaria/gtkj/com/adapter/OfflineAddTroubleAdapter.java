@@ -155,7 +155,7 @@ public class OfflineAddTroubleAdapter extends BaseMultiItemQuickAdapter<AddTroub
                 editText.setFilters(new InputFilter[]{});
                 break;
             case 4:
-                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // The length limit of 18 counts the decimal point, e.g. 17 digits plus "." fills
                 // it.
                 editText.setFilters(new InputFilter[]{new MoneyValueFilter(),//只能输入数字
@@ -220,6 +220,7 @@ public class OfflineAddTroubleAdapter extends BaseMultiItemQuickAdapter<AddTroub
         RadioGroup rg = helper.getView(R.id.rg);
         RadioButton b1 = helper.getView(R.id.rb1);
         RadioButton b2 = helper.getView(R.id.rb2);
+        rg.setOnCheckedChangeListener(null);
         // Null means nothing chosen yet, so both buttons are cleared; otherwise true checks rb1
         // and false checks rb2.
         if (info.getSingleChoose() == null) {
@@ -230,7 +231,7 @@ public class OfflineAddTroubleAdapter extends BaseMultiItemQuickAdapter<AddTroub
             b2.setChecked(!info.getSingleChoose());
         }
         // The listener is set after the checked states, so restoring the saved choice doesn't fire
-        // it and write into the model. The listener from the previous bind is still attached while
+        // it and write into the model. The listener from the previous bind is cleared before
         // setChecked runs above.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
