@@ -66,8 +66,9 @@ public class PendingOrderAdapter extends BaseViewAdapter<EQRP01, BaseViewHolder>
             helper.setText(R.id.tv_name, MyTextUtils.getValue(item.getEQRP01_EQEQ0102()));
         }
 
-        // Row 6 is made visible again here because the same view may have been hidden while bound
-        // to another item.
+        // Rows 3 and 6 are made visible again here because the same view may have been hidden while
+        // bound to another item.
+        helper.getView(R.id.ll_3).setVisibility(View.VISIBLE);
         helper.getView(R.id.ll_6).setVisibility(View.VISIBLE);
         helper.setText(R.id.name6, StringUtils.getString(R.string.str_713));
         helper.setText(R.id.content6, item.getEQRP0116());
