@@ -272,6 +272,7 @@ public class PointInspectDetailAdapter extends BaseMultiItemQuickAdapter<EQSCK02
                                 //数据清空后刷新照片区域显隐状态
                                 helper.setGone(R.id.ll_yccl, "AbNormal".equals(info.getEQSCK0203()));
                                 setImage(helper, info);
+                                EventBus.getDefault().post(new MessageEvent("DoRefresh"));
                                 return;
                             }
                             double mixd = MathUtils.getDoubleValue(str);
@@ -293,6 +294,7 @@ public class PointInspectDetailAdapter extends BaseMultiItemQuickAdapter<EQSCK02
                             helper.setGone(R.id.ll_yccl, "AbNormal".equals(info.getEQSCK0203()));
                             //数值变更后刷新照片区域显隐状态
                             setImage(helper, info);
+                            EventBus.getDefault().post(new MessageEvent("DoRefresh"));
                         } catch (Exception e) {
                             // A parse failure leaves the item unchanged rather than crashing the
                             // input.
@@ -311,6 +313,7 @@ public class PointInspectDetailAdapter extends BaseMultiItemQuickAdapter<EQSCK02
                     textEditText.removeTextChangedListener((TextWatcher) textEditText.getTag());
                 }
                 helper.setText(R.id.tv_name, info.getEQSCK02_EQSI0803());//项目名称
+                textEditText.setEnabled(canEdit);
                 textEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                 // Clears the numeric filters a recycled type-3 view may still carry.
                 textEditText.setFilters(new InputFilter[]{});
