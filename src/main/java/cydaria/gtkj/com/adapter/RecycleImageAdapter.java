@@ -51,6 +51,7 @@ public class RecycleImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
     // The add cell sits at index size(), one past the last real item. It shows the add icon and
     // hides the delete and video markers.
     if (isAddItem(holder.getLayoutPosition())) {
+      GlideApp.with(mContext).clear((ImageView) holder.getView(R.id.iv_img));
       holder.setGone(R.id.iv_del, false)
               .setGone(R.id.iv_video, false)
               .setImageResource(R.id.iv_img, R.mipmap.add_image);
@@ -63,8 +64,8 @@ public class RecycleImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
         holder.setGone(R.id.iv_video, true);
         // Video paths load their first frame as the thumbnail.
         RequestOptions options = new RequestOptions().frame(0);
-        Glide.with(mContext).setDefaultRequestOptions(options.transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image))
-                .load(path.replaceAll("\\\\", "/")).into((ImageView) holder.getView(R.id.iv_img));
+        Glide.with(mContext).load(path.replaceAll("\\\\", "/"))
+                .apply(options.transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).into((ImageView) holder.getView(R.id.iv_img));
       } else {
         holder.setGone(R.id.iv_video, false);
         // Paths starting with "http" go through ImageUtils.getGlideUrl. Other paths are loaded as
