@@ -40,8 +40,8 @@ public class ReviewTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mul
     private Form1Multiple.MoreInfo moreInfo;
 
     /**
-     * moreInfo may be null; convert checks for that before reading it. Case 9 reads it without
-     * that check.
+     * moreInfo may be null; convert checks for that before reading it. Case 9 shows the down
+     * arrow when it is null.
      */
     public ReviewTroubleInfoAdapter(List<Form1Multiple> data, Form1Multiple.MoreInfo moreInfo) {
         super(data);
@@ -63,7 +63,7 @@ public class ReviewTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mul
         switch (helper.getItemViewType()) {
             /*更多*/
             case 9:
-                helper.setImageResource(R.id.iv_more, moreInfo.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
+                helper.setImageResource(R.id.iv_more, moreInfo != null && moreInfo.isExpand() ? R.mipmap.arrow_up2 : R.mipmap.arrow_down2);
                 break;
             //标题设置
             case 8:
