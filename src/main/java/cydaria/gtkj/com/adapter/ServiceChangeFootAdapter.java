@@ -49,7 +49,7 @@ public class ServiceChangeFootAdapter extends BaseViewAdapter<EQWSP01, BaseViewH
             String picPath = data.getPIC().get(0).getPicUrl();
             // Paths starting with "http" go through ImageUtils.getGlideUrl. Any other path, such
             // as a local file, is passed to Glide as a plain string.
-            GlideApp.with(mContext).load(picPath.startsWith("http")?(Object) ImageUtils.getGlideUrl(picPath):(Object) picPath)
+            GlideApp.with(mContext).load(picPath != null && picPath.startsWith("http")?(Object) ImageUtils.getGlideUrl(picPath):(Object) picPath)
                     .transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 3))
                     .placeholder(TextUtils.isEmpty(picPath) ? R.mipmap.nopic : R.mipmap.load_image)
                     .error((!TextUtils.isEmpty(picPath)) ? R.mipmap.fail_image : R.mipmap.nopic)
