@@ -134,7 +134,7 @@ public class ServiceEndConfirmAdapter extends BaseMultiItemQuickAdapter<SuggessM
             helper.setGone(R.id.line2, true);
             name.setGravity(Gravity.CENTER);
             content.setGravity(Gravity.CENTER);
-        } else if (bottom > 0 && getData().get(bottom).getItemType() == 7) {
+        } else if (bottom < getData().size() && getData().get(bottom).getItemType() == 7) {
             helper.setGone(R.id.line1, false);
             helper.setGone(R.id.line2, true);
             name.setGravity(Gravity.LEFT);
