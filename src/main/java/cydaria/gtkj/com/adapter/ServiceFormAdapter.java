@@ -52,6 +52,7 @@ public class ServiceFormAdapter extends BaseViewAdapter<EQRP01, BaseViewHolder> 
             holder.setText(R.id.tv_name, MyTextUtils.getValue(item.getEQRP01_EQEQ0102()));
         }
 
+        holder.getView(R.id.ll_2).setVisibility(View.VISIBLE);
         holder.getView(R.id.ll_6).setVisibility(View.VISIBLE);
         holder.setText(R.id.name6, StringUtils.getString(R.string.str_713));
         holder.setText(R.id.content6, item.getEQRP0116());
