@@ -631,10 +631,10 @@ public class ServiceSuggessAdapter extends BaseMultiItemQuickAdapter<SuggessMult
                 helper.getView(R.id.iv_del_sign).setVisibility(View.VISIBLE);
             }
         } else {
-            // In the read-only branch the url is dereferenced without an empty check, so a null
-            // content here throws.
+            // In the read-only branch a null url is passed to Glide as is, so the row shows
+            // Glide's fallback image.
             GlideApp.with(mContext)
-                    .load(url.startsWith("http") ? ImageUtils.getGlideUrl(url) : url)
+                    .load(url != null && url.startsWith("http") ? ImageUtils.getGlideUrl(url) : url)
                     .transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5))
                     .placeholder(R.mipmap.load_image)
                     .error(R.mipmap.fail_image)
