@@ -77,10 +77,12 @@ public class BaseActivity extends AppCompatActivity {
         if (savedInstanceState != null && Build.VERSION.SDK_INT == 29) {
             savedInstanceState.setClassLoader(getClass().getClassLoader());
             Bundle bundle2 = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
-            Set<String> bundleKeys = bundle2.keySet();
-            for (String key : bundleKeys) {
-                if (bundle2.get(key) instanceof Bundle) {
-                    ((Bundle) bundle2.get(key)).setClassLoader(getClass().getClassLoader());
+            if (bundle2 != null) {
+                Set<String> bundleKeys = bundle2.keySet();
+                for (String key : bundleKeys) {
+                    if (bundle2.get(key) instanceof Bundle) {
+                        ((Bundle) bundle2.get(key)).setClassLoader(getClass().getClassLoader());
+                    }
                 }
             }
         }
