@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ServiceFormInfo implements Serializable {
     private int total;
-    private List<EQRP01> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
@@ -18,12 +18,14 @@ public class ServiceFormInfo implements Serializable {
         this.total = total;
     }
 
+    @SuppressWarnings("unchecked")
     public List<EQRP01> getRows() {
-        return rows;
+        return (List<EQRP01>) (List<?>) rows;
     }
 
+    @SuppressWarnings("unchecked")
     public void setRows(List<EQRP01> rows) {
-        this.rows = rows;
+        this.rows = (List<RowsBean>) (List<?>) rows;
     }
 
     /**
