@@ -60,12 +60,10 @@ public interface GenerateResultProcessor {
             if (content != null) {
                 rawStringBuilder.append(content);
                 // The final chunk goes only into the raw text and is never queued for display.
-                // Completion can fire here while earlier characters are still being animated, and
-                // it fires again once the queue drains.
+                // Completion is left to the drain, which fires it whenever the queue runs empty,
+                // so it comes once, after the queued characters have been shown.
                 if (isComplete) {
-                    if (completionListener != null) {
-                        completionListener.onCompletion();
-                    }
+                    scheduleProcessing();
                     return;
                 } else {
                     for (char c : content.toCharArray()) {
