@@ -110,7 +110,7 @@ public class OffInspectDetailInfo {
 
         @Override
         public String convertToDatabaseValue(List<InspectDetailInfo> entityProperty) {
-            if (entityProperty == null || entityProperty.size() == 0) {
+            if (entityProperty == null) {
                 return null;
             } else {
                 return new Gson().toJson(entityProperty);
