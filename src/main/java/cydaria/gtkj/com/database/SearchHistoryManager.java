@@ -61,7 +61,12 @@ public class SearchHistoryManager extends BaseDao<SearchHistory> {
         // removed.
         List<SearchHistory> list = getSearchHistoryByType(searchHistory.getType());
 
-        SearchHistory history = getSearchHistoryByHistory(searchHistory.getHistory());
+        SearchHistory history = null;
+        for (SearchHistory his : list) {
+            if (searchHistory.getHistory() != null && searchHistory.getHistory().equals(his.getHistory())) {
+                history = his;
+            }
+        }
         if (history == null) {
             // 保存记录不超过 maxCount 条，多余的需要删除.
             if (list.size() >= maxCount) {
