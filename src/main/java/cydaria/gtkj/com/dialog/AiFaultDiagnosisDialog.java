@@ -56,6 +56,7 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
     boolean isUserScrolling;
     EditText editText;
     boolean isAdditions, isOkhttpLoading;
+    private boolean isProcessorDone;
     private AiChatAdapter adapter;
     private MyLinearLayoutManager linearLayoutManager;
     TextView tvTitle, tvCancel, tvDevice;
@@ -397,6 +398,7 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
         isUserScrolling = false;
         isCanRequest = false;
         isAdditions = false;
+        isProcessorDone = false;
         ivSend.setImageResource(R.mipmap.ai_send1);
 
         Map<String, Object> map = new HashMap<>();
@@ -414,9 +416,8 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
             });
         });
         // Completion from the processor may arrive before the HTTP stream reports onComplete. In
-        // that case isOkhttpLoading is still true and the final bubble is not finalised, so
-        // isCanRequest stays false.
-        generateResultProcessor.setOnCompletionListener(() -> {
+        // that case isOkhttpLoading is still true, and the bubble is finalised from onComplete.
+        Runnable finishResponse = () -> {
             if (!isOkhttpLoading) {
                 isCanRequest = true;
                 ThreadUtils.runOnUiThread(() -> {
@@ -436,6 +437,10 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
                     updateAssistantResponse();
                 });
             }
+        };
+        generateResultProcessor.setOnCompletionListener(() -> {
+            isProcessorDone = true;
+            finishResponse.run();
         });
         // This is set before the request starts so that an early completion callback cannot unlock
         // sending while chunks are still arriving.
@@ -449,12 +454,16 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
                 if (MyTextUtils.getValue(json).replaceAll("：", ":").endsWith("相关记录:")) {
                     isAdditions = true;
                 }
+                isProcessorDone = false;
                 generateResultProcessor.process(json + "\n", isAdditions);
             }
 
             @Override
             public void onComplete() {
                 isOkhttpLoading = false;
+                if (isProcessorDone) {
+                    finishResponse.run();
+                }
             }
 
             // On failure, sending is unlocked immediately, and the placeholder bubble is replaced
@@ -552,11 +561,11 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
             // A blank line after the marker ends the block. For "解决方案:\nfoo\n\nbar", the result is
             // "foo" once trimmed.
             int start = s.indexOf("\n\n", spIndex + 5);
-            // With no blank line, the start moves one character further, assuming a line break
-            // right after the colon. The block then ends at the next single newline, or at the end
-            // of the text.
+            // With no blank line, the search skips one character after the colon, so a line break
+            // right after the colon does not end the block. The block then ends at the next single
+            // newline, or at the end of the text.
             if (start == -1) {
-                startIndex = spIndex + 6;
+                startIndex = spIndex + 5;
                 int start_n = s.indexOf("\n", spIndex + 6);
                 if (start_n == -1) {
                     endIndex = s.length();
