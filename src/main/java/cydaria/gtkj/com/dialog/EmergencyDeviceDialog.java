@@ -32,6 +32,7 @@ public class EmergencyDeviceDialog extends BaseBottomPopupView {
 
     private final Context mContext;
     private List<EQEQ01> data = new ArrayList<>();
+    private BaseQuickAdapter<EQEQ01, BaseViewHolder> mAdapter;
 
     public EmergencyDeviceDialog(Context context) {
         super(context);
@@ -40,6 +41,9 @@ public class EmergencyDeviceDialog extends BaseBottomPopupView {
 
     public void setData(List<EQEQ01> list) {
         data = list == null ? new ArrayList<>() : list;
+        if (mAdapter != null) {
+            mAdapter.setNewData(data);
+        }
     }
 
     @Override
@@ -77,6 +81,7 @@ public class EmergencyDeviceDialog extends BaseBottomPopupView {
             }
         };
         recyclerView.setAdapter(adapter);
+        mAdapter = adapter;
         adapter.setOnItemClickListener((a, view, position) -> {
             if (ClickUtil.isFastClick()) return;
             Intent intent = new Intent(mContext, DeviceDetailsActivity.class);
