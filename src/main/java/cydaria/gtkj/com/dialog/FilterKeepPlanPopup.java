@@ -187,7 +187,7 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
     /**
      * If a map is passed in, it replaces the stored one, so filters are merged into the caller's
      * existing parameters. Passing null reuses the previous map, which starts empty. Returns the
-     * parameter, which is null when null was passed, even though the stored map was updated.
+     * stored map, which holds the updated filters.
      */
     public Map<String, String> getFilterMap(Map<String, String> map) {
         if (map != null) this.map = map;
@@ -201,7 +201,7 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
         Form1Multiple data2 = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sblb)));
         setMapValue("EQUP03_EQPS0701", data2.getId() == 0 ? "" : data2.getId() + "");//设备类别id
         setMapValue("EQUP0309", getValueByName(StringUtils.getString(R.string.str_741)));//保养级别
-        return map;
+        return this.map;
     }
 
     /**
