@@ -250,7 +250,7 @@ public class FilterTroublePopup extends BaseDrawerPopupView {
         Form1Multiple multiple2 = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_739)));
         // A content of "0" is treated the same as unset and removes Correlation.
         setMapValue("Correlation", "0".equals(multiple2.getContent()) ? "" : multiple2.getContent());
-        return map;
+        return this.map;
     }
 
 
