@@ -34,9 +34,12 @@ public class StatusDisplayPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        // Tips set before creation are stored and applied here once the views exist.
+        // Tips and image set before creation are stored and applied here once the views exist.
         ButterKnife.bind(this);
         tvTips.setText(tips);
+        if (imgId != 0) {
+            ivImg.setImageResource(imgId);
+        }
     }
 
     public void setTips(String tips) {
@@ -49,7 +52,7 @@ public class StatusDisplayPopup extends CenterPopupView {
     }
 
     /**
-     * Before onCreate the value is only stored; onCreate does not apply imgId afterwards.
+     * Before onCreate the value is only stored; onCreate applies imgId afterwards.
      */
     public void setImgId(int imgId) {
         this.imgId = imgId;
