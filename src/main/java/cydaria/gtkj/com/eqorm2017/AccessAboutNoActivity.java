@@ -214,7 +214,7 @@ public class AccessAboutNoActivity extends BaseNFCActivity implements View.OnCli
                     }
                 } else {
                     if (isService)
-                        serviceAdapter.loadMoreEnd();
+                        serviceAdapter.loadMoreFail();
                     else
                         keepAdapter.loadMoreFail();
                 }
