@@ -437,10 +437,16 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -508,7 +514,7 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
                     }.getType();
                     Result result = new Gson().fromJson(s, type);
                     if (result.isStatus()) {
-                        cangkuData = (List<CangKuInfo>) result.getResData();
+                        cangkuData = result.getResData() == null ? new ArrayList<CangKuInfo>() : (List<CangKuInfo>) result.getResData();
                         cangkuList.clear();
                         // Index 0 is the "all" entry, which is why item positions are shifted by
                         // one against cangkuData.
