@@ -236,6 +236,15 @@ public class AddAccessPartActivity extends BaseActivity {
             }
             //添加图片
             for (String image : mImages) {
+                boolean isKept = false;
+                for (EQWSP01.PicBean kept : info.getPIC()) {
+                    if (image.equals(kept.getPicUrl())) {
+                        isKept = true;
+                        break;
+                    }
+                }
+                if (isKept)
+                    continue;
                 EQWSP01.PicBean bean = new EQWSP01.PicBean();
                 bean.setPicUrl(image);
                 info.getPIC().add(bean);
