@@ -677,6 +677,8 @@ public class AddDeviceActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    ImageUtils.deleteFiles(imgList);
+                    btnSubmit.setClickable(true);
                 }
             }
         }, "picture", imgList, new OkhttpManager.Param("DeviceStr", deviceJson), new OkhttpManager.Param("SpeObj", speObjJson));
@@ -726,6 +728,8 @@ public class AddDeviceActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    btnSubmit.setClickable(true);
+                    ImageUtils.deleteFiles(imgList);
                 }
             }
         }, "picture", imgList, new OkhttpManager.Param("DeviceStr", deviceJson), new OkhttpManager.Param("PicId", new Gson().toJson(picIds)), new OkhttpManager.Param("SpeObj", speObjJson));
@@ -735,7 +739,8 @@ public class AddDeviceActivity extends BaseActivity {
         OkhttpManager.postAsyn(MyApplication.URL + "GetDevicePic", new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                btnSubmit.setVisibility(View.GONE);
+                ToastUtils.showShort(R.string.okhttp_fail);
             }
 
             @Override
