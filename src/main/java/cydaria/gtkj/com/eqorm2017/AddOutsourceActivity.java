@@ -274,7 +274,8 @@ public class AddOutsourceActivity extends BaseActivity {
                     AddTroubleMultiple item = this.adapter.getData().get(position);
                     item.setContent("");
                     if (F_DEPARTMENT.equals(item.getFieldName())
-                            || F_TRANSACTION_TYPE.equals(item.getFieldName())) {
+                            || F_TRANSACTION_TYPE.equals(item.getFieldName())
+                            || F_OUTSOURCE_UNIT.equals(item.getFieldName())) {
                         item.setContent2("");
                         item.setId(0);
                     }
@@ -506,8 +507,9 @@ public class AddOutsourceActivity extends BaseActivity {
                     // A network failure is ignored silently, so a bad scan leaves the current
                     // device unchanged.
                     if (result.isStatus()) {
-                        deviceInfo = result.getResData();
-                        if (deviceInfo != null) {
+                        EQEQ01 scanned = result.getResData();
+                        if (scanned != null) {
+                            deviceInfo = scanned;
                             adapter.getData().get(0).setDeviceInfo(deviceInfo);
                             adapter.notifyDataSetChanged();
                         } else {
