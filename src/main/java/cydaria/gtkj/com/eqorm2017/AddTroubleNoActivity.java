@@ -413,7 +413,6 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String json) {
                 try {
                     mProgressDialog.dismiss();
-                    isSuccess = true;
 
                     Result<RepairAddInfo> info = new Gson().fromJson(json, new TypeToken<Result<RepairAddInfo>>() {
                     }.getType());
@@ -425,6 +424,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                         urgentData.addAll(data.getUrgencyList());
                         gradeData.addAll(data.getTRankList());
                         groupData.addAll(data.getGroupList());
+                        isSuccess = true;
                         setDialog(type, list);
                     } else {
                         ToastUtils.showShort(info.getErrorMsg());
@@ -462,6 +462,8 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                             reviewData.add(tempInfo.getText());
                         }
                         if (reviewData.size() == 0) {
+                            reviewPosition = -1;
+                            tvCheckPeople.setText("");
                             ToastUtils.showShort(R.string.add_trouble_tips_6);
                         } else {
                             setDialog(REVIEW, reviewData);
@@ -516,9 +518,14 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             postRecoderOkHttp(troubleId);
                         }
-                        // Uploaded image files are deleted whenever the server accepts the order,
-                        // even if the voice upload later fails.
-                        ImageUtils.deleteFiles(listImg);
+                        // Uploaded image files (the compressed copies) are deleted whenever the
+                        // server accepts the order, even if the voice upload later fails; videos
+                        // are the user's originals and are kept.
+                        List<File> compressedImg = new ArrayList<>();
+                        for (File tempFile : listImg) {
+                            if (com.blankj.utilcode.util.ImageUtils.isImage(tempFile.getPath())) compressedImg.add(tempFile);
+                        }
+                        ImageUtils.deleteFiles(compressedImg);
                     } else {
                         isShowLoading(false);
                         ToastUtils.showShort(object.getString("ErrorMsg"));
