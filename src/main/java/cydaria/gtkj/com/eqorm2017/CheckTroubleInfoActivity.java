@@ -583,9 +583,9 @@ public class CheckTroubleInfoActivity extends BaseActivity {
                     Type type = new TypeToken<Result<ListBean<List<EQWSP01>>>>() {
                     }.getType();
                     Result<ListBean<List<EQWSP01>>> result1 = new Gson().fromJson(result, type);
-                    // getResData() is assumed non-null here. A null result is caught by the catch
-                    // block, and the parts row is then never refreshed.
-                    List<EQWSP01> list = result1.getResData().getRows() == null ? new ArrayList<>() : result1.getResData().getRows();
+                    // A null result or null rows is treated as an empty list, so the parts row is
+                    // still refreshed.
+                    List<EQWSP01> list = result1.getResData() == null || result1.getResData().getRows() == null ? new ArrayList<>() : result1.getResData().getRows();
                     for (EQWSP01 item : list) {
                         String content = String.format("%s  *%s", MyTextUtils.getValue(item.getEQWSP0102()) + (TextUtils.isEmpty(item.getEQWSP0104()) ? "" : String.format(" ( %s ) ", item.getEQWSP0104())), MathUtils.getStringDouble(item.getEQWSP0105()));
                         partList.add(new TextInfo("", content));
