@@ -255,6 +255,7 @@ public class ChoosePersonActivity extends BaseActivity {
 
     private List<ChoosePeopleInfo> setData(List<ChoosePeopleInfo> list) {
         for (ChoosePeopleInfo info : list) {
+            info.setChoose(false);
             // Items rebuilt from a new response are new objects, so their chosen flag is restored
             // by matching IDs against chooseData.
             for (ChoosePeopleInfo choosePeopleInfo : chooseData) {
@@ -337,9 +338,10 @@ public class ChoosePersonActivity extends BaseActivity {
                     }.getType();
                     Result<List<List<ChoosePeopleInfo>>> result = new Gson().fromJson(s, jsonType);
                     if (result.isStatus()) {
-                        // groupData replaces the old data but stringGroup is appended to, so the
-                        // dialog's position only matches groupData after a single successful load.
+                        // groupData replaces the old data and stringGroup is rebuilt from it, so
+                        // the dialog's position matches groupData.
                         groupData = result.getResData();
+                        stringGroup.clear();
                         if (groupData == null || groupData.size() == 0) {
                             ToastUtils.showShort(StringUtils.getString(R.string.str_743));
                             return;
@@ -417,6 +419,7 @@ public class ChoosePersonActivity extends BaseActivity {
                         // The old rows are cleared before adding, so a search or reload replaces
                         // the list instead of adding to it.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addData(setData(list));
                         if (adapter.getData().size() == 0)
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
