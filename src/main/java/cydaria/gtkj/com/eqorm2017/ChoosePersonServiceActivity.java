@@ -184,7 +184,8 @@ public class ChoosePersonServiceActivity extends BaseActivity {
                     setResult(11, intent);
                     finish();
                 }
-            // No break above, so after finish() a successful submit also opens the group dialog.
+                // A successful submit closes the screen without opening the group dialog.
+                break;
             case R.id.ll_group:
                 setDialog();
                 break;
@@ -223,15 +224,19 @@ public class ChoosePersonServiceActivity extends BaseActivity {
                             for (List<ChoosePeopleInfo> person : list) {
                                 // The server returns people grouped into lists; only the first
                                 // list whose first person's EQPS2602 equals the current group is
-                                // shown, and empty sublists are skipped.
-                                if (person.size() > 0 && group.equals(person.get(0).getEQPS2602())) {
+                                // shown (with no group, every list is shown), and empty sublists
+                                // are skipped.
+                                if (person.size() > 0 && (group.isEmpty() || group.equals(person.get(0).getEQPS2602()))) {
                                     chooseData1.addAll(person);
-                                    break;
+                                    if (!group.isEmpty()) {
+                                        break;
+                                    }
                                 }
                             }
                         }
                         // Replaces rather than appends, so each search shows only its own results.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addData(setData(chooseData1));
                         if (adapter.getData().size() == 0) {
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
