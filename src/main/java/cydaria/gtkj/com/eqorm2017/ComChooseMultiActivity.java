@@ -280,6 +280,7 @@ public class ComChooseMultiActivity extends BaseActivity{
                 // Clearing the adapter list in place leaves data untouched because the two are
                 // separate lists.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(searchData);
                 if (searchData.size()==0){
                     adapter.setEmptyView(R.layout.layout_empty_view,recyclerView);
