@@ -140,8 +140,8 @@ public class DeviceCheckAddProfitActivity extends BaseActivity {
         list.add(new Form1Multiple(5,"设备类型", StringUtils.getString(R.string.f_sblb),"", isShow("EQEQ01_EQPS0702"), isMust("EQEQ01_EQPS0702")));
         // A row is shown only when the plan configuration shows it and the user holds the matching
         // right.
-        list.add(new Form1Multiple(5,"生产厂商", StringUtils.getString(R.string.f_sccs),"", isShow("EQEQ0105") && hasFieldPermission(FIELD_MANUFACTURER), isMust("EQEQ0105")));
-        list.add(new Form1Multiple(5,"供应商", StringUtils.getString(R.string.f_gys), "", isShow("EQEQ0126") && hasFieldPermission(FIELD_SUPPLIER), isMust("EQEQ0126")));
+        list.add(new Form1Multiple(5,"生产厂商", StringUtils.getString(R.string.f_sccs),"", isShow("EQEQ0105") && hasFieldPermission(FIELD_MANUFACTURER), isMust("EQEQ0105") && hasFieldPermission(FIELD_MANUFACTURER)));
+        list.add(new Form1Multiple(5,"供应商", StringUtils.getString(R.string.f_gys), "", isShow("EQEQ0126") && hasFieldPermission(FIELD_SUPPLIER), isMust("EQEQ0126") && hasFieldPermission(FIELD_SUPPLIER)));
         list.add(new Form1Multiple(8, "F_T_使用状况", StringUtils.getString(R.string.f_syzk),""));
         list.add(new Form1Multiple(5, "使用部门", StringUtils.getString(R.string.f_sybm),"", isShow("EQEQ01_EQPS0502"), isMust("EQEQ01_EQPS0502")));
         list.add(new Form1Multiple(5, "使用状况", StringUtils.getString(R.string.f_syzk),"", isShow("EQEQ0107"), isMust("EQEQ0107")));
@@ -316,9 +316,9 @@ public class DeviceCheckAddProfitActivity extends BaseActivity {
             return;
         }
         for (Form1Multiple fm : adapter.getData()) {
-            // Title rows (type 8) can never hold content, so they are skipped. Hidden rows that
-            // are marked required are still checked.
-            if (fm.getItemType()!= 8 && fm.isMust() && TextUtils.isEmpty(fm.getContent())) {
+            // Title rows (type 8) can never hold content, so they are skipped, and so are hidden
+            // rows, which the user cannot fill.
+            if (fm.getItemType()!= 8 && fm.isShow() && fm.isMust() && TextUtils.isEmpty(fm.getContent())) {
                 ToastUtils.showShort(getString(R.string.com_not_is_null, fm.getName()));
                 return;
             }
