@@ -257,6 +257,9 @@ public class DeviceCheckDetailsActivity extends BaseActivity {
             if (check == null) {
                 check = new ArrayList<>();
             }
+            if (list == null) {
+                list = new ArrayList<>();
+            }
 
             // Seeds departmentId so an unchanged department row submits the device's current id.
             departmentId = deviceInfo.getEQEQ01_EQPS0501();
@@ -352,6 +355,7 @@ public class DeviceCheckDetailsActivity extends BaseActivity {
             // Rows are replaced in one step. data is a field and is never cleared, so a second
             // call would append duplicates to it.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(data);
         }
     }
