@@ -629,7 +629,7 @@ public class DeviceCheckModifyActivity extends BaseActivity {
             if (item.getItemType() == 8) {
                 continue;
             }
-            if (item.isMust() && TextUtils.isEmpty(item.getContent())) {
+            if (item.isMust() && item.isShow() && TextUtils.isEmpty(item.getContent())) {
                 ToastUtils.showShort(getString(R.string.com_not_is_null, item.getName()));
                 return;
             }
@@ -967,7 +967,8 @@ public class DeviceCheckModifyActivity extends BaseActivity {
         OkhttpManager.postAsyn(MyApplication.URL + "GetCheckRecordPic_2_0", new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                llBottom.setVisibility(View.GONE);
+                ToastUtils.showShort(R.string.okhttp_fail);
             }
 
             @Override
