@@ -121,7 +121,7 @@ public class DeviceDailyActivity extends BaseActivity {
 	private QRHomeInfo.RunTimeBean runInfo;
 
 	/**
-	 * One map is reused across submits, so keys put by an earlier attempt stay in it.
+	 * One map is reused across submits and is cleared at the start of each one.
 	 */
 	private HashMap<String, String> map = new HashMap<>();
 	private ComChooseInfo startInfo=new ComChooseInfo();
@@ -406,6 +406,7 @@ public class DeviceDailyActivity extends BaseActivity {
 	}
 
 	private void postDailyOkHttp() {
+		map.clear();
 
 		if (runInfo != null) {
 			// With runInfo, the existing run record id is sent and the request goes to
