@@ -772,9 +772,9 @@ public class DeviceDailyNewActivity extends BaseActivity {
                     }.getType();
                     Result<EQEQ06> readData = new Gson().fromJson(json, type);
                     if (readData.isStatus()) {
-                        // A null record is allowed; refreshData then leaves the form unchanged and
-                        // submit creates a new record.
-                        eqeq06 = readData.getResData();
+                        // A null record is replaced by an empty one, so refreshData clears the form
+                        // and submit creates a new record.
+                        eqeq06 = readData.getResData() == null ? new EQEQ06() : readData.getResData();
                         refreshData();
                     } else {
                         ToastUtils.showShort(readData.getErrorMsg());
