@@ -47,10 +47,10 @@ public class DeviceInfoFragmentActivity extends BaseActivity implements View.OnC
         // frame empty.
         type = getIntent().getIntExtra(TYPE, TYPE_INFO);
         typeId = getIntent().getStringExtra("TypeId");
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) != null) return;
         switch (type) {
             case TYPE_DOC:
-                // The fragment is added on every onCreate, including after recreation, since
-                // savedInstanceState is not checked.
+                // The fragment is added only when the frame holds no restored fragment.
                 getSupportFragmentManager().beginTransaction().add(R.id.frame, DeviceDocFragment.newInstance(info)).commit();
                 break;
             case TYPE_INFO:
