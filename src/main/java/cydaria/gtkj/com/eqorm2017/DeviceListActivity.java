@@ -448,10 +448,14 @@ public class DeviceListActivity extends BaseNFCActivity {
                         setEmptyView();
                     } else {
                         ToastUtils.showShort(resultData.getErrorMsg());
+                        if (page != 1)
+                            adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1)
+                        adapter.loadMoreFail();
                 }
             }
         },EquipmentListRequestUtils.buildRequestJson(map,this.map));
