@@ -93,6 +93,10 @@ public class DeviceListContactUnbindActivity extends BaseNFCActivity {
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
         adapter.setLoadMoreView(new MyLoadMoreView());
+        adapter.setOnLoadMoreListener(() -> {
+            searchMap.put("page", page + "");
+            getListDataOkHttp();
+        }, recyclerView);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         searchMap.put("page", page + "");
@@ -225,10 +229,16 @@ public class DeviceListContactUnbindActivity extends BaseNFCActivity {
                         setEmptyView();
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, searchMap);
