@@ -327,6 +327,9 @@ public class DeviceMapBaiduActivity extends BaseActivity implements View.OnClick
             case R.id.iv_location: {
                 isInputKeySearch = false;
                 searchText.setText("");
+                if (curLatlng == null) {
+                    break;
+                }
                 mMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(curLatlng, 17f));//将地图移动到当前定位的位置
                 // The city builder is reset to the located city so later suggestion searches are
                 // limited to where the user is.
@@ -798,6 +801,7 @@ public class DeviceMapBaiduActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponse(String response) {
+                isShowLoading(false);
                 try {
                     JSONObject resultObject = new JSONObject(response);
                     if (resultObject.getBoolean("Status")) {
