@@ -198,10 +198,16 @@ public class EmergencyListActivity extends BaseActivity {
                                 setEmptyView();
                             } else {
                                 ToastUtils.showShort(result.getErrorMsg());
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShort(R.string.data_exception);
+                            if (page != 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, map);
