@@ -528,6 +528,14 @@ public class FastFormActivity extends BaseNFCActivity {
 
                         @Override
                         public void onResponse(String response) {
+                            try {
+                                if (!new JSONObject(response).getBoolean("Status")) {
+                                    data.add(eqwsp01);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                data.add(eqwsp01);
+                            }
                         }
                     }, "pictures", files, paramsParam);
                 }
@@ -562,7 +570,7 @@ public class FastFormActivity extends BaseNFCActivity {
     /**
      * Links the YCK part usage to the new repair order, with RelatedOrderType 1. A network failure
      * offers a retry, while cancelling closes the screen with the order already saved. A false
-     * status keeps the screen open.
+     * status closes the screen too, since the order is already saved.
      */
     private void postBindOkHttp(int repairId) {
         Map<String, Object> params = new HashMap<>();
@@ -601,6 +609,7 @@ public class FastFormActivity extends BaseNFCActivity {
                             } else {
                                 String msg = objectResultYck.getMsg();
                                 ToastUtils.showShort(msg);
+                                FastFormActivity.this.finish();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -676,7 +685,7 @@ public class FastFormActivity extends BaseNFCActivity {
             }
             FragmentTransaction ft = fm.beginTransaction();
             ft.remove(f);
-            ft.add(container.getId(), item);
+            ft.add(container.getId(), item, f.getTag());
             ft.attach(item);
             ft.commit();
             fm.executePendingTransactions();
