@@ -85,7 +85,7 @@ public class FindPwdStep1Activity extends BaseActivity {
         if (RomUtils.isGoogle()) {
             ivPhone.setImageResource(R.mipmap.login_email);
             edPhone.setHint(getString(R.string.com_input_hint, getString(R.string.about_email)));
-            edPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             ivPhone.setImageResource(R.mipmap.register_phone);
             edPhone.setHint(getString(R.string.str_182));
