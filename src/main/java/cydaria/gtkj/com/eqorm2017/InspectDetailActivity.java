@@ -867,6 +867,7 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
         }
         // Replaces, not appends, so reloading for the next plan record leaves no old rows behind.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(itemList);
 
         tvTotal.setText(getString(R.string.str_958, itemList.size()));
@@ -1441,6 +1442,10 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(mLocationListener01);
+            locationManager = null;
+        }
     }
 
     /**
