@@ -276,7 +276,7 @@ public class InspectStatisticsH5Activity extends BaseActivity {
                 userInfo.setRights(Arrays.asList(new Gson().fromJson(rights, String[].class)));
             }
             String info = new Gson().toJson(userInfo);
-            String value = String.format("javascript:userInfo('%s')", info);
+            String value = String.format("javascript:userInfo(%s)", JSONObject.quote(info));
             mWebView.evaluateJavascript(value, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -432,11 +432,19 @@ public class InspectStatisticsH5Activity extends BaseActivity {
                             imageData.add(item);
                             images.add(item);
 
-                            thumbBitmap.recycle();
+                            if (thumbBitmap != null) {
+                                thumbBitmap.recycle();
+                            }
                         }
                     }
                 }
                 return images;
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                mProgressDialog.dismiss();
+                t.printStackTrace();
             }
 
             @Override
