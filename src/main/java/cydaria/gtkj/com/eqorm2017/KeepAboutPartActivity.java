@@ -64,8 +64,8 @@ public class KeepAboutPartActivity extends BaseActivity {
     private EQUP01 info;
     private KeepAboutPartAdapter adapter;
     /**
-     * Index of the warehouse checked in the dialog. -1 means none is checked yet. It is kept
-     * between dialog openings, so a reopened dialog shows the last choice.
+     * Index of the warehouse checked in the dialog. -1 means none is checked yet. Each new list
+     * sets it to the confirmed warehouse's position, so a reopened dialog shows the last choice.
      */
     private int ckPosition = -1;
 
@@ -271,8 +271,13 @@ public class KeepAboutPartActivity extends BaseActivity {
                                     // array line up with data, so the checked index maps straight
                                     // back to a CangKuInfo.
                                     String[] arrays = new String[data.size()];
+                                    ckPosition = -1;
                                     for (int i = 0; i < data.size(); i++) {
                                         arrays[i] = data.get(i).getText();
+                                        if (ckInfo != null && String.valueOf(ckInfo.getId())
+                                                .equals(String.valueOf(data.get(i).getId()))) {
+                                            ckPosition = i;
+                                        }
                                     }
                                     new QMUIDialog.CheckableDialogBuilder(KeepAboutPartActivity.this)
                                             .setTitle(getString(R.string.str_874))
@@ -287,9 +292,8 @@ public class KeepAboutPartActivity extends BaseActivity {
                                                         ToastUtils.showShort(getString(R.string.str_874));
                                                         break;
                                                     default:
-                                                        // ckPosition is only valid against this response's
-                                                        // list. If a later fetch returns fewer warehouses,
-                                                        // the saved index could be out of range.
+                                                        // ckPosition was matched against this response's
+                                                        // list when it arrived, so it stays in range.
                                                         ckInfo = data.get(ckPosition);
                                                         tvCangku.setText(ckInfo.getText());
                                                         dialog.dismiss();
