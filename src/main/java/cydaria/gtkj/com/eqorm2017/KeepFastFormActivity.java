@@ -376,6 +376,14 @@ public class KeepFastFormActivity extends BaseNFCActivity {
 
                         @Override
                         public void onResponse(String response) {
+                            try {
+                                if (!new JSONObject(response).getBoolean("Status")) {
+                                    failData.add(eqwsp01);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                failData.add(eqwsp01);
+                            }
                         }
                     }, "pictures", picFiles, param_t);
                 }
@@ -452,6 +460,7 @@ public class KeepFastFormActivity extends BaseNFCActivity {
                         finish();
                     } else {
                         ToastUtils.showShort(result.getMsg());
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,11 +507,13 @@ public class KeepFastFormActivity extends BaseNFCActivity {
             if (MySPUtils.getBoolean("YCK_DOCKING")) {
                 if (!fragList.contains(changeFragment) && !fragList.contains(changeYckFragment)) {
                     fragList.add(2, changeYckFragment);
+                    title.add(2, StringUtils.getString(R.string.str_1134));
                     adapter.notifyDataSetChanged();
                 }
             } else {
                 if (!fragList.contains(changeFragment) && !fragList.contains(changeYckFragment)) {
                     fragList.add(2, changeFragment);
+                    title.add(2, StringUtils.getString(R.string.str_1134));
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -536,6 +547,7 @@ public class KeepFastFormActivity extends BaseNFCActivity {
                         // Index 2 is the change page because of the order set in init(). Removing
                         // it shifts the work page to index 2.
                         fragList.remove(2);
+                        title.remove(2);
                         adapter.notifyDataSetChanged();
                         return true;
                     }
@@ -569,6 +581,7 @@ public class KeepFastFormActivity extends BaseNFCActivity {
                         return false;
                     } else {
                         fragList.remove(2);
+                        title.remove(2);
                         adapter.notifyDataSetChanged();
                         return true;
                     }
