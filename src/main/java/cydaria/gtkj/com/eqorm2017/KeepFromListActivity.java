@@ -265,10 +265,16 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page > 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page > 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -352,7 +358,7 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
             });
             stateDialog.setData(stateList);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .atView(llState)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
@@ -404,7 +410,7 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
             });
             timeDialog.setData(timeList);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .atView(llTime)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
@@ -452,7 +458,7 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
             });
             allDialog.setData(allList);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .atView(llAll)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
