@@ -346,11 +346,19 @@ public class KeepPlanActivity extends BaseNFCActivity {
                             Bitmap temp = ThumbnailUtils.createVideoThumbnail(copypic, 3);
                             String base64 = cydaria.gtkj.com.utils.ImageUtils.bitmapToBase64(temp);
                             imageFiles.add(new StatisticsH5Activity.ImageBean(copypic, EncodeUtils.base64Encode2String(base64.getBytes())));
-                            temp.recycle();
+                            if (temp != null) {
+                                temp.recycle();
+                            }
                         }
                     }
                 }
                 return imageFiles;
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                mProgressDialog.dismiss();
+                t.printStackTrace();
             }
 
             @Override
