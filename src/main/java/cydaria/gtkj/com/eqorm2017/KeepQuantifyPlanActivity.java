@@ -206,6 +206,8 @@ public class KeepQuantifyPlanActivity extends BaseFragmentActivity implements Vi
     private void setDispatchDialog() {
         // The dialog's views are reassigned into fields each time it opens. onClick and showData
         // read them, so they only work while a dialog has been shown.
+        nameBuilder = null;
+        idBuilder = null;
         dialog = new CommonDialog(this, R.layout.layout_dialog_keep_dispatch, R.style.TransparentDialog);
         dialog.setDialogContentListener(new CommonDialog.DialogContentListener() {
             @Override
