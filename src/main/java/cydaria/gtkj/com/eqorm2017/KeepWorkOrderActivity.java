@@ -186,7 +186,7 @@ public class KeepWorkOrderActivity extends BaseActivity {
             isCanSubmit = false;//保存和确认状态---不能操作
             //保养中 登录人在设备操作员人员列表中
         } else {
-            if (EQU0119.length > 0) {
+            if (!TextUtils.isEmpty(EQUP0119)) {
                 // Only the first entry of the comma-separated operator list is compared with the
                 // logged-in user's ID.
                 isCanSubmit = (EQU0119[0].equals(MySharedImport.getID() + ""));
