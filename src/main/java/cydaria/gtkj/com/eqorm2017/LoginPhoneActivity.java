@@ -115,7 +115,7 @@ public class LoginPhoneActivity extends BaseActivity {
         if (RomUtils.isGoogle()) {
             ivPhone.setImageResource(R.mipmap.login_email);
             edPhone.setHint(getString(R.string.com_input_hint, getString(R.string.about_email)));
-            edPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             llPhone.setVisibility(View.GONE);
         } else {
             ivPhone.setImageResource(R.mipmap.register_phone);
