@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             switch (id){
                 case R.id.iv_more:
                     ReadDialog readDialog = new ReadDialog(this, view,
-                            () -> postReadOkHttp(1,position
+                            () -> postReadOkHttp(1,rowsBean
                                     ,new OkhttpManager.Param("MessageIDs",rowsBean.getEQMS0101() + "")
                                     ,new OkhttpManager.Param("Userid",MySharedImport.getID() + "")));
                     readDialog.setBackgroundColor(Color.TRANSPARENT)
@@ -170,7 +170,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     // read.
                     getMessageOkHttp(rowsBean.getEQMS0101() + "");
                     if (tvUnread.isSelected()){
-                        postReadOkHttp(3,position
+                        postReadOkHttp(3,rowsBean
                                 ,new OkhttpManager.Param("MessageIDs",rowsBean.getEQMS0101() + "")
                                 ,new OkhttpManager.Param("Userid",MySharedImport.getID() + ""));
                     }
@@ -195,7 +195,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         .setOnCancelClickListener(getString(R.string.com_cancel), null)
                         .setOnConfirmClickListener(getString(R.string.com_ok), (dialog, v1) -> {
                             //一键已读的消息类型根据选中的类型
-                            postReadOkHttp(2,0
+                            postReadOkHttp(2,null
                                     ,new OkhttpManager.Param("AllRead","true")
                                     ,new OkhttpManager.Param("EQMS0105",
                                             ChangeUtils.getMessageType(tvChoose.getText().toString()))
@@ -372,6 +372,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -441,7 +442,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * its menu, 2 marks all messages of the chosen type read, 3 marks a row read after opening its
      * detail. Only type 3 runs without the loading indicator and without a success toast.
      */
-    private void postReadOkHttp(int type,int position,OkhttpManager.Param... params){
+    private void postReadOkHttp(int type,Object item,OkhttpManager.Param... params){
         if (type != 3){
             isShowLoading(true);
         }
@@ -474,13 +475,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                 if (type != 3){
                                     ToastUtils.showShort(result.getMsg());
                                 }
-                                // Rows are removed by the position captured at click time, so this
-                                // assumes the list has not been refreshed or reordered between the
-                                // click and this response; a refresh in between can remove a
-                                // different row or throw, which the catch below turns into a data
-                                // error toast.
-                                adapter.getData().remove(position);
-                                adapter.notifyItemRemoved(position);
+                                // The row captured at click time is looked up again, so it is
+                                // removed only if it is still in the list.
+                                int index = adapter.getData().indexOf(item);
+                                if (index >= 0){
+                                    adapter.getData().remove(index);
+                                    adapter.notifyItemRemoved(index);
+                                }
                                 // Once the badge shows "99+" the real count is unknown, so it is
                                 // fetched again rather than decremented. Below 100 the badge is
                                 // decremented locally, for example "12" becomes "11", and it is
