@@ -64,6 +64,7 @@ public class NfcWriteActivity extends BaseNFCActivity {
                     }).setOnConfirmClickListener(getString(R.string.com_ok), (dialog, s) -> {
                         doingWrite(intent);
                         dialog.dismiss();
+                        tipsDialog = null;
                     }).build()
                     .showDialog();
         } else {
@@ -84,7 +85,10 @@ public class NfcWriteActivity extends BaseNFCActivity {
                         tipsDialog = (TipsDialog) TipsDialog.Builder(NfcWriteActivity.this)
                                 .setTitle(getString(R.string.com_tips))
                                 .setMessage(event.getTipsMsg())
-                                .setOnCancelClickListener(getString(R.string.com_cancel), null)
+                                .setOnCancelClickListener(getString(R.string.com_cancel), (dialog, s) -> {
+                                    dialog.dismiss();
+                                    tipsDialog = null;
+                                })
                                 .setOnConfirmClickListener(getString(R.string.com_ok), (dialog, s) -> {
                                     dialog.dismiss();
                                     NfcWriteActivity.this.finish();
