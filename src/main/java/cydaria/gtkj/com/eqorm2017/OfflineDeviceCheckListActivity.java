@@ -325,7 +325,7 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
                                 ToastUtils.showShort(info.getMsg());
                                 // Once the server accepts the upload, the plan and its detail rows
                                 // are deleted locally and the row is removed from the list.
-                                deletePlan(position);
+                                deleteUploadedPlan(SP01);
                             } else {
                                 ToastUtils.showShort(info.getErrorMsg());
                             }
@@ -340,6 +340,30 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
                 , new OkhttpManager.Param("data", new Gson().toJson(SP01))
                 , new OkhttpManager.Param("detail", new Gson().toJson(SP02List))
         );
+    }
+
+    private void deleteUploadedPlan(OffSP01 SP01) {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<Boolean>() {
+            @Override
+            public Boolean doInBackground() throws Throwable {
+                List<OffSP02> SP02List = DaoUtils.getOffSP02Instance().queryListById(SP01.getSL_PD0101());
+                DaoUtils.getOffSP02Instance().deleteMultObject(SP02List, OffSP02.class);
+                DaoUtils.getOffSP01Instance().deleteObject(SP01);
+                return true;
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                String id = String.valueOf(SP01.getSL_PD0101());
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (id.equals(String.valueOf(((OffSP01) adapter.getData().get(i)).getSL_PD0101()))) {
+                        adapter.getData().remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
+            }
+        });
     }
 
 
