@@ -99,6 +99,8 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
     private void listener() {
         getBaseRightImage().setOnClickListener(this);
         ivOrder.setOnClickListener(this);
+        btnSearch.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
         edSearch.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -184,6 +186,7 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
                     // in the field is left as it was.
                     case 66:
                         map.put(SEARCH_CODE, "");
+                        map.remove(SCAN_CODE);
                         refreshOkHttp();
                         break;
 
