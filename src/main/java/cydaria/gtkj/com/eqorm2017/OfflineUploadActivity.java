@@ -235,6 +235,7 @@ public class OfflineUploadActivity extends BaseActivity implements HandlerUtils.
                         //上传成功后清空本地保存的数据
                         DaoUtils.getPollingInstance().deleteAll();
                         DaoUtils.getAttachInstance().deleteAll();
+                        DaoUtils.getInspectGroupStatusInstance().deleteAll();
                         ToastUtils.showShort(info.getMsg());
                     } else {
                         ToastUtils.showShort(info.getErrorMsg());
