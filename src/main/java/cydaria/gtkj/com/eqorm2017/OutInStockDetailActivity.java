@@ -297,6 +297,8 @@ public class OutInStockDetailActivity extends BaseActivity implements View.OnCli
                         tryInitData();
                     } else {
                         ToastUtils.showShort(resultData.getErrorMsg());
+                        mainFields = new ArrayList<>();
+                        tryInitData();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
