@@ -77,6 +77,10 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
    * Next page to request; DataLoadUtils.handleSuccessData advances it after each successful load.
    */
   private int page = 1;
+  /**
+   * Increases with each request; only the response of the latest request is applied.
+   */
+  private int requestId;
   private OutsourceListAdapter adapter;
 
   private String departmentIndex;
@@ -337,11 +341,14 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
     params.put("page",String.valueOf(page));
     params.put("EQOUT01_EQPS0506",TextUtils.isEmpty(departmentIndex) ? "" : departmentIndex);
     params.put("IsUnassigned",String.valueOf(isUnassigned));
+    final int reqId = ++requestId;
     OkhttpManager.postAsyn(MyApplication.URL + "GetOutRepair",new OkhttpManager.StringCallback()
     {
       @Override
       public void onFailure(Request request,IOException e)
       {
+        if (reqId != requestId)
+          return;
         // A first-page failure shows an error view whose tap retries; a later-page failure only
         // marks load-more as failed.
         if (page == 1)
@@ -357,6 +364,8 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
       @Override
       public void onResponse(String response)
       {
+        if (reqId != requestId)
+          return;
         try
         {
           if (page == 1)
@@ -380,7 +389,11 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
             if (tabLayout.getTabAt(0).isSelected())
               tabLayout.getTabAt(0).setText(info.getTotal() == 0 ? StringUtils.getString(R.string.str_1429) : getString(R.string.str_1432,info.getTotal()));
           } else
+          {
             ToastUtils.showShort(result.getErrorMsg());
+            if (page != 1)
+              adapter.loadMoreFail();
+          }
         } catch (Exception e)
         {
           e.printStackTrace();
