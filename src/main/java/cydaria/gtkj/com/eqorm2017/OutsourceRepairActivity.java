@@ -159,8 +159,7 @@ public class OutsourceRepairActivity extends BaseActivity {
     }
 
     public String getFragmentTag(int position) {
-        // The number is the pager's view id, fixed here. If the R.id.viewpager value changes, the
-        // lookup in doingSubmit returns null and the cast call fails.
-        return "android:switcher:2131232263:" + position;
+        // The number is the pager's view id, taken from the bound ViewPager.
+        return "android:switcher:" + viewpager.getId() + ":" + position;
     }
 }
