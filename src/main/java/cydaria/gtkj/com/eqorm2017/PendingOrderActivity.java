@@ -456,10 +456,16 @@ public class PendingOrderActivity extends BaseNFCActivity implements View.OnClic
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, params);
