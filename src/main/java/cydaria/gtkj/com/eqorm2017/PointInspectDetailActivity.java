@@ -163,13 +163,13 @@ public class PointInspectDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Items are checked in adapter order, and the first one that blocks decides the outcome. A
-     * missing required photo stops submission outright. A null EQSCK0202 only asks for
-     * confirmation, and confirming posts the whole list, skipping the rest of the checks.
+     * Items are checked in adapter order, required photos for every item first. A missing
+     * required photo stops submission outright. Only then does a null EQSCK0202 ask for
+     * confirmation, and confirming posts the whole list.
      */
     private void checkAndSubmit() {
-        for (EQSCK02 item : adapter.getData()) {
-            if (PointInspectDetailAdapter.isPhotoRequired(item)
+        for (int pass = 0; pass < 2; pass++) for (EQSCK02 item : adapter.getData()) {
+            if (pass == 0 && PointInspectDetailAdapter.isPhotoRequired(item)
                     && (item.getInsImage() == null || item.getInsImage().isEmpty())) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.com_tips))
@@ -178,7 +178,7 @@ public class PointInspectDetailActivity extends BaseActivity implements View.OnC
                         .show();
                 return;
             }
-            if (item.getEQSCK0202() == null) {
+            if (pass == 1 && item.getEQSCK0202() == null) {
                 new AlertDialog.Builder(this).setTitle(getString(R.string.com_tips))
                         .setMessage(StringUtils.getString(R.string.str_935))
                         .setNegativeButton(getString(R.string.com_cancel), null)
@@ -350,6 +350,7 @@ public class PointInspectDetailActivity extends BaseActivity implements View.OnC
 
             // The adapter list is cleared before adding, so a second load does not duplicate rows.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(data);
         }
     }
