@@ -241,6 +241,7 @@ public class PointInspectTwoActivity extends BaseActivity implements View.OnClic
      * confirmation.
      */
     private void checkAndSubmit() {
+        boolean hasUnanswered = false;
         for (int i = 0; i < data.size(); i++) {
             EQSCK02 item = data.get(i);
             if (PointInspectDetailAdapter.isPhotoRequired(item)
@@ -254,16 +255,19 @@ public class PointInspectTwoActivity extends BaseActivity implements View.OnClic
                 return;
             }
             if (item.getEQSCK0202() == null) {
-                new AlertDialog.Builder(this).setTitle(getString(R.string.com_tips))
-                        .setMessage(StringUtils.getString(R.string.str_935))
-                        .setNegativeButton(getString(R.string.com_cancel), null)
-                        .setPositiveButton(getString(R.string.com_submit), (dialog, which) -> {
-                            postDataOkHttp();
-                            dialog.dismiss();
-                        })
-                        .show();
-                return;
+                hasUnanswered = true;
             }
+        }
+        if (hasUnanswered) {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.com_tips))
+                    .setMessage(StringUtils.getString(R.string.str_935))
+                    .setNegativeButton(getString(R.string.com_cancel), null)
+                    .setPositiveButton(getString(R.string.com_submit), (dialog, which) -> {
+                        postDataOkHttp();
+                        dialog.dismiss();
+                    })
+                    .show();
+            return;
         }
         postDataOkHttp();
     }
