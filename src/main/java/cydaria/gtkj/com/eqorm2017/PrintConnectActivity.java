@@ -98,7 +98,7 @@ public class PrintConnectActivity extends BaseActivity {
     EditText urlEdit1;
 
     //菜单对话框使用的样式资源
-    private int mCurrentDialogStyle = 2131886497;
+    private int mCurrentDialogStyle = com.qmuiteam.qmui.R.style.QMUI_Dialog;
 
     final String items[] = {"蓝牙打印机—精臣B3", "蓝牙打印机—精臣B11、B50"};
     private BlueListAdapter blueListAdapter;
