@@ -293,8 +293,10 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
                     reviewInfos = result.getResData();
                     // reviewData is cleared and rebuilt for each device, so the reviewer list
                     // always belongs to the most recently chosen device. reviewInfos is replaced
-                    // by the new list in the same step.
+                    // by the new list in the same step, and any earlier reviewer choice is dropped.
                     reviewData.clear();
+                    reviewPosition = -1;
+                    tvCheckPeople.setText("");
                     for (ReviewPersonInfo reviewInfo : reviewInfos) {
                         reviewData.add(reviewInfo.getText());
                     }
@@ -324,12 +326,11 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(String response) {
                 try {
-                    // The upload reply counts as success only when it is all digits, and those
-                    // digits are then used as the new record's id for binding the voice file.
-                    // "[0-9]*" also matches an empty reply, and then Integer.parseInt throws; the
-                    // catch swallows that, so the loading indicator stays up and the save button
-                    // is not re-enabled.
-                    Pattern NUMBER_PATTERN = Pattern.compile("[0-9]*");
+                    // The upload reply counts as success only when it is one or more digits, and
+                    // those digits are then used as the new record's id for binding the voice file.
+                    // If Integer.parseInt still throws, the catch hides the loading indicator and
+                    // re-enables the save button.
+                    Pattern NUMBER_PATTERN = Pattern.compile("[0-9]+");
                     Matcher match = NUMBER_PATTERN.matcher(response);
                     if (match.matches()) {
                         if (recoderPath == null) {
@@ -347,12 +348,14 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         isShowLoading(false);
                         ToastUtils.showShort(getApplicationContext(), "数据异常，请重试！");
+                        // The save button stays blocked while the voice upload is running.
+                        btnSave.setClickable(true);
                     }
-                    // This runs even when the flow went on to postRecoderOkHttp, so the save
-                    // button becomes clickable again while the voice upload is still running.
-                    btnSave.setClickable(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isShowLoading(false);
+                    ToastUtils.showShort(getApplicationContext(), "数据异常，请重试！");
+                    btnSave.setClickable(true);
                 }
             }
         }, "picture", files, new OkhttpManager.Param("EQOF01", submitJson));
@@ -476,8 +479,8 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
         submit.setEQOF01_EQPS0701(deviceInfo.getEQEQ01_EQPS0701());
         submit.setEQOF01_EQPS0702(deviceInfo.getEQEQ01_EQPS0702());
         submit.setEQOF01_EQPS0706(deviceInfo.getEQEQ01_EQPS0706());
-        // The create time is sent exactly as the label shows it. Cancelling the date dialog clears
-        // the label, so an empty time can be sent.
+        // The create time is sent exactly as the label shows it. Cancelling the date dialog keeps
+        // the label as it was.
         submit.setEQOF0103(tvCreateTime.getText().toString());
         submit.setEQOF0111(tvDeviceState.getText().toString());
         submit.setCreator(edRepairPeople.getText().toString());
@@ -494,8 +497,8 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
         submit.setEQOF0108(tvRepairGroup.getText().toString());
         submit.setEQOF0112(tvFaultDescription.getText().toString());
         // reviewPosition indexes reviewInfos, the list that reviewData was built from. If another
-        // device is chosen, the list is reloaded but reviewPosition is kept, so the index can
-        // point at another person or run past the end of the new list.
+        // device is chosen, the list is reloaded and reviewPosition is reset, so the index always
+        // belongs to the current list.
         submit.setEQOF0131(reviewPosition >= 0 ? reviewInfos.get(reviewPosition).getId() : 0);
         submit.setEQOF0132(reviewPosition < 0 ? "" : reviewInfos.get(reviewPosition).getText());
         return true;
@@ -551,8 +554,8 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
         alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Cancel empties the field instead of keeping the previous time.
-                tvCreateTime.setText("");
+                // Cancel keeps the previous time.
+                dialog.cancel();
             }
         });
         AlertDialog dialog = alertDialog.create();
