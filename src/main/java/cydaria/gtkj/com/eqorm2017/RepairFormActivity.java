@@ -257,10 +257,16 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page > 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page > 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -355,7 +361,7 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
             statusDialog.setData(list);
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .atView(llState)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
@@ -413,7 +419,7 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
             });
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .atView(llTime)
                 .popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
@@ -459,7 +465,7 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
             });
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .autoFocusEditText(false)
                 .popupWidth((int) (ScreenUtils.getScreenWidth()*0.84))
                 .popupPosition(PopupPosition.Right)
