@@ -168,9 +168,12 @@ public class ReviewTroubleFragmentActivity extends BaseFragmentActivity {
                     }.getType();
                     Result<RepairFormInfo.RowsBean> repairFormResult = new Gson().fromJson(response, type);
                     formInfo = repairFormResult.getResData();
-                    // A response without data leaves the error or loading layout in place and
+                    // A response without data shows the error layout, where a tap retries, and
                     // skips init.
-                    if (formInfo == null) return;
+                    if (formInfo == null) {
+                        llError.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     llError.setVisibility(View.GONE);
                     llNormal.setVisibility(View.VISIBLE);
                     // A value of 0 in EQOF0131 means the form is not bound to a user, so anyone
