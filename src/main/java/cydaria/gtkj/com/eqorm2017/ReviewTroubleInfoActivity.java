@@ -956,7 +956,7 @@ public class ReviewTroubleInfoActivity extends BaseActivity {
             rejectDialog.setReject(true);
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .enableDrag(false)
                 .asCustom(rejectDialog)
                 .show();
@@ -1017,7 +1017,7 @@ public class ReviewTroubleInfoActivity extends BaseActivity {
             });
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .autoFocusEditText(false)
                 .enableDrag(false)
                 .asCustom(reviewDialog)
