@@ -343,9 +343,15 @@ public class ServiceFileChooseActivity extends BaseActivity {
                         ToastUtils.showShort(jsonObject.getString("Msg"));
                         setResult(RESULT_OK,new Intent());
                         finish();
-                        // Local files are deleted only after a successful upload; that includes
-                        // originals of non-image files, not just compressed copies.
-                        cydaria.gtkj.com.utils.ImageUtils.deleteFiles(files);
+                        // Local files are deleted only after a successful upload; only the
+                        // compressed image copies are removed, originals of non-image files stay.
+                        List<File> copies = new ArrayList<>();
+                        for (File f : files){
+                            if(ImageUtils.isImage(f.getPath())){
+                                copies.add(f);
+                            }
+                        }
+                        cydaria.gtkj.com.utils.ImageUtils.deleteFiles(copies);
                     }else {
                         ToastUtils.showShort(jsonObject.getString("ErrorMsg"));
                     }
