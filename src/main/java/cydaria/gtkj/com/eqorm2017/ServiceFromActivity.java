@@ -258,6 +258,9 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,7 +340,7 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
             }));
             statusDialog.setData(list);
         }
-        new XPopup.Builder(ServiceFromActivity.this).isDestroyOnDismiss(true)
+        new XPopup.Builder(ServiceFromActivity.this).isDestroyOnDismiss(false)
                 .atView(llState).popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback(){
                     @Override
@@ -394,7 +397,7 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
                 dialog.dismiss();
             });
         }
-        new XPopup.Builder(ServiceFromActivity.this).isDestroyOnDismiss(true)
+        new XPopup.Builder(ServiceFromActivity.this).isDestroyOnDismiss(false)
                 .atView(llTime).popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback(){
                     @Override
@@ -440,7 +443,7 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
 
         }
         // The side panel takes 84% of the screen width and slides in from the right.
-        new XPopup.Builder(this).isDestroyOnDismiss(true).autoFocusEditText(false).popupWidth((int) (ScreenUtils.getScreenWidth() * 0.84)).popupPosition(PopupPosition.Right).asCustom(filterDialog).show();
+        new XPopup.Builder(this).isDestroyOnDismiss(false).autoFocusEditText(false).popupWidth((int) (ScreenUtils.getScreenWidth() * 0.84)).popupPosition(PopupPosition.Right).asCustom(filterDialog).show();
     }
 
 }
