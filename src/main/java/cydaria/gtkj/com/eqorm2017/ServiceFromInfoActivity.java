@@ -175,10 +175,12 @@ public class ServiceFromInfoActivity extends BaseActivity implements View.OnClic
                         // successful load would add a second set of pages.
                         init();
                     } else {
+                        llError.setVisibility(View.VISIBLE);
                         ToastUtils.showShort(result.getErrorMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    llError.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(R.string.data_exception);
                 }
             }
