@@ -115,6 +115,7 @@ public class SetCommonTypeActivity extends BaseActivity {
                 }
                 switch (view.getId()) {
                     case R.id.iv_del:
+                        final ParameterInfo.EQPS04 delItem = SetCommonTypeActivity.this.adapter.getData().get(position);
                         // Confirmation text is built as prompt, quoted name, then a warning part
                         // in red; the name comes from EQPS0404 of the tapped row.
                         SpannableStringBuilder mBuilder = SpanUtils.with(null)
@@ -132,9 +133,9 @@ public class SetCommonTypeActivity extends BaseActivity {
                                 .setPositiveButton(getString(R.string.com_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Deletes by EQPS0401 of the row at that position when OK
-                                        // is pressed, not when the dialog was opened.
-                                        deleteOkHttp(SetCommonTypeActivity.this.adapter.getData().get(position).getEQPS0401());
+                                        // Deletes by EQPS0401 of the row that was tapped when the
+                                        // dialog was opened.
+                                        deleteOkHttp(delItem.getEQPS0401());
                                         dialog.dismiss();
                                     }
                                 }).create().show();
