@@ -152,15 +152,15 @@ public class SetDepartmentActivity extends BaseActivity {
                                 .append("\"" + SetDepartmentActivity.this.adapter.getData().get(position).getDepartName() + "\"?").setForegroundColor(getResources().getColor(R.color.text_back))
                                 .append(StringUtils.getString(R.string.str_949)).setForegroundColor(getResources().getColor(R.color.red))
                                 .create();
+                        final int departId = SetDepartmentActivity.this.adapter.getData().get(position).getId();
                         new AlertDialog.Builder(SetDepartmentActivity.this)
                                 .setTitle(getString(R.string.com_tips))
                                 .setMessage(stringBuilder)
                                 .setNegativeButton(getString(R.string.com_cancel), null)
                                 .setPositiveButton(getString(R.string.com_ok), (dialog, which) -> {
-                                    // The item is looked up again when confirmed, so if the list
-                                    // reloads while the dialog is open, the id is taken from
-                                    // whatever now sits at that position.
-                                    deleteOkHttp(SetDepartmentActivity.this.adapter.getData().get(position).getId());
+                                    // The id is read when the dialog opens, so a reload while
+                                    // the dialog is open cannot change which item is deleted.
+                                    deleteOkHttp(departId);
                                     dialog.dismiss();
                                 })
                                 .create()
