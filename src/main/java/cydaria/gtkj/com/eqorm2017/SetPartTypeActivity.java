@@ -144,12 +144,13 @@ public class SetPartTypeActivity extends BaseActivity {
                             .append("\"" + this.adapter.getData().get(position).getText() + "\"?").setForegroundColor(getResources().getColor(R.color.text_back))
                             .append(StringUtils.getString(R.string.str_949)).setForegroundColor(getResources().getColor(R.color.red))
                             .create();
+                    int delId = this.adapter.getData().get(position).getId();
                     new AlertDialog.Builder(SetPartTypeActivity.this).setTitle(getString(R.string.com_tips)).setMessage(spannbuilder)
                             .setNegativeButton(getString(R.string.com_cancel), null)
                             .setPositiveButton(getString(R.string.com_ok), (dialog, which) -> {
-                                // The position is read again when the user confirms. If the list
-                                // reloaded meanwhile, this resolves against the new data.
-                                deleteOkHttp(this.adapter.getData().get(position).getId());
+                                // The id was taken when the dialog opened, so a reload meanwhile
+                                // does not change which item is deleted.
+                                deleteOkHttp(delId);
                                 dialog.dismiss();
                             }).create().show();
                     break;
@@ -238,6 +239,9 @@ public class SetPartTypeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String arg0) {
+                if (typeID != headAdapter.getData().get(headAdapter.getData().size() - 1).getId()) {
+                    return;
+                }
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<List<ParameterInfo.PartBean>>>() {
