@@ -142,12 +142,13 @@ public class SetTroubleTypeActivity extends BaseActivity {
                             .append("\"" + this.adapter.getData().get(position).getText() + "\"?").setForegroundColor(getResources().getColor(R.color.text_back))
                             .append(StringUtils.getString(R.string.str_949)).setForegroundColor(getResources().getColor(R.color.red))
                             .create();
+                    final int delId = this.adapter.getData().get(position).getId();
                     new AlertDialog.Builder(SetTroubleTypeActivity.this).setTitle(getString(R.string.com_tips)).setMessage(spannbuilder)
                             .setNegativeButton(getString(R.string.com_cancel), null)
                             .setPositiveButton(getString(R.string.com_ok), (dialog, which) -> {
-                                // The position is read again when the user confirms. If the list
-                                // reloaded meanwhile, this resolves against the new data.
-                                deleteOkHttp(this.adapter.getData().get(position).getId());
+                                // The id was taken when the dialog opened, so a reload of the
+                                // list meanwhile does not change which item is deleted.
+                                deleteOkHttp(delId);
                                 dialog.dismiss();
                             }).create().show();
                     break;
