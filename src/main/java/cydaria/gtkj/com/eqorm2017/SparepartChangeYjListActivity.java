@@ -234,10 +234,16 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -334,8 +340,8 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
     }
 
     private void showTimeDialog() {
-        // The dialog is created only once, but the popup is built fresh on each show with
-        // destroy-on-dismiss.
+        // The dialog is created only once and is kept on dismiss, so the same popup can be
+        // shown again.
         if (timeDialog == null) {
             timeDialog = new PartTimeAttachDialog(this, (dialog, warningState, startTime, endTime) -> {
                 // A warning state and a time range exclude each other. Choosing a state clears
@@ -362,7 +368,7 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
             });
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .atView(llTime).popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
