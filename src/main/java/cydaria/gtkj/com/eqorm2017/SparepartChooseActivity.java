@@ -346,6 +346,7 @@ public class SparepartChooseActivity extends BaseNFCActivity implements View.OnC
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
