@@ -369,9 +369,10 @@ public class SparepartDetailsActivity extends BaseActivity implements View.OnCli
 					}
 
 					List<SparepartCangkuInfo> list = result.getResData();
+					int insertStart = adapter.getData().size();
 					if (list != null && !list.isEmpty()) {
-						// Rows added here go straight into the adapter's list without a notify
-						// call, so they depend on a later refresh of the list to be drawn.
+						// Rows added here go straight into the adapter's list; the insert is
+						// notified once after all of them are added.
 						adapter.getData().add(new DeviceDetailsMultiple(6, StringUtils.getString(R.string.f_ck), StringUtils.getString(R.string.str_566), StringUtils.getString(R.string.str_52), ""));
 						for (SparepartCangkuInfo info : list) {
 							adapter.getData().add(new DeviceDetailsMultiple(7, info.getStorage(), MathUtils.getStringDouble(info.getNum()), info.getPosition(), ""));
@@ -379,6 +380,7 @@ public class SparepartDetailsActivity extends BaseActivity implements View.OnCli
 					} else {
 						adapter.getData().add(new DeviceDetailsMultiple(9, StringUtils.getString(R.string.com_empty), ""));
 					}
+					adapter.notifyItemRangeInserted(insertStart, adapter.getData().size() - insertStart);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
