@@ -305,7 +305,9 @@ public class StatisticsH5Activity extends BaseActivity {
             H5UserInfo userInfo = new H5UserInfo();
             userInfo.setCompanyName(MySharedImport.getCompanyName());
             userInfo.setUserName(MySharedImport.getUserName());
-            userInfo.setPassword(MySharedImport.getPassWord());
+            if (h5Type != H5Type.AiHelp) {
+                userInfo.setPassword(MySharedImport.getPassWord());
+            }
             userInfo.setName(MySharedImport.getName());
             userInfo.setId(MySharedImport.getID());
             userInfo.setUrl(MyApplication.URL);
@@ -409,11 +411,19 @@ public class StatisticsH5Activity extends BaseActivity {
                             Bitmap bit = ThumbnailUtils.createVideoThumbnail(newPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             String base64 = cydaria.gtkj.com.utils.ImageUtils.bitmapToBase64(bit);
                             imageBeanList.add(new ImageBean(newPath, EncodeUtils.base64Encode2String(base64.getBytes())));
-                            bit.recycle();
+                            if (bit != null) {
+                                bit.recycle();
+                            }
                         }
                     }
                 }
                 return imageBeanList;
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                super.onFail(t);
+                mProgressDialog.dismiss();
             }
 
             @Override
