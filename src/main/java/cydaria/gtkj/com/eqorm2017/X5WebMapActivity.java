@@ -236,6 +236,10 @@ public class X5WebMapActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(mLocationListener01);
+            locationManager = null;
+        }
         if (null != mWebView) {
             mWebView.destroy();
         }
@@ -344,6 +348,7 @@ public class X5WebMapActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onResponse(String response) {
+                        isShowLoading(false);
                         try {
                             JSONObject json = new JSONObject(response);
                             boolean status = json.getBoolean("Status");
