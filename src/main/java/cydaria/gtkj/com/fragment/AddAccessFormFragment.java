@@ -117,6 +117,8 @@ public class AddAccessFormFragment extends BaseFragment {
     private void setData() {
         // The four choices offered by setDialog. Their text is written into row 2 and mapped back
         // through ChangeUtils.getUseType, so the labels must be ones that method accepts.
+        typeList.clear();
+        data.clear();
         typeList.add("维修");
         typeList.add("保养");
         typeList.add("工具");
@@ -124,8 +126,8 @@ public class AddAccessFormFragment extends BaseFragment {
 
         data.add(new FormMultiple(1, new FormMultiple.AddFormInfo("单　　号:", info.getEQSP1402())));
         data.add(new FormMultiple(1, new FormMultiple.AddFormInfo("申  请  人:", MyTextUtils.getValue(info.getEQSP1403(), MySharedImport.getName()))));
-        // In editable mode the use type starts from the first choice instead of the stored value.
-        data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用类型:", isCan?"维修":ChangeUtils.getUseType(info.getEQSP1404()))));
+        // In editable mode with no stored value, the use type starts from the first choice.
+        data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用类型:", isCan && info.getEQSP1404() == null ? "维修" : ChangeUtils.getUseType(info.getEQSP1404()))));
         data.add(new FormMultiple(3, new FormMultiple.AddFormInfo("领用部门:", info.getEQSP14_EQPS0502(),info.getEQSP14_EQPS0501())));
         data.add(new FormMultiple(2, new FormMultiple.AddFormInfo("关联单号:", info.getEQSP1405())));
         // A null stored flag is shown as false.
