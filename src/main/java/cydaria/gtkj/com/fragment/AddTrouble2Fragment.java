@@ -395,18 +395,18 @@ public class AddTrouble2Fragment extends BaseFragment implements View.OnClickLis
                 public void onResponse(String response) {
                     try {
                         mProgressDialog.dismiss();
-                        isSuccess = true;
                         Type resultType = new TypeToken<Result<RepairAddInfo>>() {
                         }.getType();
                         Result<RepairAddInfo> infoResult = new Gson().fromJson(response, resultType);
                         if (infoResult.isStatus()) {
                             RepairAddInfo result = infoResult.getResData();
                             // These lists are appended to, not replaced. They rely on being filled
-                            // only once, which the flag above provides.
+                            // only once, which the flag below provides.
                             stateData.addAll(result.getStatusList());
                             urgentData.addAll(result.getUrgencyList());
                             gradeData.addAll(result.getTRankList());
                             groupData.addAll(result.getGroupList());
+                            isSuccess = true;
                             setDialog(type);
                         } else {
                             ToastUtils.showShort(infoResult.getErrorMsg());
@@ -534,6 +534,13 @@ public class AddTrouble2Fragment extends BaseFragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isShowLoading(false);
+                    btnSave.setClickable(true);
+                    for (File item : files) {
+                        if (item.exists()) {
+                            item.delete();
+                        }
+                    }
                 }
             }
         }, "picture", files, new OkhttpManager.Param("EQOF01", troubleInfo));
