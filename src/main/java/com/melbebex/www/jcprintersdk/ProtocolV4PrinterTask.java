@@ -125,8 +125,8 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
                     int page = (reply[byteIndexOf + 4] << 8) + ByteUtil.byte2int(reply[byteIndexOf + 5]);
                     byte  packetLength = reply[byteIndexOf + 3];
                     //校验和正确的包
-                    if (reply[packetLength + 5] == (byte) 0xAA &&
-                            reply[packetLength + 6] == (byte) 0xAA) {
+                    if (reply[byteIndexOf + packetLength + 5] == (byte) 0xAA &&
+                            reply[byteIndexOf + packetLength + 6] == (byte) 0xAA) {
                         if (page != lastPage) {
                             SdkLogger.info("ProtocolV4PrinterTask", "pauseWaitPage", "page:" + page + "   lastPage:" + lastPage + " byte：" + ByteUtil.toHexLog(reply));
                             // A reply can report several pages at once. The loop below fires one
@@ -311,8 +311,8 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
                 if (reply[byteIndexOf] == 0x55 && reply[byteIndexOf + 1] == 0x55 && reply[byteIndexOf + 2] == (byte) 0xB3) {
                     byte packetLength = reply[byteIndexOf + 3];//包长度
                     //校验和
-                    if (reply[packetLength + 5] != (byte) 0xAA ||
-                            reply[packetLength + 6] != (byte) 0xAA) {
+                    if (reply[byteIndexOf + packetLength + 5] != (byte) 0xAA ||
+                            reply[byteIndexOf + packetLength + 6] != (byte) 0xAA) {
                         SdkLogger.debug("ProtocolV4PrinterTask", "waitProgress", "包不完整：" + ByteUtil.toHexLog(reply));
                         // An incomplete packet still counts toward the timeout, but only while
                         // printing and only when the caller asks for timeout counting.
