@@ -69,10 +69,11 @@ public class AddAccessNewAdapter extends BaseMultiItemQuickAdapter<Form1Multiple
                 setEditTextNumber(helper.getView(R.id.editText), item);
                 break;
             case 10:
-                // While isCheck is true, the second option cannot be clicked.
-                helper.getView(R.id.rb2).setClickable(!isCheck);
                 helper.addOnClickListener(R.id.rb1);
                 helper.addOnClickListener(R.id.rb2);
+                // While isCheck is true, the second option cannot be clicked. This comes after
+                // addOnClickListener, which makes the button clickable.
+                helper.getView(R.id.rb2).setClickable(!isCheck);
                 // A null choice counts as "no", so rb2 is checked and the dependent rows are
                 // hidden.
                 if (item.getSingleChoose() != null) {
