@@ -53,6 +53,7 @@ public class RecycleImageComAdapter extends BaseQuickAdapter<String, BaseViewHol
     }
     String path = MyTextUtils.getValue(item);
     if (isAddItem(holder.getLayoutPosition())) {
+      GlideApp.with(mContext).clear((ImageView) holder.getView(R.id.iv_img));
       holder.setGone(R.id.iv_del, false)
               .setGone(R.id.iv_video, false)
               .setImageResource(R.id.iv_img, R.mipmap.add_image);
@@ -66,8 +67,9 @@ public class RecycleImageComAdapter extends BaseQuickAdapter<String, BaseViewHol
       if (MediaFileUtils.isVideoFile(path)) {
         holder.setGone(R.id.iv_video, true);
         RequestOptions options = new RequestOptions().frame(0);
-        Glide.with(mContext).setDefaultRequestOptions(options.transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image))
-                .load(path.replaceAll("\\\\", "/")).into((ImageView) holder.getView(R.id.iv_img));
+        Glide.with(mContext).load(path.replaceAll("\\\\", "/"))
+                .apply(options.transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image))
+                .into((ImageView) holder.getView(R.id.iv_img));
       } else {
         holder.setGone(R.id.iv_video, false);
         // Paths starting with "http" go through ImageUtils.getGlideUrl. Other paths are loaded as
