@@ -41,6 +41,7 @@ public class KeepImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if(helper.getLayoutPosition()==getItemCount()-1){
             helper.setGone(R.id.iv_del,!true);
             helper.setGone(R.id.iv_video,!true);
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
             helper.setImageResource(R.id.iv_img,R.mipmap.add_image);
             ImageView imageView = helper.getView(R.id.iv_img);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -59,8 +60,8 @@ public class KeepImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         .error(R.mipmap.fail_image)
                         .placeholder(R.mipmap.load_image);
                         Glide.with(mContext)
-                                .setDefaultRequestOptions(options)
                                 .load(item.replaceAll("\\\\","/"))
+                                .apply(options)
                                 .into((ImageView) helper.getView(R.id.iv_img));
             }else {
                 helper.setGone(R.id.iv_video, false);
