@@ -35,6 +35,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         item = MyTextUtils.getValue(item);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setGone(R.id.iv_del, false);
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
             helper.setImageResource(R.id.iv_img, R.mipmap.add_image);
             ((ImageView) helper.getView(R.id.iv_img)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
@@ -42,8 +43,8 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             helper.setGone(R.id.iv_del, true).addOnClickListener(R.id.iv_del);
             if (MediaFileUtils.isVideoFile(item)) {
                 helper.setGone(R.id.iv_video, true);
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(0).transform(new CenterCrop(),
-                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).load(item.replaceAll("\\\\", "/")).into((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(mContext).load(item.replaceAll("\\\\", "/")).apply(new RequestOptions().frame(0).transform(new CenterCrop(),
+                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).into((ImageView) helper.getView(R.id.iv_img));
             } else {
                 helper.setGone(R.id.iv_video, false);
                 GlideApp.with(mContext).load(item.startsWith("http") ? ImageUtils.getGlideUrl(item) : item).transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 5)).placeholder(R.mipmap.load_image).error(R.mipmap.fail_image).into((ImageView) helper.getView(R.id.iv_img));
