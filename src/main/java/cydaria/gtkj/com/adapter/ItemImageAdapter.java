@@ -44,6 +44,7 @@ public class ItemImageAdapter extends BaseQuickAdapter<IdBean, BaseViewHolder> {
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             helper.setGone(R.id.iv_del, false);
             helper.setGone(R.id.iv_video, false);
+            GlideApp.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
             helper.setImageResource(R.id.iv_img, R.mipmap.add_image);
             ((ImageView) helper.getView(R.id.iv_img)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
@@ -53,8 +54,8 @@ public class ItemImageAdapter extends BaseQuickAdapter<IdBean, BaseViewHolder> {
             helper.setGone(R.id.iv_del, isCan).addOnClickListener(R.id.iv_del);
             if (MediaFileUtils.isVideoFile(MyTextUtils.getValue(item.getText()))) {
                 helper.setGone(R.id.iv_video, true);
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(0).transform(new CenterCrop(),
-                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).load(MyTextUtils.getValue(item.getText()).replaceAll("\\\\", "/")).into((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(mContext).load(MyTextUtils.getValue(item.getText()).replaceAll("\\\\", "/")).apply(new RequestOptions().frame(0).transform(new CenterCrop(),
+                        new GlideRoundTransUtils(mContext, 5)).error(R.mipmap.fail_image).placeholder(R.mipmap.load_image)).into((ImageView) helper.getView(R.id.iv_img));
             } else {
                 helper.setGone(R.id.iv_video, false);
                 // The http check uses the normalized text, but a non-http value is passed to Glide
