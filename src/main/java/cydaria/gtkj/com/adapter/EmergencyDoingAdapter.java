@@ -339,11 +339,11 @@ public class EmergencyDoingAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             // Windows-style paths load.
             if (MediaFileUtils.isVideoFile(url)) {   // 若是视频, 则显示第一帧预览图
                 helper.setGone(R.id.iv_video, true);   // 视频标识
-                Glide.with(mContext)
-                        .setDefaultRequestOptions(new RequestOptions().frame(0)   // 第一帧
+                Glide.with(mContext).load(url.replaceAll("\\\\", "/"))
+                        .apply(new RequestOptions().frame(0)   // 第一帧
                                 .transform(new CenterCrop(), new GlideRoundTransUtils(mContext, 2))
                                 .error(R.mipmap.fail_image)
-                                .placeholder(R.mipmap.load_image)).load(url.replaceAll("\\\\", "/")).into(iv_pic);
+                                .placeholder(R.mipmap.load_image)).into(iv_pic);
             } else {  // 若为图片, 则根据地址(本地/服务器)显示图片
                 helper.setGone(R.id.iv_video, false);
                 // Only paths starting with "http" go through getGlideUrl. Anything else is passed
