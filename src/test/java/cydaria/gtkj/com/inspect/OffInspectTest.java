@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.database.DaoUtils;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.OffInspectDetailActivity;
 import cydaria.gtkj.com.eqorm2017.OffInspectDeviceListActivity;
@@ -103,6 +104,20 @@ public class OffInspectTest {
         assertEquals(501, com.google.gson.JsonParser.parseString(sent.get("EQSI0501Reason")).getAsJsonArray()
                 .get(0).getAsJsonObject().get("EQSI0501").getAsInt());
         StartSupport.waitFor("the upload's message", () -> "Uploaded 2".equals(StartSupport.lastToast()));
+    }
+
+    @Test
+    public void aDeviceWithNoItemsIsDownloadedWithTheOthers() throws Exception {
+        // the round's second device has no items yet: the server sends its detail with an empty list
+        s = StartSupport.start("inspect/offline-no-items");
+        ParameterSetActivity params = parameters(s.logInFromStart());
+        StartSupport.tapRow(params.findViewById(R.id.recyclerView), "str_1081");
+        s.awaitRequest("GetOffLinePollingS");
+        StartSupport.waitFor("the download's message",
+                () -> "str_1086".equals(StartSupport.lastToast()) || "str_1087".equals(StartSupport.lastToast()));
+        assertEquals("str_1086", StartSupport.lastToast());
+        assertEquals(1, DaoUtils.getDetailInstance().queryDetailInfoByID(501).getDetailData().size());
+        assertEquals(0, DaoUtils.getDetailInstance().queryDetailInfoByID(502).getDetailData().size());
     }
 
     @Test
