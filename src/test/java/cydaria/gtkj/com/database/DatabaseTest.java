@@ -59,6 +59,18 @@ public class DatabaseTest {
     }
 
     @Test
+    public void aTextSearchedAsDeviceAndAsPartIsKeptUnderEach() {
+        SearchHistoryManager history = DaoUtils.getSearchHistoryInstance();
+        history.insertHistory(new SearchHistory(null, SearchHistoryManager.DEVICE, "M6"));
+        history.insertHistory(new SearchHistory(null, SearchHistoryManager.PART, "M6"));
+        history.insertHistory(new SearchHistory(null, SearchHistoryManager.DEVICE, "Pump"));
+        // searching the same text again as a device moves it to the front of the device list only
+        history.insertHistory(new SearchHistory(null, SearchHistoryManager.DEVICE, "M6"));
+        assertEquals(Arrays.asList("M6", "Pump"), history.getHistoryString(SearchHistoryManager.DEVICE));
+        assertEquals(Arrays.asList("M6"), history.getHistoryString(SearchHistoryManager.PART));
+    }
+
+    @Test
     public void stocktakeRowsAreFiledByPlanAndStateAndDownloadsKeepLocalChecks() {
         OffSP02Manager manager = DaoUtils.getOffSP02Instance();
         manager.insertInfos(Arrays.asList(device(1, 10, 1, 0), device(2, 10, 1, 0), device(3, 10, 2, 3),
