@@ -177,11 +177,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (savedInstanceState != null) {
                 savedInstanceState.setClassLoader(getClass().getClassLoader());
                 Bundle savedRegistryState = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
-                for (String key : savedRegistryState.keySet()) {
-                    Object object = savedRegistryState.get(key);
-                    if (object instanceof Bundle) {
-                        Bundle bundle = (Bundle) savedRegistryState.get(key);
-                        bundle.setClassLoader(getClass().getClassLoader());
+                if (savedRegistryState != null) {
+                    for (String key : savedRegistryState.keySet()) {
+                        Object object = savedRegistryState.get(key);
+                        if (object instanceof Bundle) {
+                            Bundle bundle = (Bundle) savedRegistryState.get(key);
+                            bundle.setClassLoader(getClass().getClassLoader());
+                        }
                     }
                 }
             }
