@@ -564,9 +564,6 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
             public void onResponse(String response) {
                 try {
                     mProgressDialog.dismiss();
-                    // The flag is set before the status check, so a failed status also stops later
-                    // reloads.
-                    isSuccess = true;
                     Type type = new TypeToken<Result<RepairAddInfo>>() {
                     }.getType();
                     Result<RepairAddInfo> result = new Gson().fromJson(response, type);
@@ -577,6 +574,7 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                         urgentData.addAll(resData.getUrgencyList());
                         gradeData.addAll(resData.getTRankList());
                         groupData.addAll(resData.getGroupList());
+                        isSuccess = true;
                         setDialog(whichOne, dialogData);
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
