@@ -399,7 +399,7 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getTypeOkHttp(final int type) {
-        // isSuccess is set once any response arrives, so the condition lists are requested at most
+        // isSuccess is set once the lists have come back, so they are requested at most
         // once per fragment. Later taps reuse stateData, urgentData, gradeData and groupData as
         // they are.
         if (isSuccess) {
@@ -419,9 +419,6 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
             public void onResponse(String result) {
                 try {
                     mProgressDialog.dismiss();
-                    // This flag is raised before the status is checked. A response with a false
-                    // status still stops further requests, and those lists stay empty.
-                    isSuccess = true;
                     Type t = new TypeToken<Result<RepairAddInfo>>() {
                     }.getType();
                     Result<RepairAddInfo> response = new Gson().fromJson(result, t);
@@ -434,6 +431,7 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
                         urgentData.addAll(data.getUrgencyList());
                         gradeData.addAll(data.getTRankList());
                         groupData.addAll(data.getGroupList());
+                        isSuccess = true;
                         setDialog(type);
                     } else {
                         ToastUtils.showShort(response.getErrorMsg());
@@ -548,7 +546,7 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.showShort(object.getString("ErrorMsg"));
                     }
                     // The save button is re-enabled and the compressed copies are deleted on every
-                    // parsed response, success or not. If parsing throws, neither happens.
+                    // parsed response, success or not.
                     btnSave.setClickable(true);
                     for (File file : files) {
                         if (file.exists()) {
@@ -557,6 +555,13 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isShowLoading(false);
+                    btnSave.setClickable(true);
+                    for (File file : files) {
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                    }
                 }
             }
         }, "picture", files, new OkhttpManager.Param("EQOF01", jsonStr));
