@@ -697,7 +697,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                 .addItems(array, (dialgo, i) -> ckPosition = i)
                                 .addAction(getString(R.string.com_cancel), (dialog, i) -> dialog.dismiss())
                                 .addAction(getString(R.string.com_ok), (dialog, i) -> {
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= list.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
