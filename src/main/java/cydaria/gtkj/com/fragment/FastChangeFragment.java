@@ -634,7 +634,7 @@ public class FastChangeFragment extends BaseFragment {
                         }).addAction(getString(R.string.com_ok), (dialog, which) -> {
                             // OK is refused until a storage is picked, because -1 is not a valid
                             // index.
-                            if (ckPosition == -1) {
+                            if (ckPosition == -1 || ckPosition >= cangKuList.size()) {
                                 ToastUtils.showShort(getString(R.string.str_874));
                                 return;
                             }
