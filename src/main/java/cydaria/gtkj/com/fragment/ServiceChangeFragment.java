@@ -620,7 +620,7 @@ public class ServiceChangeFragment extends BaseFragment {
                                     // ckPosition is a field and stays set between dialogs, so the
                                     // last warehouse picked is checked beforehand. It is -1 only
                                     // until the first pick.
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= list.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
