@@ -632,7 +632,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                                     // ckPosition starts at -1 and is kept between openings of the
                                     // dialog, so a warehouse chosen before is preselected next
                                     // time.
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= details.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                     } else {
 
