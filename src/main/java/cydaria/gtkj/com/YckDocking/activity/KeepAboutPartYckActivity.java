@@ -234,12 +234,12 @@ public class KeepAboutPartYckActivity extends BaseActivity {
                                 .addItems(items, (dialog, index) -> ckPosition = index)
                                 .addAction(getString(R.string.com_cancel), (dialog, index) -> dialog.dismiss())
                                 .addAction(getString(R.string.com_ok), (dialog, index) -> {
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= list.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
                                     // Indexes the list from this response. A ckPosition kept from
-                                    // an earlier, longer list could be out of range here.
+                                    // an earlier, longer list is refused above.
                                     ckInfo = list.get(ckPosition);
                                     tvCangku.setText(ckInfo.getCkname());
                                     dialog.dismiss();
