@@ -477,7 +477,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
                         });
                         builder.addAction(getString(R.string.com_cancel), (dialog, index) -> dialog.dismiss());
                         builder.addAction(getString(R.string.com_ok), (dialog, index) -> {
-                            if (ckPosition == -1) {
+                            if (ckPosition == -1 || ckPosition >= list.size()) {
                                 ToastUtils.showShort(getString(R.string.str_874));
                                 return;
                             }
