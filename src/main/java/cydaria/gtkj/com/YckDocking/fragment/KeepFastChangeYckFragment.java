@@ -532,7 +532,7 @@ public class KeepFastChangeYckFragment extends BaseFragment {
                                 .addAction(getString(R.string.com_ok), (dialog, index) -> {
                                     // ckPosition persists between dialogs, so the last chosen
                                     // store stays selected next time; -1 means none picked yet.
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= dataList.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
