@@ -580,7 +580,7 @@ public class FastChangeYckFragment extends BaseFragment {
                                 .addAction(getString(R.string.com_ok), (dialog, index) -> {
                                     // The confirm button refuses to continue until a warehouse has
                                     // been picked.
-                                    if (ckPosition == -1) {
+                                    if (ckPosition == -1 || ckPosition >= dataList.size()) {
                                         ToastUtils.showShort(getString(R.string.str_874));
                                         return;
                                     }
