@@ -396,10 +396,17 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
                         if (adapter.getData().size() == 0) {
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                         }
-                    } else
+                    } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -502,7 +509,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
             ckDialog.setData(data);
         }
 
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .atView(llCangku).popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
@@ -546,7 +553,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
             yjDialog.setData(yujingList);
         }
 
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .atView(llYujing).popupPosition(PopupPosition.Bottom)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
@@ -592,7 +599,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
             });
         }
 
-        new XPopup.Builder(this).isDestroyOnDismiss(true)
+        new XPopup.Builder(this).isDestroyOnDismiss(false)
                 .autoFocusEditText(false)
                 .popupWidth((int) (ScreenUtils.getScreenWidth() * 0.84))
                 .popupPosition(PopupPosition.Right)
