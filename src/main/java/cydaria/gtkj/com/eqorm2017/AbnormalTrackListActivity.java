@@ -363,10 +363,16 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
                         }
                     } else {
                         ToastUtils.showShort(listResult.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map1);
@@ -393,7 +399,7 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
             });
             stateDialog.setData(stateList);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true).atView(llState).
+        new XPopup.Builder(this).isDestroyOnDismiss(false).atView(llState).
                 popupPosition(PopupPosition.Bottom).
                 setPopupCallback(new SimpleCallback() {
                     @Override
@@ -438,7 +444,7 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
             });
             typeDialog.setData(typeList);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true).atView(llType).
+        new XPopup.Builder(this).isDestroyOnDismiss(false).atView(llType).
                 popupPosition(PopupPosition.Bottom).
                 setPopupCallback(new SimpleCallback() {
                     @Override
