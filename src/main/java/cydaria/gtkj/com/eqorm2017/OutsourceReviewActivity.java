@@ -826,7 +826,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 					});
 			rejectDialog.setReject(true);
 		}
-		new XPopup.Builder(this).isDestroyOnDismiss(true).enableDrag(false)
+		new XPopup.Builder(this).isDestroyOnDismiss(false).enableDrag(false)
 				.asCustom(rejectDialog).show();
 	}
 
@@ -863,7 +863,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 						info.getEQOUT01_EQPS0601());
 			}
 		}
-		new XPopup.Builder(this).isDestroyOnDismiss(true).enableDrag(false)
+		new XPopup.Builder(this).isDestroyOnDismiss(false).enableDrag(false)
 				.asCustom(reviewDialog).show();
 	}
 
