@@ -547,7 +547,7 @@ public class ChooseGoodsOutInActivity extends BaseNFCActivity {
         // opens at once. qrCodeStr is cleared first so loading later pages does not open it again.
         if (data.size() == 1 && !TextUtils.isEmpty(qrCodeStr) && qrCodeStr.equals(data.get(0).getEQSP0103())) {
             qrCodeStr = "";
-            requestShowChooseDialog(0);
+            requestShowChooseDialog(adapter.getData().size() - 1);
         }
     }
 
