@@ -24,6 +24,8 @@ import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,28 @@ public class KeepAboutPartYckTest {
         assertEquals(2.0, sent.getAsJsonArray("orderdetails").get(0).getAsJsonObject().get("msl").getAsDouble(), 0);
         s.waitFor("the screen to close", parts::isFinishing);
         assertEquals("Requisition saved", lastToast());
+    }
+
+    @Test
+    public void aWarehouseGoneFromTheListIsAskedForAgain() throws Exception {
+        File answers = YckSupport.copyOf("yck-keep");
+        KeepAboutPartYckActivity parts = openPlanParts(answers.getPath());
+        TextView warehouse = parts.findViewById(R.id.tv_cangku);
+        tap(parts, R.id.ll_cangku);
+        s.waitFor("the warehouses again", () -> s.count("ListCkInfo") == 2);
+        StartSupport.awaitText("Line store");
+        StartSupport.tapDialogItem("Line store");
+        tapText("com_ok");
+        assertEquals("Line store", warehouse.getText().toString());
+
+        // the second warehouse is closed meanwhile
+        YckSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": [{\"ckid\": \"5\", \"ckname\": \"Main store\"}]}");
+        tap(parts, R.id.ll_cangku);
+        s.waitFor("the shorter list", () -> s.count("ListCkInfo") == 3);
+        StartSupport.awaitText("Main store");
+        tapText("com_ok");
+        assertEquals("str_874", lastToast());
+        assertEquals("Line store", warehouse.getText().toString());
     }
 
     @Test
