@@ -217,4 +217,61 @@ public class PurchaseYckTest {
         assertTrue("the storage keeps the picture under the name sent",
                 java.nio.file.Files.walk(kept.toPath()).anyMatch(f -> f.toString().endsWith(file.get("saveName").getAsString())));
     }
+
+    @Test
+    public void aPictureAddedAfterARefusedRequestIsSentWithTheFirst() throws Exception {
+        File answers = YckSupport.copyOf("yck-one-store");
+        YckSupport.answer(answers, "AddPartPurchase", "{\"Status\": false, \"Msg\": \"Budget closed\", \"Data\": null}");
+        s = StartSupport.start(answers.getPath());
+        PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
+        tap(list, R.id.iv_add);
+        AddPurchaseYckActivity add = follow(AddPurchaseYckActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        s.waitFor("the warehouse", () -> rows(form).contains("Main store"));
+        tap(add, R.id.ll_add);
+        Intent asked = StartSupport.awaitStarted(ChooseGoodsYckActivity.class);
+        ChooseGoodsYckActivity goods = StartSupport.launch(asked);
+        RecyclerView goodsRows = goods.findViewById(R.id.recyclerView);
+        s.waitFor("the parts", () -> rows(goodsRows).contains("Bearing"));
+        tapRow(goodsRows, "Bearing");
+        ((TextView) StartSupport.awaitView(R.id.ed_number)).setText("4");
+        tap(StartSupport.awaitView(R.id.btn_ok));
+        tap(goods, R.id.btn_submit);
+        returnResult(add, asked, goods);
+
+        addPicture(add, form, "pump.png");
+        tap(add, R.id.btn_submit);
+        s.waitFor("the refused request", () -> s.count("AddPartPurchase") == 1);
+        assertEquals(1, json(s, "AddPartPurchase").getAsJsonArray("fileNames").size());
+
+        addPicture(add, form, "valve.png");
+        tap(add, R.id.btn_submit);
+        s.waitFor("the second request", () -> s.count("AddPartPurchase") == 2);
+        com.google.gson.JsonArray files = json(s, "AddPartPurchase").getAsJsonArray("fileNames");
+        assertEquals(2, files.size());
+        assertTrue(files.get(0).getAsJsonObject().get("showName").getAsString().endsWith("_pump.jpg"));
+        assertTrue(files.get(1).getAsJsonObject().get("showName").getAsString().endsWith("_valve.jpg"));
+    }
+
+    /** A picture comes back from the picker into the form's picture row. */
+    private static void addPicture(AddPurchaseYckActivity add, RecyclerView form, String name) throws Exception {
+        File photo = new File(add.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add.getApplication()).grantPermissions(PermissionHelper.getPermissionWithImage(Manifest.permission.CAMERA));
+        form.scrollToPosition(7);
+        StartSupport.layout(form);
+        Form1Multiple row = ((AddPurchaseYckAdapter) form.getAdapter()).getData().get(7);
+        int before = row.getImageData().size();
+        RecyclerView pictures = form.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.recyclerView);
+        StartSupport.layout(pictures);
+        tap(pictures.getChildAt(pictures.getChildCount() - 1));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StartSupport.waitFor("the picture in the form", () -> row.getImageData().size() > before);
+    }
 }
