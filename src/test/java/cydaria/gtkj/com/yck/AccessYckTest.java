@@ -32,6 +32,7 @@ import cydaria.gtkj.com.YckDocking.activity.SelectedGoodsYckActivity;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -86,6 +87,22 @@ public class AccessYckTest {
         s.waitFor("the parts", () -> rows(detailRows).contains("V-belt"));
         List<String> shown = rows(detailRows);
         assertTrue(shown.toString(), shown.containsAll(List.of("LY-2026-081", "Main store", "Maintenance", "str_550", "Bearing", "Sent for review")));
+    }
+
+    @Test
+    public void aServerWithNoWarehousesStillOffersTheFilterOnAll() throws Exception {
+        File answers = YckSupport.copyOf("yck");
+        YckSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": null}");
+        s = StartSupport.start(answers.getPath());
+        AccessListYckActivity list = YckSupport.openFromTab(s, "f_bjly", AccessListYckActivity.class);
+        tap(list, R.id.iv_filter);
+        tap(StartSupport.awaitView(R.id.ll_storage));
+        s.awaitRequest("ListCkInfo");
+        StartSupport.awaitText("str_15");
+        tapText("str_15");
+        // nothing was kept, so the next look asks the server again
+        tap(StartSupport.awaitView(R.id.ll_storage));
+        s.waitFor("the warehouses asked again", () -> s.count("ListCkInfo") == 2);
     }
 
     @Test
