@@ -31,9 +31,13 @@ import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.shareprefenceshelper.MySharedImport;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +93,21 @@ public final class StartSupport {
         MySPUtils.put("SHOW_PRIVACY", 1);
         MySPUtils.put("SHOW_RIGHTS", 1);
         return new StartSupport(dir.getPath());
+    }
+
+    /** A copy of the answers in src/test/resources/server/folder, for a test that changes some of them. */
+    public static File copyOf(String folder) throws IOException {
+        Path copy = Files.createTempDirectory(folder);
+        File[] files = new File("src/test/resources/server", folder).listFiles();
+        for (File file : files) {
+            Files.copy(file.toPath(), copy.resolve(file.getName()));
+        }
+        return copy.toFile();
+    }
+
+    /** From now on the server answers the endpoint with this text. */
+    public static void answer(File answers, String endpoint, String json) throws IOException {
+        Files.write(new File(answers, endpoint + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Stops the server and leaves the crash handler as a new process finds it, for the next test's app. */

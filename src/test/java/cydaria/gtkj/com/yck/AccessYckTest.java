@@ -91,8 +91,8 @@ public class AccessYckTest {
 
     @Test
     public void aServerWithNoWarehousesStillOffersTheFilterOnAll() throws Exception {
-        File answers = YckSupport.copyOf("yck");
-        YckSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": null}");
+        File answers = StartSupport.copyOf("yck");
+        StartSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": null}");
         s = StartSupport.start(answers.getPath());
         AccessListYckActivity list = YckSupport.openFromTab(s, "f_bjly", AccessListYckActivity.class);
         tap(list, R.id.iv_filter);

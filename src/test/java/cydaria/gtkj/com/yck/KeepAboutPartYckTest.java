@@ -93,7 +93,7 @@ public class KeepAboutPartYckTest {
 
     @Test
     public void aWarehouseGoneFromTheListIsAskedForAgain() throws Exception {
-        File answers = YckSupport.copyOf("yck-keep");
+        File answers = StartSupport.copyOf("yck-keep");
         KeepAboutPartYckActivity parts = openPlanParts(answers.getPath());
         TextView warehouse = parts.findViewById(R.id.tv_cangku);
         tap(parts, R.id.ll_cangku);
@@ -104,7 +104,7 @@ public class KeepAboutPartYckTest {
         assertEquals("Line store", warehouse.getText().toString());
 
         // the second warehouse is closed meanwhile
-        YckSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": [{\"ckid\": \"5\", \"ckname\": \"Main store\"}]}");
+        StartSupport.answer(answers, "ListCkInfo", "{\"Status\": true, \"Msg\": \"\", \"Data\": [{\"ckid\": \"5\", \"ckname\": \"Main store\"}]}");
         tap(parts, R.id.ll_cangku);
         s.waitFor("the shorter list", () -> s.count("ListCkInfo") == 3);
         StartSupport.awaitText("Main store");

@@ -220,8 +220,8 @@ public class PurchaseYckTest {
 
     @Test
     public void aPictureAddedAfterARefusedRequestIsSentWithTheFirst() throws Exception {
-        File answers = YckSupport.copyOf("yck-one-store");
-        YckSupport.answer(answers, "AddPartPurchase", "{\"Status\": false, \"Msg\": \"Budget closed\", \"Data\": null}");
+        File answers = StartSupport.copyOf("yck-one-store");
+        StartSupport.answer(answers, "AddPartPurchase", "{\"Status\": false, \"Msg\": \"Budget closed\", \"Data\": null}");
         s = StartSupport.start(answers.getPath());
         PurchaseListYckActivity list = YckSupport.openFromTab(s, "str_1679", PurchaseListYckActivity.class);
         tap(list, R.id.iv_add);

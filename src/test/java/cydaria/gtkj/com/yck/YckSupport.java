@@ -21,12 +21,6 @@ import cydaria.gtkj.com.fragment.SparepartFragment;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 /** The way into the docking edition's screens: log in to a server that grants docking, then the Spare parts tab. */
 final class YckSupport {
     private YckSupport() {
@@ -68,21 +62,6 @@ final class YckSupport {
         RecyclerView menu = StartSupport.fragment(main, SparepartFragment.class).getView().findViewById(R.id.recyclerView);
         layout(menu);
         return menu;
-    }
-
-    /** A copy of the answers in src/test/resources/server/folder, for a test that changes some of them. */
-    static File copyOf(String folder) throws IOException {
-        Path copy = Files.createTempDirectory(folder);
-        File[] files = new File("src/test/resources/server", folder).listFiles();
-        for (File file : files) {
-            Files.copy(file.toPath(), copy.resolve(file.getName()));
-        }
-        return copy.toFile();
-    }
-
-    /** From now on the server answers the endpoint with this text. */
-    static void answer(File answers, String endpoint, String json) throws IOException {
-        Files.write(new File(answers, endpoint + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Logs in in docking mode and opens the tab's entry with this text. */
