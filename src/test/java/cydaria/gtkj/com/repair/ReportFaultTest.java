@@ -91,6 +91,27 @@ public class ReportFaultTest {
     }
 
     @Test
+    public void urgencyIsAskedForAgainAfterARefusal() throws Exception {
+        File answers = StartSupport.copyOf("repair");
+        StartSupport.answer(answers, "GetOrderStyles", "{\"Status\": true, \"ResData\": {\"HideTrouble\": [\"EQOF01_EQPS1301\", \"EQOF0135\"]}}");
+        StartSupport.answer(answers, "GetTroubleCondition", "{\"Status\": false, \"ErrorMsg\": \"Try again later\"}");
+        s = StartSupport.start(answers.getPath());
+        AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        StartSupport.tapRow(form, "f_jjcd");
+        s.awaitRequest("GetTroubleCondition");
+        assertEquals("Try again later", lastToast());
+
+        StartSupport.answer(answers, "GetTroubleCondition", "{\"Status\": true, \"ResData\": {\"UrgencyList\": [\"Urgent\", \"Normal\"], \"TRankList\": [], \"GroupList\": [], \"StatusList\": []}}");
+        StartSupport.tapRow(form, "f_jjcd");
+        s.waitFor("the conditions asked again", () -> s.count("GetTroubleCondition") == 2);
+        StartSupport.awaitText("Urgent");
+        StartSupport.tapText("Urgent");
+        assertTrue(StartSupport.texts(form).contains("Urgent"));
+    }
+
+    @Test
     public void theDescriptionIsTakenFromTheExperienceLibrary() throws Exception {
         s = StartSupport.start("repair");
         AddTroubleActivity add = StartSupport.openTile(s.logInFromStart(), "f_sbbx", AddTroubleActivity.class);
