@@ -4,6 +4,7 @@ import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -80,6 +81,21 @@ public class PointInspectTest {
         assertEquals("Normal", items.get(1).getAsJsonObject().get("EQSCK0203").getAsString());
         s.waitFor("the screen to close", point::isFinishing);
         assertEquals("Point inspection saved", lastToast());
+    }
+
+    @Test
+    public void anItemThatMustBePhotographedStopsTheSubmitAlsoAfterAnUnansweredOne() throws Exception {
+        s = StartSupport.start("inspect/point-photo");
+        QRHomeResultActivity result = Inspect2Support.scanDevice(s.logInFromStart(), "EQ-0101");
+        tap(result, R.id.ll_point_polling);
+        PointInspectTwoActivity point = follow(PointInspectTwoActivity.class);
+        s.waitFor("the items", () -> StartSupport.visibleTexts().contains("Oil level"));
+
+        // the first item is left unanswered and the second must be photographed: the missing photo is named, nothing can be sent
+        tap(point, R.id.btn_submit);
+        assertTrue(StartSupport.visibleTexts().toString(), StartSupport.visibleTexts().contains("str_963"));
+        assertFalse(StartSupport.visibleTexts().toString(), StartSupport.visibleTexts().contains("com_submit"));
+        assertEquals(0, s.count("ExecutePointPolling"));
     }
 
     @Test
