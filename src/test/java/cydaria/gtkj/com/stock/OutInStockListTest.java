@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 10, job 3: the stock-out documents, filtered; a row opens the document's lines. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,20 @@ public class OutInStockListTest {
 
         StockSupport.openRow(docs, "CK-2026-002", OutInStockDetailActivity.class);
         assertEquals("903", s.awaitRequest("GetOutInDetail").form.get("EQSP0801"));
+    }
+
+    @Test
+    @Config(qualifiers = "h760dp") // the document's details share a layout that leaves their list little room on the small default
+    public void aDocumentShowsItsLinesWhenTheServerHasNoFieldSettings() throws Exception {
+        s = StartSupport.start("stock/fields-refused");
+        View tab = StockSupport.sparepartTab(s);
+        OutInStockListNewActivity list = StockSupport.openFromTab(tab, "f_lsck", OutInStockListNewActivity.class);
+        RecyclerView docs = list.findViewById(R.id.recyclerView);
+        s.waitFor("the documents", () -> rows(docs).contains("CK-2026-001"));
+
+        OutInStockDetailActivity detail = StockSupport.openRow(docs, "CK-2026-001", OutInStockDetailActivity.class);
+        s.awaitRequest("GetOutInStorageFields_App");
+        RecyclerView lines = detail.findViewById(R.id.recyclerView);
+        s.waitFor("the document's lines", () -> rows(lines).contains("Bearing 6204"));
     }
 }
