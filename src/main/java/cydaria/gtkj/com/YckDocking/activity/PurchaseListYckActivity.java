@@ -426,8 +426,8 @@ public class PurchaseListYckActivity extends BaseActivity implements View.OnClic
                     Type type = new TypeToken<ResultYck<ListRows<PurchaseBean>>>() {
                     }.getType();
                     ResultYck<ListRows<PurchaseBean>> resultYck = new Gson().fromJson(response, type);
-                    // A false status only shows the server message; the adapter is left unchanged
-                    // and load-more is not ended.
+                    // A false status shows the server message; on a later page load-more is
+                    // marked as failed, so the footer offers a retry.
                     if (resultYck.isStatus()) {
                         ListRows<PurchaseBean> listRowsData;
                         // A null data object is treated as an empty page, so the empty view can
@@ -445,10 +445,16 @@ public class PurchaseListYckActivity extends BaseActivity implements View.OnClic
                         }
                     } else {
                         ToastUtils.showShort(resultYck.getMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new Gson().toJson(map));
