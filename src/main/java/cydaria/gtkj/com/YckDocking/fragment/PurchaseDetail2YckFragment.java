@@ -177,12 +177,18 @@ public class PurchaseDetail2YckFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtils.showShort(resultYck.getMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showLong(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
 
