@@ -161,10 +161,16 @@ public class DeviceBuyListActivity extends BaseActivity implements View.OnClickL
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("page", page + ""),
