@@ -314,10 +314,16 @@ public class DeviceInfoNotesActivity extends BaseActivity implements View.OnClic
                             keepAdapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showLong(result.getErrorMsg());
+                        if (page != 1) {
+                            keepAdapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        keepAdapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("EQEQ0101", "" + deviceId),
@@ -361,10 +367,16 @@ public class DeviceInfoNotesActivity extends BaseActivity implements View.OnClic
                             inspectAdapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showLong(result.getErrorMsg());
+                        if (page != 1) {
+                            inspectAdapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        inspectAdapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("EQEQ0101", "" + deviceId),
@@ -407,10 +419,16 @@ public class DeviceInfoNotesActivity extends BaseActivity implements View.OnClic
                             pointAdapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                     } else {
                         ToastUtils.showLong(result.getErrorMsg());
+                        if (page != 1) {
+                            pointAdapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        pointAdapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("EQEQ0101", "" + deviceId),
