@@ -425,10 +425,16 @@ public class DevicePointListActivity extends BaseNFCActivity {
                         setEmptyView();
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, EquipmentListRequestUtils.buildRequestJson(request, map));
