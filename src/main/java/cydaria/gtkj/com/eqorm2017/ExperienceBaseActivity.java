@@ -347,9 +347,15 @@ public class ExperienceBaseActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
