@@ -146,10 +146,16 @@ public class KeepQuantifyPlanListActivity extends BaseActivity {
                                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);//设置空布局
                             } else {
                                 ToastUtils.showShort(baseInfo.getErrorMsg());
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShort(R.string.data_exception);
+                            if (page != 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 },
