@@ -241,9 +241,15 @@ public class MyServiceActivity extends BaseActivity {
                         setEmptyView(false);
                     } else {
                         ToastUtils.showShort(objectResult.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
