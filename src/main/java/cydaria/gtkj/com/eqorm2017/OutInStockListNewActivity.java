@@ -405,10 +405,16 @@ public class OutInStockListNewActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         ToastUtils.showShort(data.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
