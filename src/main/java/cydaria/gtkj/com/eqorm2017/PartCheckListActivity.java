@@ -308,10 +308,16 @@ public class PartCheckListActivity extends BaseActivity implements View.OnClickL
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
