@@ -116,13 +116,14 @@ public class SetStorageActivity extends BaseActivity {
                                 .setForegroundColor(getResources().getColor(R.color.text_back)).append("\"" + ((SetStorageInfo.RowsBean) adapter.getData().get(position)).getEQPS1702() + "\"?")
                                 .setForegroundColor(getResources().getColor(R.color.text_back)).append(StringUtils.getString(R.string.str_949))
                                 .setForegroundColor(getResources().getColor(R.color.red)).create();
+                        final SetStorageInfo.RowsBean delItem = (SetStorageInfo.RowsBean) adapter.getData().get(position);
                         new AlertDialog.Builder(SetStorageActivity.this).setTitle(getString(R.string.com_tips)).setMessage(builder)
                                 .setNegativeButton(getString(R.string.com_cancel), null)
                                 .setPositiveButton(getString(R.string.com_ok), (dialog, which) -> {
-                                    // Only the row's id is sent. The dialog reads the row at the
-                                    // moment of confirmation, so the list must not change between
-                                    // opening the dialog and pressing OK.
-                                    deleteOkHttp(((SetStorageInfo.RowsBean) SetStorageActivity.this.adapter.getData().get(position)).getEQPS1701());
+                                    // Only the row's id is sent. The row was taken when the dialog
+                                    // opened, so a reload meanwhile does not change which one is
+                                    // deleted.
+                                    deleteOkHttp(delItem.getEQPS1701());
                                     dialog.dismiss();
                                 }).create().show();
                         break;
@@ -207,10 +208,16 @@ public class SetStorageActivity extends BaseActivity {
                         setEmptyView();
                     } else {
                         ToastUtils.showShort(setTypeResult.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("rows", "20")
