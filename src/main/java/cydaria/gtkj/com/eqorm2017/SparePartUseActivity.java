@@ -267,9 +267,15 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
                         }
                     } else {
                         ToastUtils.showShort(obj.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
