@@ -212,12 +212,18 @@ public class SparepartNotesListActivity extends BaseNFCActivity {
                         }
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any parse error shows a generic data error toast instead of closing the
                     // screen.
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
