@@ -214,10 +214,16 @@ public class ReviewOutsourceFragment extends BaseFragment {
                             } else {
 //                            页面数据请求失败时
                                 ToastUtils.showShort(result.getErrorMsg());
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShort(R.string.data_exception);
+                            if (page != 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, map);
