@@ -191,10 +191,16 @@ public class ServicePlanFragment extends BaseFragment {
                         }
                     }else {
                         ToastUtils.showShort(info.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         },new OkhttpManager.Param("rows","10"),new OkhttpManager.Param("page",""+page),new OkhttpManager.Param("PlanStatus",isToday?"1":"2"),new OkhttpManager.Param("DataType",isFromNotify?"1":MySharedImport.getNumType()));
