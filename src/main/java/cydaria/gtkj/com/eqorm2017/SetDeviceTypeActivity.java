@@ -199,12 +199,13 @@ public class SetDeviceTypeActivity extends BaseActivity {
                                 .append("\"" + SetDeviceTypeActivity.this.adapter.getData().get(position).getDeviceType() + "\"?").setForegroundColor(getResources().getColor(R.color.text_back))
                                 .append(StringUtils.getString(R.string.str_949)).setForegroundColor(getResources().getColor(R.color.red))
                                 .create();
+                        final int delId = SetDeviceTypeActivity.this.adapter.getData().get(position).getId();
                         new AlertDialog.Builder(SetDeviceTypeActivity.this).setTitle(getString(R.string.com_tips)).setMessage(mBuilder)
                                 .setNegativeButton(getString(R.string.com_cancel), null)
                                 .setPositiveButton(getString(R.string.com_ok), (dialog1, which) -> {
-                                    // The position is read again when OK is pressed, so the list
-                                    // must not have changed while the dialog was open.
-                                    deleteOkHttp(SetDeviceTypeActivity.this.adapter.getData().get(position).getId());
+                                    // The id was taken when the dialog opened, so a reload of the
+                                    // list meanwhile does not change which item is deleted.
+                                    deleteOkHttp(delId);
                                     dialog1.dismiss();
                                 }
                         ).create().show();
