@@ -130,13 +130,14 @@ public class SetPeopleActivity extends BaseActivity {
                             .append(StringUtils.getString(R.string.str_949))
                             .setForegroundColor(getResources().getColor(R.color.red))
                             .create();
+                    final int delId = ((EQPS01) adapter.getData().get(position)).getEQPS0101();
                     new AlertDialog.Builder(this)
                             .setTitle(getString(R.string.com_tips))
                             .setMessage(span)
                             .setNegativeButton(getString(R.string.com_cancel), null)
                             .setPositiveButton(getString(R.string.com_ok), (dialog, which) -> {
                                 //网络请求删除
-                                deleteOkHttp(((EQPS01) adapter.getData().get(position)).getEQPS0101());
+                                deleteOkHttp(delId);
                                 dialog.dismiss();
                             })
                             .create()
