@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
     if (RomUtils.isGoogle()) {
       ivPhone.setImageResource(R.mipmap.login_email);
       edPhone.setHint(getString(R.string.about_email));
-      edPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+      edPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       llPwd.setVisibility(View.VISIBLE);
     } else {
       ivPhone.setImageResource(R.mipmap.register_phone);
