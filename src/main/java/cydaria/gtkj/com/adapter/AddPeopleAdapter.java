@@ -208,7 +208,7 @@ public class AddPeopleAdapter extends BaseMultiItemQuickAdapter<AddPeopleMultipl
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 11://邮箱类型
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
         }
         // Text is set before the new watcher is attached, so filling the field does not echo back
