@@ -342,7 +342,7 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
                 return;
             }
             for (TextInfo textInfo : adapter.getData()) {
-                if (textInfo.isMust() && TextUtils.isEmpty(textInfo.getText())) {
+                if (textInfo.isShow() && textInfo.isMust() && TextUtils.isEmpty(textInfo.getText())) {
                     ToastUtils.showShort(getString(R.string.com_not_is_null, textInfo.getName()));
                     return;
                 }
