@@ -587,9 +587,9 @@ public class KeepCheckTroubleInfoActivity extends BaseActivity {
                     Type type = new TypeToken<Result<ListBean<List<EQWSP01>>>>() {
                     }.getType();
                     Result<ListBean<List<EQWSP01>>> data = new Gson().fromJson(response, type);
-                    // A null rows list is treated as empty, but a null resData throws and is only
-                    // logged, which skips the refresh.
-                    List<EQWSP01> list = data.getResData().getRows() == null ? new ArrayList<>() : data.getResData().getRows();
+                    // A null resData or null rows list is treated as empty, so the list is still
+                    // refreshed.
+                    List<EQWSP01> list = data.getResData() == null || data.getResData().getRows() == null ? new ArrayList<>() : data.getResData().getRows();
                     for (EQWSP01 item : list) {
                         String content = String.format("%s  *%s",
                                 MyTextUtils.getValue(item.getEQWSP0102()) + (TextUtils.isEmpty(item.getEQWSP0104()) ? "" : String.format(" ( %s ) ", item.getEQWSP0104())),
