@@ -251,10 +251,11 @@ public class KeepFastDeviceFragment extends BaseFragment {
                     Gson gson = new Gson();
                     Result<EQEQ01> result = gson.fromJson(resultStr, type);
                     // A successful status with no device means the code matched nothing. The
-                    // previous deviceInfo has already been replaced by null at that point.
+                    // previous device is then kept.
                     if (result.isStatus()) {
-                        deviceInfo = result.getResData();
-                        if (deviceInfo != null) {
+                        EQEQ01 scanned = result.getResData();
+                        if (scanned != null) {
+                            deviceInfo = scanned;
                             setDeviceUI();
                         } else {
                             ToastUtils.showShort(R.string.main_tips_2);
