@@ -357,8 +357,9 @@ public class FastDeviceFaultFragment extends BaseFragment {
                     }.getType();
                     Result<EQEQ01> result = new Gson().fromJson(json, type);
                     if (result.isStatus()) {
-                        FastDeviceFaultFragment.this.deviceInfo = result.getResData();
-                        if (deviceInfo != null) {
+                        EQEQ01 scanned = result.getResData();
+                        if (scanned != null) {
+                            FastDeviceFaultFragment.this.deviceInfo = scanned;
                             setDeviceUI();
                         } else {
                             ToastUtils.showShort(R.string.main_tips_2);
