@@ -72,4 +72,16 @@ public class KeepOrderTest {
         StartSupport.waitFor("the order to close", order::isFinishing);
         assertEquals(66, shadowOf(order).getResultCode());
     }
+
+    /** A manager (an agent account) saves an order that has no operator yet. */
+    @Test
+    public void aManagerSavesAnOrderWithNoOperator() throws Exception {
+        s = StartSupport.start("inspect/keep-manager");
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
+        StartSupport.awaitText("str_1133");
+        assertTrue("the save bar shows", InspectSupport.own(order, R.id.ll_bottom).isShown());
+        tap(InspectSupport.own(order, R.id.ll_save));
+        JSONObject form = new JSONObject(s.awaitRequest("ExcuteMaintainSV2").form.get("EQUP01"));
+        assertEquals(701, form.getInt("EQUP0101"));
+    }
 }
