@@ -162,4 +162,27 @@ public class DeviceCheckTest {
         assertEquals("2", sent.get("CheckStatus"));
         assertTrue(sent.get("DeviceInfo"), sent.get("DeviceInfo").contains("Grinder G5"));
     }
+
+    /** A field the plan requires but this user may not see (no right 070105) does not stop a surplus device. */
+    @Test
+    public void aRequiredFieldHiddenByRightsDoesNotBlockASurplusDevice() throws Exception {
+        s = StartSupport.start("offline/check");
+        s.logInFromStart();
+        EQOF23 plan = new EQOF23();
+        plan.setEQOF2301(9);
+        EQOF26 maker = new EQOF26();
+        maker.setEQOF2602("Manufacturer");
+        maker.setEQOF2603("EQEQ0105");
+        maker.setEQOF2604(true);
+        maker.setEQOF2605(true);
+        DeviceCheckAddProfitActivity add = StartSupport.launch(new Intent(StartSupport.app(), DeviceCheckAddProfitActivity.class)
+                .putExtra("PLAN_INFO", plan).putExtra("CONFIRM_INFO", new java.util.ArrayList<>(List.of(maker))).putExtra("IsAdd", true));
+        RecyclerView form = OfflineSupport.list(add, R.id.recyclerView);
+        View name = StartSupport.scrollTo(form, "f_sbmc");
+        ((EditText) ((View) name.getParent()).findViewById(R.id.editText)).setText("Grinder G5");
+        tap(add, R.id.btn_ok);
+        Map<String, String> sent = s.awaitRequest("ExcuteDeviceCheck_2_0").form;
+        assertEquals("9", sent.get("PlanId"));
+        assertTrue(sent.get("DeviceInfo"), sent.get("DeviceInfo").contains("Grinder G5"));
+    }
 }
