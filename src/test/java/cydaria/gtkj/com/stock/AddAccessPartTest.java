@@ -11,10 +11,13 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.EQWSP01;
 import cydaria.gtkj.com.eqorm2017.AddAccessPartActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -60,5 +63,25 @@ public class AddAccessPartTest {
         s.waitFor("the screen to close", add::isFinishing);
         assertEquals(AddAccessPartActivity.ResultCode, shadowOf(add).getResultCode());
         assertEquals("part added to the order", lastToast());
+    }
+
+    /** A part added by hand to an order not yet saved, opened again and confirmed: its picture is kept once. */
+    @Test
+    public void aPartNotYetSavedKeepsItsPictureOnceWhenOpenedAgain() throws Exception {
+        s = StartSupport.start("stock/main");
+        MainActivity main = s.logInFromStart();
+        EQWSP01 part = new EQWSP01();
+        part.setEQWSP0102("Gasket DN50");
+        part.setEQWSP0105(2);
+        EQWSP01.PicBean picture = new EQWSP01.PicBean();
+        picture.setPicUrl(main.getFilesDir() + "/gasket.jpg");
+        part.setPIC(new ArrayList<>(List.of(picture)));
+        AddAccessPartActivity edit = launch(new Intent(main, AddAccessPartActivity.class)
+                .putExtra("FormInfo", part).putExtra("FormType", 2).putExtra("IS_LOCAL", true).putExtra("LOCAL_POSITION", 0));
+
+        tap(edit, R.id.btn_submit);
+        assertEquals(AddAccessPartActivity.ResultCode, shadowOf(edit).getResultCode());
+        EQWSP01 back = (EQWSP01) shadowOf(edit).getResultIntent().getSerializableExtra("FormInfo");
+        assertEquals(1, back.getPIC().size());
     }
 }
