@@ -124,4 +124,18 @@ public class AccessTest {
         List<String> shown = rows(lines);
         assertTrue(shown.toString(), shown.containsAll(List.of("Main store", "Maintenance", "Bearing 6204")));
     }
+
+    /** A company with no stores: the list's store filter answers empty and can be opened again. */
+    @Test
+    public void theStoreFilterOpensTwiceWhenNoStoreIsSet() throws Exception {
+        s = StartSupport.start("stock/no-storage");
+        View tab = StockSupport.sparepartTab(s);
+        AccessListNewActivity list = StockSupport.openFromTab(tab, "f_bjly", AccessListNewActivity.class);
+        s.awaitRequest("GetApplyListS");
+        tap(list, R.id.iv_filter);
+        tap(StartSupport.awaitView(R.id.ll_storage));
+        s.awaitRequest("GetDeviceType");
+        tap(StartSupport.awaitView(R.id.ll_storage));
+        StartSupport.waitFor("a second request", () -> s.count("GetDeviceType") == 2);
+    }
 }
