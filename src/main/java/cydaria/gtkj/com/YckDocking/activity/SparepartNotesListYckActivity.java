@@ -211,10 +211,16 @@ public class SparepartNotesListYckActivity extends BaseNFCActivity {
                         }
                     } else {
                         ToastUtils.showShort(result.getMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new Gson().toJson(map));
