@@ -513,10 +513,16 @@ public class ChooseGoodsOutInActivity extends BaseNFCActivity {
                         resultDoing(data);
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
             }
