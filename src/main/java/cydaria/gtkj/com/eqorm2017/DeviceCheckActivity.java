@@ -373,10 +373,18 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
                                 page = DataLoadUtils.handleSuccessDataWithPageCount(page, 10, adapter, data);
                                 if (adapter.getData().isEmpty())
                                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
-                            } else ToastUtils.showShort(result.getErrorMsg());
+                            } else {
+                                ToastUtils.showShort(result.getErrorMsg());
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShort(R.string.data_exception);
+                            if (page != 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, new OkhttpManager.Param("Status", getStatus()), //状态0-待盘;1-已盘;2-剩机
