@@ -199,10 +199,16 @@ protected void onCreate(Bundle savedInstanceState) {
 
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new OkhttpManager.Param("Status", getStatus()),
