@@ -451,6 +451,9 @@ public class DeviceListContactActivity extends BaseNFCActivity {
 
                     if (!resultData.isStatus()) {//获取接口数据
                         ToastUtils.showShort(resultData.getErrorMsg());
+                        if (page != 1) {
+                            adapter.loadMoreFail();
+                        }
                         return;
                     }
                     // A missing data object is treated as an empty result, so the total and row
@@ -482,6 +485,9 @@ public class DeviceListContactActivity extends BaseNFCActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map2);
