@@ -243,9 +243,15 @@ public class OutInStockListActivity extends BaseActivity implements View.OnClick
                                 }
                             }else {
                                 ToastUtils.showShort(result.getErrorMsg());
+                                if (page != 1) {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page != 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
 
                     }
