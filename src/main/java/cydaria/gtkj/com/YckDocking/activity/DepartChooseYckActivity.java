@@ -186,6 +186,7 @@ public class DepartChooseYckActivity extends BaseActivity {
             data.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(data);
     }
 
