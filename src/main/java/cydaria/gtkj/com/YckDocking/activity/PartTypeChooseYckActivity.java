@@ -173,6 +173,7 @@ public class PartTypeChooseYckActivity extends BaseActivity {
       list.add(flAdapter.getData().get(i));
     }
     this.flAdapter.getData().clear();
+    this.flAdapter.notifyDataSetChanged();
     this.flAdapter.addData(list);
   }
 
