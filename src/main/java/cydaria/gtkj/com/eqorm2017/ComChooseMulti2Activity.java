@@ -330,6 +330,7 @@ public class ComChooseMulti2Activity extends BaseActivity {
                 }
             }
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(list);
             if (list.size() == 0) {
                 adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
