@@ -338,6 +338,7 @@ public class ComChooseTreeMultiActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(data);
         // The "all" header is recreated on each refresh, so allName and allCheckBox always point
         // at the current header's views.
@@ -469,6 +470,7 @@ public class ComChooseTreeMultiActivity extends BaseActivity {
                         newData.add(info);
                 }
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(newData);
                 if (newData.size() == 0)
                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
