@@ -165,6 +165,7 @@ public class CommonChooseActivity extends BaseActivity {
                         newData.add(info);
                 }
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(newData);
                 if (newData.size() == 0)
                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
