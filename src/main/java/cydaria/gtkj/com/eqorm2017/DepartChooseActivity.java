@@ -272,6 +272,7 @@ public class DepartChooseActivity extends BaseActivity {
             list.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(list);
     }
 
@@ -287,6 +288,7 @@ public class DepartChooseActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(list);
         setEmptyView();
     }
