@@ -263,6 +263,7 @@ public class DepartInspectChooseActivity extends BaseActivity {
             list.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(list);
     }
 }
