@@ -228,6 +228,7 @@ public class DepartPlaceChooseActivity extends BaseActivity {
             newHeaderData.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(newHeaderData);
     }
 
@@ -246,6 +247,7 @@ public class DepartPlaceChooseActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(newData);
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
