@@ -299,6 +299,7 @@ public class DeviceChooseActivity extends BaseActivity {
             list.add((TreeChooseInfo) flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(list);
     }
 
@@ -314,6 +315,7 @@ public class DeviceChooseActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(list);
         setEmptyView();
     }
