@@ -216,6 +216,7 @@ public class DevicePlaceChooseActivity extends BaseActivity {
             infos.add(((TreeChooseInfo) flAdapter.getData().get(i)));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(infos);
     }
 
@@ -232,6 +233,7 @@ public class DevicePlaceChooseActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(infos);
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
