@@ -221,6 +221,7 @@ public class EQPS33ChooseActivity extends BaseActivity {
             infos.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(infos);
     }
 
@@ -236,6 +237,7 @@ public class EQPS33ChooseActivity extends BaseActivity {
             }
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(list);
         // The empty view only appears when the adapter data is empty, so it can be set on every
         // refresh.
