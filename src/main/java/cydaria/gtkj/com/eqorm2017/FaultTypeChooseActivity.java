@@ -280,6 +280,7 @@ public class FaultTypeChooseActivity extends BaseActivity {
             infoNews.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(infoNews);
     }
 
@@ -291,6 +292,7 @@ public class FaultTypeChooseActivity extends BaseActivity {
                 infoNews.add(new TreeChooseInfo(info.getEQPS1301(), info.getEQPS1302(), getHaveChild(info.getEQPS1301())));
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(infoNews);
         // The empty view is set only when no rows match; otherwise the adapter keeps showing the
         // rows just added.
@@ -332,6 +334,7 @@ public class FaultTypeChooseActivity extends BaseActivity {
                         }
                     }
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addData(infoNews);
                     if (adapter.getData().size() == 0){
                         adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
