@@ -306,6 +306,7 @@ public class InspectRecordActivity extends BaseActivity implements View.OnClickL
         // The adapter data is cleared before adding, so a repeated load replaces rows instead of
         // appending them.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(data);
     }
 
