@@ -379,6 +379,7 @@ public class OffInspectDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(data);
         } else {
           adapter.setEmptyView(R.layout.layout_empty_view,recyclerView);
