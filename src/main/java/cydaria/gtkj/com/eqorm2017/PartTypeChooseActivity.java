@@ -153,6 +153,7 @@ public class PartTypeChooseActivity extends BaseActivity {
             upList.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
+        flAdapter.notifyDataSetChanged();
         flAdapter.addData(upList);
     }
 
