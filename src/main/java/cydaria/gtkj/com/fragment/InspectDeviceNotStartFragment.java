@@ -143,6 +143,7 @@ public class InspectDeviceNotStartFragment extends BaseFragment {
                             // Clear then add replaces the list, so a retry does not duplicate
                             // rows.
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(data);
                         }
                     } else {
