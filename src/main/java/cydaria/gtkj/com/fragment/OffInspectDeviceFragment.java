@@ -238,6 +238,7 @@ public class OffInspectDeviceFragment extends BaseFragment {
             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(data);
     }
 
