@@ -411,6 +411,7 @@ public class OutInSparePartFragment extends BaseFragment {
                         }
 
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addData(list);
 
                         if (oldData.size() > 0) {
