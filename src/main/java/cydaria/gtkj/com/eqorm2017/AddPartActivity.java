@@ -683,6 +683,8 @@ public class AddPartActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    btnSubmit.setClickable(true);
+                    ImageUtils.deleteFiles(files);
                 }
             }
         }, "picture", files , new OkhttpManager.Param("DeviceStr", json),new OkhttpManager.Param("SpeObj","") );
@@ -761,6 +763,8 @@ public class AddPartActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.data_exception);
+                    btnSubmit.setClickable(true);
+                    ImageUtils.deleteFiles(files);
                 }
             }
         }, "picture", files , new OkhttpManager.Param("DeviceStr", json),new OkhttpManager.Param("PicId",new Gson().toJson(oldImageIds)),new OkhttpManager.Param("SpeObj","") );
