@@ -770,7 +770,7 @@ public class AccessDetailActivity extends BaseActivity implements View.OnClickLi
             rejectDialog.setReject(true);
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .enableDrag(false)
                 .asCustom(rejectDialog)
                 .show();
@@ -806,7 +806,7 @@ public class AccessDetailActivity extends BaseActivity implements View.OnClickLi
             });
         }
         new XPopup.Builder(this)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .enableDrag(false)
                 .asCustom(reviewDialog)
                 .show();
