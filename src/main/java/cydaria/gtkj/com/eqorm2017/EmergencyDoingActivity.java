@@ -289,7 +289,7 @@ public class EmergencyDoingActivity extends BaseActivity {
                     // postCommentOkHttp knows which row to extend.
                     dialog.refreshData(position, ((EmergencyPeopleInfo.Emergency02) this.adapter.getData().get(position)).getEMERGENCY0201());
                     new XPopup.Builder(this)
-                            .isDestroyOnDismiss(true)
+                            .isDestroyOnDismiss(false)
                             .autoOpenSoftInput(true)
                             .asCustom(dialog)
                             .show();
