@@ -774,7 +774,8 @@ public class AddPartActivity extends BaseActivity {
         OkhttpManager.postAsyn(this, MyApplication.URL + "GetDevicePic", new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                btnSubmit.setVisibility(View.GONE);
+                ToastUtils.showShort(R.string.okhttp_fail);
             }
 
             @Override
