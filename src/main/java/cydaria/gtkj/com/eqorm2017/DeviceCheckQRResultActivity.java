@@ -515,6 +515,8 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
         OkhttpManager.postAsyn(MyApplication.URL + "GetCheckRecordPic_2_0", new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                btnOk.setVisibility(View.GONE);
+                ToastUtils.showShort(R.string.okhttp_fail);
             }
 
             @Override
