@@ -477,6 +477,8 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
                             reviewData.add(personInfo.getText());
                         }
                         if (reviewData.size() == 0) {
+                            reviewPosition = -1;
+                            tvCheckPeople.setText("");
                             ToastUtils.showShort(R.string.at_fgh_not_review_people);
                         } else {
                             setDialog(REVIEW);
