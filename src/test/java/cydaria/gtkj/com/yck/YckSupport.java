@@ -31,7 +31,10 @@ final class YckSupport {
      * asks for the docking mode (GetYuncangkuAuth) while it shows, and its count-down leads to Main.
      */
     static MainActivity logInDocking(StartSupport s, boolean docking) {
-        s.logInFromStart().finish();
+        MainActivity first = s.logInFromStart();
+        // the login asks for the docking mode too: its answer is handled before the app starts again
+        s.awaitRequest("GetYuncangkuAuth");
+        first.finish();
         return restart(s, docking);
     }
 
