@@ -87,7 +87,7 @@ public class ReportFaultTest {
         assertEquals("Hall B", sent.getString("EQOF0102"));
         assertEquals(92, sent.getInt("EQOF01_EQPS1301"));
         RepairFormActivity repairs = StartSupport.follow(RepairFormActivity.class);
-        assertTrue(StartSupport.rows(repairs.findViewById(R.id.recyclerView)).contains("Oil leaks at the ram"));
+        s.waitFor("the repair list", () -> StartSupport.rows(repairs.findViewById(R.id.recyclerView)).contains("Oil leaks at the ram"));
     }
 
     @Test
