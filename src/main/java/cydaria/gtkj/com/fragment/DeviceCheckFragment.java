@@ -192,6 +192,7 @@ public class DeviceCheckFragment extends BaseFragment {
                                 // Cleared before the empty checks so a refresh that returns
                                 // nothing does not leave the previous rows behind the empty view.
                                 adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
                                 if (data == null || data.size() == 0) {
                                     adapter.setEmptyView(R.layout.layout_empty_view,recyclerView);
                                 } else {
