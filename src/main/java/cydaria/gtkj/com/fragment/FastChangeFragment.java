@@ -275,9 +275,10 @@ public class FastChangeFragment extends BaseFragment {
                                 //若只剩一个了，再点击减号，这个物品相当于删除，退货的不能删除
                                 if (detail.getEQSP1501() == 0) {
 
-                                    // This removes by flat index and does not detach the row from
-                                    // its header's sub-items. The save path, however, walks
+                                    // The row is detached from its header's sub-items before it is
+                                    // removed by flat index, since the save path walks
                                     // header.getSubItems().
+                                    ((ServiceChangeHeader) FastChangeFragment.this.adapter.getData().get(FastChangeFragment.this.adapter.getParentPosition(item))).getSubItems().remove(detail);
                                     adapter.getData().remove(i);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().size() == 0) {
@@ -531,6 +532,7 @@ public class FastChangeFragment extends BaseFragment {
                                 //数量为0时，这个物品相当于删除，退货的不能删除
                                 if (detail.getEQSP1501() == 0) {
 
+                                    ((ServiceChangeHeader) adapter.getData().get(adapter.getParentPosition(detail))).getSubItems().remove(detail);
                                     adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().size() == 0) {
