@@ -92,6 +92,7 @@ public class KeepDeviceBaseFragment extends BaseFragment {
      * 设置数据
      */
     private void setData() {
+        data.clear();
         data.add(new TextInfo(StringUtils.getString(R.string.f_sbbm), info.getEQUP03_EQEQ0103()));
         data.add(new TextInfo(StringUtils.getString(R.string.f_sbmc), info.getEQUP03_EQEQ0102()));
         data.add(new TextInfo(StringUtils.getString(R.string.f_ggxh), info.getEQUP03_EQEQ0104()));
