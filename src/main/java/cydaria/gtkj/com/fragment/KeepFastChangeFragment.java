@@ -281,6 +281,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                                 // a successful save.
                                 if (orderInfo.getEQSP1501() == 0) {
                                     //本地新增的数据直接删除
+                                    ((ServiceChangeHeader) adapter.getData().get(adapter.getParentPosition(orderInfo))).getSubItems().remove(orderInfo);
                                     adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().size() == 0) {
@@ -520,11 +521,13 @@ public class KeepFastChangeFragment extends BaseFragment{
                             } else {
                                 if (info.getEQSP1501() == 0) {
                                     //本地新增的数据直接删除
+                                    ((ServiceChangeHeader) adapter.getData().get(adapter.getParentPosition(info))).getSubItems().remove(info);
                                     adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().size() == 0) {
                                         adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                                     }
+                                    refreshTM();
                                 } else {
                                     info.setEQSP1504(0.0);
                                     if (info.getEQSP1503() == 0) {
