@@ -279,9 +279,10 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                 this.adapter.notifyItemChanged(position, "");
                             } else {
                                 if (detail.getEQSP1501() == 0) {
-                                    // Only the flat adapter list loses the row here. The header's
-                                    // sub-items, which are what the save request sends, are
-                                    // untouched.
+                                    // The row leaves both the flat adapter list and the header's
+                                    // sub-items, which are what the save request sends.
+                                    int index = this.adapter.getParentPosition(entity);
+                                    ((ServiceChangeHeader) this.adapter.getData().get(index)).getSubItems().remove(detail);
                                     this.adapter.getData().remove(position);
                                     this.adapter.notifyDataSetChanged();
                                     if (this.adapter.getData().size() == 0) {
@@ -492,8 +493,10 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                 }
                             } else {
                                 if (detail.getEQSP1501() == 0) {
-                                    // Removing by position leaves the header's sub-item list as it
-                                    // was. Only the flat adapter list loses the row.
+                                    // The row is removed from the header's sub-item list and from
+                                    // the flat adapter list.
+                                    int index = adapter.getParentPosition(detail);
+                                    ((ServiceChangeHeader) adapter.getData().get(index)).getSubItems().remove(detail);
                                     adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().size() == 0) {
