@@ -1421,7 +1421,7 @@ public class KeepOrderDetailFragment extends BaseFragment implements View.OnClic
         // does not reset the stored amount.
         if (money != 0) info.setEQUP0114(money);
         info.setEQUP0112(edDescribe.getText().toString());//描述
-        info.setEQUP0111(Code);
+        if (Code != null) info.setEQUP0111(Code);
         //是否停机
         if (rb1.isChecked() || rb2.isChecked()) {
             info.setEQUP0113(rb1.isChecked());
