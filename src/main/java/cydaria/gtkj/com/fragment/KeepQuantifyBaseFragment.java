@@ -68,8 +68,9 @@ public class KeepQuantifyBaseFragment extends BaseFragment {
      */
     private void init() {
 
-        // Rows are appended to a field list, so calling init again on the same instance would
-        // duplicate them.
+        // Rows are appended to a field list, so it is cleared first to keep calling init again on
+        // the same instance from duplicating them.
+        data.clear();
         data.add(new TextInfo("资产编码",info.getEQUP10_EQEQ0103()));
         data.add(new TextInfo("设备名称",info.getEQUP10_EQEQ0102()));
         data.add(new TextInfo("设备编号",info.getEQEQ0113()));
