@@ -550,8 +550,9 @@ public class OfflineKeepDetailFragment extends BaseFragment implements View.OnCl
         if (money != 0)
             info.setEQUP0114(money);
         info.setEQUP0112(tvDescribe.getText().toString());
-        // Always overwrites EQUP0111, with null if no description result came back.
-        info.setEQUP0111(Code);
+        // EQUP0111 is only overwritten when a description result brought an experience code.
+        if (Code != null)
+            info.setEQUP0111(Code);
         return info;
     }
 
