@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -45,7 +46,9 @@ import okhttp3.Request;
  * 维修工单的工作对象页面
  */
 public class OfflineWorkFragment extends BaseFragment {
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.rl_head)
     LinearLayout rlHead;
 
     private OfflineWorkAdapter adapter;
