@@ -233,6 +233,7 @@ public class ServiceChangeFragment extends BaseFragment {
                             // taken out of the list. Rows that already exist are kept with a zero
                             // count so the change can still be sent.
                             if (detail.getEQSP1501() == 0) {
+                                ((ServiceChangeHeader) this.adapter.getData().get(this.adapter.getParentPosition(item))).getSubItems().remove(detail);
                                 this.adapter.getData().remove(position);
                                 this.adapter.notifyDataSetChanged();
                                 if (this.adapter.getData().isEmpty()) {
@@ -445,6 +446,7 @@ public class ServiceChangeFragment extends BaseFragment {
                                 }
                             } else {
                                 if (entity.getEQSP1501() == 0) {
+                                    ((ServiceChangeHeader) adapter.getData().get(adapter.getParentPosition(entity))).getSubItems().remove(entity);
                                     adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                     if (adapter.getData().isEmpty()) {
