@@ -208,6 +208,9 @@ public class ServiceSuggessFragment extends BaseFragment {
         // rows from shared preferences. The adapter is then rebuilt from that saved list, and none
         // of the network loads run again.
         if (data.size() > 0) {
+            for (int i = 0; i < data.size(); i++) {
+                map.put(data.get(i).getItemTag(), i);
+            }
             adapter = new ServiceSuggessAdapter(data, info, isMajor);
             recyclerView.setAdapter(adapter);
         } else {
