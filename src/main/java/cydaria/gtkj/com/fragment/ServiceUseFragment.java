@@ -307,8 +307,7 @@ public class ServiceUseFragment extends BaseFragment {
                     if (result.isStatus()) {
                         // The row is removed locally by position and only after a true status. The
                         // list is not reloaded.
-                        adapter.getData().remove(position);
-                        adapter.notifyItemRemoved(position);
+                        adapter.remove(position);
                         // The confirm dialog closes only after a successful delete.
                         dialog.dismiss();
                     } else {
