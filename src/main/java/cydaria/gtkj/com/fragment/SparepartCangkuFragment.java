@@ -50,8 +50,8 @@ public class SparepartCangkuFragment extends BaseFragment{
     /**
      * Stores the part id in the arguments Bundle under "PartId", which onCreateView reads back.
      */
-    public static SparepartInfoFragment newInstance(int partId) {
-        SparepartInfoFragment fragment = new SparepartInfoFragment();
+    public static SparepartCangkuFragment newInstance(int partId) {
+        SparepartCangkuFragment fragment = new SparepartCangkuFragment();
         Bundle args = new Bundle();
         args.putInt("PartId",partId);
         fragment.setArguments(args);
