@@ -198,6 +198,9 @@ public class SparepartCheckFragment1 extends BaseFragment {
 
 
     private void setBottomDialog(int position) {
+        if (bottomDialog != null && bottomDialog.isShowing()) {
+            bottomDialog.dismiss();
+        }
         bottomDialog = new Dialog(getMyActivity(), R.style.BottomDialog1);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getMyActivity()).inflate(
                 R.layout.layout_dialog_sparepart_check, null);
