@@ -101,9 +101,9 @@ public class TroubleForm2Fragment extends BaseFragment {
     private int suggessPosition;
     private int groupPosition;
     /**
-     * Index into peopleInfos; it is set back to 0 whenever the group changes.
+     * Index into peopleInfos, -1 until a person is picked; it is set back to 0 whenever the group changes.
      */
-    private int peoplePosition;
+    private int peoplePosition = -1;
     /**
      * Experience code returned by FaultDescriptionActivity and sent as EQOF0154.
      */
@@ -125,7 +125,9 @@ public class TroubleForm2Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trouble_form2, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -188,6 +190,7 @@ public class TroubleForm2Fragment extends BaseFragment {
         tvPlanTime.setText(info.getEQOF0129());
 
         // Only options 1 to 3 are offered, so dialog positions 0 to 2 map to values 1 to 3.
+        suggessData.clear();
         suggessData.add(getResources().getString(R.string.check_suggess_1));
         suggessData.add(getResources().getString(R.string.check_suggess_2));
         suggessData.add(getResources().getString(R.string.check_suggess_3));
@@ -247,7 +250,7 @@ public class TroubleForm2Fragment extends BaseFragment {
                 && !TextUtils.isEmpty(tvRepairPeople.getText().toString())) {
             // The id is written only when peoplePosition still points into the current people
             // list; otherwise EQOF0127 keeps its old value.
-            if (peopleInfos.size() != 0 && peoplePosition < peopleInfos.size()) {
+            if (peopleInfos.size() != 0 && peoplePosition >= 0 && peoplePosition < peopleInfos.size()) {
                 this.info.setEQOF0127(peopleInfos.get(peoplePosition).getId() + "");
             }
         }
@@ -256,7 +259,7 @@ public class TroubleForm2Fragment extends BaseFragment {
                 : tvPlanTime.getText().toString()));
         this.info.setEQOF0133(info.getId());
         this.info.setEQOF0134(info.getText());
-        this.info.setEQOF0154(Code);
+        if (Code != null) this.info.setEQOF0154(Code);
 
         postDataOkHttp(new Gson().toJson(this.info));
     }
@@ -311,9 +314,9 @@ public class TroubleForm2Fragment extends BaseFragment {
                     Type type = new TypeToken<Result<List<GroupInfo>>>() {
                     }.getType();
                     Result<List<GroupInfo>> result = new Gson().fromJson(response, type);
-                    // Groups are appended to groupData without clearing it, so a second load would
-                    // list them twice.
+                    // groupData is cleared first, so a second load does not list the groups twice.
                     groupInfos = result.getResData();
+                    groupData.clear();
 
                     for (GroupInfo info : groupInfos) {
                         groupData.add(info.getValue());
@@ -409,6 +412,7 @@ public class TroubleForm2Fragment extends BaseFragment {
                                 // Changing the group clears the chosen person and reloads people
                                 // for the new group.
                                 peoplePosition = 0;
+                                info.setEQOF0127("");
                                 tvRepairGroup.setText(groupData.get(position));
                                 tvRepairPeople.setText("点击选择");
                                 getRepairPeopleOkHttp(groupInfos.get(position).getId());
