@@ -43,9 +43,6 @@ public class MyTempFileUtils {
     // 主线程Handler，用于延迟显示加载框
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    // 加载框
-    private static volatile BasePopupView loadingDialog;
-
     /**
      * 写入临时文件（序列化存储）
      * @param fileName 文件名
@@ -63,11 +60,12 @@ public class MyTempFileUtils {
         }
 
         // 显示加载框
+        final BasePopupView[] dialogRef = new BasePopupView[1];
         Runnable showDialogRunnable = () -> {
             // The activity may have started finishing during the one-second delay, so the check
             // runs when the dialog is due to show, not when the call was made.
             if (!currentActivity.isFinishing()) {
-                loadingDialog = DialogShowUtil.showLoadingDialog(currentActivity, "保存数据中...", false);
+                dialogRef[0] = DialogShowUtil.showLoadingDialog(currentActivity, "保存数据中...", false);
             }
         };
         // 延迟1秒显示进度条，避免快速操作闪屏
@@ -98,8 +96,8 @@ public class MyTempFileUtils {
                 // 取消延迟显示的加载框任务
                 handler.removeCallbacks(showDialogRunnable);
                 // 关闭加载框
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (dialogRef[0] != null) {
+                    dialogRef[0].dismiss();
                 }
                 if (callback != null) callback.onResult(result);
             }
@@ -124,9 +122,10 @@ public class MyTempFileUtils {
         }
 
         // 显示加载框
+        final BasePopupView[] dialogRef = new BasePopupView[1];
         Runnable showDialogRunnable = () -> {
             if (!currentActivity.isFinishing()) {
-                loadingDialog = DialogShowUtil.showLoadingDialog(currentActivity, "读取数据中...", false);
+                dialogRef[0] = DialogShowUtil.showLoadingDialog(currentActivity, "读取数据中...", false);
             }
         };
         handler.postDelayed(showDialogRunnable, 1000);
@@ -151,8 +150,8 @@ public class MyTempFileUtils {
             @Override
             public void onSuccess(List<T> result) {
                 handler.removeCallbacks(showDialogRunnable);
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (dialogRef[0] != null) {
+                    dialogRef[0].dismiss();
                 }
                 // A stored null list is turned into an empty list, so callers never receive null.
                 if (callback != null) callback.onResult(result != null ? result : new ArrayList<>());
