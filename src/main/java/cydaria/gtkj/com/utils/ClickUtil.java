@@ -131,7 +131,7 @@ public class ClickUtil {
         Intent intent = new Intent();
         // Office documents and text are downloaded when remote, otherwise opened locally; anything
         // else, including an unknown extension, goes to the web view.
-        switch (FileUtils.getFileExtension(filePath)) {
+        switch (FileUtils.getFileExtension(filePath).toLowerCase()) {
             case "txt": //文本类型
             case "doc":
             case "docx":
