@@ -3,6 +3,9 @@ package cydaria.gtkj.com.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.ParsePosition;
+import java.util.Locale;
 
 public class MathUtils {
 
@@ -66,7 +69,8 @@ public class MathUtils {
     }
 
     public static String getDecimal(double a) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        // The callers parse the text back with Double.parseDouble, so the separator is always "."
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setRoundingMode(RoundingMode.HALF_UP);
         return df.format(a);
     }
@@ -175,7 +179,7 @@ public class MathUtils {
 
         }
         String fix = df.format(data2);
-        Double fix1 = Double.parseDouble(fix);
+        Double fix1 = df.parse(fix, new ParsePosition(0)).doubleValue();
         BigDecimal bigDecimal = new BigDecimal(fix1);
         return df.format(bigDecimal);
     }
@@ -187,7 +191,7 @@ public class MathUtils {
         }
         DecimalFormat df = new DecimalFormat("########.0000");
         String fix = df.format(data2);
-        return String.valueOf((double) Float.parseFloat(fix));
+        return String.valueOf(df.parse(fix, new ParsePosition(0)).doubleValue());
     }
 
     //判断是否超过最大量: 小数部分最多8位, 无小数点时最多10位
