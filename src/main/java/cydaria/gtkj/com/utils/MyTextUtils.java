@@ -193,7 +193,7 @@ public class MyTextUtils {
         }
         SpannableString spannableString = new SpannableString(allString);
         for (String str : differ) {
-            if (allString.contains(str)) {
+            if (!str.isEmpty() && allString.contains(str)) {
                 List<Integer> differerSplit = new ArrayList<>();
                 int start = allString.indexOf(str);
                 while (start >= 0) {
