@@ -124,6 +124,10 @@ public class ZFloatActionLayout extends FrameLayout {
                     isDragging = true;
                 }
                 return isDragging;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                moveToEdge();
+                return false;
             default:
                 return isDragging;
         }
