@@ -101,6 +101,11 @@ public class OfflineImageService extends IntentService {
      */
     private void postImagesOkhttp(List<OfflineImageInfo> list) {
         String urlString = MyApplication.URL + "AddDataCenterPic_HZSL";
+        // isStop is not reset: a stop pressed during an earlier run also ends the runs queued
+        // behind it.
+        process = 0;
+        failData = new ArrayList<>();
+        errorData = new ArrayList<>();
         EventBus.getDefault().post(new OfflineEvent("LOADING_MSG", 0, total));
         for (final OfflineImageInfo imageInfo : list) {
             if (isStop) {
