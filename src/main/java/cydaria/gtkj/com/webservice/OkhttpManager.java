@@ -237,7 +237,12 @@ public class OkhttpManager {
 
     //get请求，并把请求参数放在url后面
     private void _getAsyn(String url, StringCallback callback, Param... params) {
-        deliveryResult(callback, buildMultipartFormRequest(true, url, params));
+        Request request = buildMultipartFormRequest(true, url, params);
+        if (request == null) {//服务器地址不合法，不发请求，直接回调失败
+            sendFailedStringCallback(null, new IOException("unexpected url: " + url), callback);
+            return;
+        }
+        deliveryResult(callback, request);
     }
 
     public static void postAsyn(Context context, String url, StringCallback callback, Param... params) {
@@ -422,7 +427,12 @@ public class OkhttpManager {
         params = validateParam(params);
         Request request;
         if (isGet) {
-            HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+            HttpUrl httpUrl = HttpUrl.parse(url);
+            if (httpUrl == null) {
+                ToastUtils.showLong("服务器地址中含有非法字符，请修改后重试");
+                return null;
+            }
+            HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
             for (Param param : params) {
                 urlBuilder.addQueryParameter(param.key, param.value);
             }
