@@ -8,6 +8,7 @@ import static cydaria.gtkj.com.start.StartSupport.rows;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import cydaria.gtkj.com.fragment.ChoosePart2Fragment;
 import cydaria.gtkj.com.fragment.ServiceChangeFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -134,6 +136,26 @@ public class RepairPartsTest {
         ServiceFromEndConfirmActivity confirm = launch(awaitStarted(ServiceFromEndConfirmActivity.class));
         RecyclerView summary = confirm.findViewById(R.id.recyclerView);
         assertTrue(rows(summary).containsAll(List.of("Bearing 6204（6204-2RS）*1", "Gasket DN50（DN50）*2", "O-ring 40x3（40x3）*4")));
+    }
+
+    @Test
+    public void aPartNotYetSavedThatIsCutToNothingIsNotSaved() throws Exception {
+        // the order also lists a gasket the server holds no row for yet (no EQSP1501)
+        File answers = StartSupport.copyOf("repair/parts");
+        StartSupport.answer(answers, "GetRepairPartS", "{\"Status\":true,\"ResData\":[{\"EQPS1401\":801,\"EQPS1402\":\"LY-2026-001\",\"EQPS1702\":\"Workshop store\",\"Detail\":["
+                + "{\"EQSP1501\":41,\"EQSP15_EQSP0101\":501,\"EQSP0102\":\"Bearing 6204\",\"EQSP1502\":2,\"EQSP1503\":2,\"EQSP1504\":1,\"EQSP1507\":12.5},"
+                + "{\"EQSP1501\":0,\"EQSP15_EQSP0101\":503,\"EQSP0102\":\"Gasket DN50\",\"EQSP1502\":1,\"EQSP1503\":0,\"EQSP1504\":1,\"EQSP1507\":3}]}]}");
+        ServiceChangeFragment parts = openParts(answers.getPath());
+        RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
+        s.waitFor("the order's parts", () -> rows(used).contains("Gasket DN50"));
+        tap(inRow(used, "Workshop store", R.id.tv_edit));
+        tap(inRow(used, "Gasket DN50", R.id.iv_cut));
+        assertFalse(rows(used).contains("Gasket DN50"));
+        tap(inRow(used, "Workshop store", R.id.tv_ok));
+
+        String detail = s.awaitRequest("ModifyRepairPartAccess").form.get("Detail");
+        assertFalse("the gasket taken out is still saved: " + detail, detail.contains("Gasket DN50"));
+        assertEquals(1, new JSONArray(detail).length());
     }
 
     @Test

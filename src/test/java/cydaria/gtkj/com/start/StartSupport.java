@@ -97,7 +97,7 @@ public final class StartSupport {
 
     /** A copy of the answers in src/test/resources/server/folder, for a test that changes some of them. */
     public static File copyOf(String folder) throws IOException {
-        Path copy = Files.createTempDirectory(folder);
+        Path copy = Files.createTempDirectory(folder.replace('/', '-'));
         File[] files = new File("src/test/resources/server", folder).listFiles();
         for (File file : files) {
             Files.copy(file.toPath(), copy.resolve(file.getName()));
