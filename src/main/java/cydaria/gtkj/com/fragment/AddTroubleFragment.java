@@ -444,9 +444,9 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getReviewPersonOkHttp(String depart) {
-        // A non-empty reviewer list is reused without a request, even if a different device (and
-        // so department) has been chosen since. An empty result is not cached, so the request is
-        // repeated on the next tap.
+        // A non-empty reviewer list is reused without a request until setDeviceUI drops it for a
+        // newly chosen device. An empty result is not cached, so the request is repeated on the
+        // next tap.
         if (reviewData.size() > 0) {
             setDialog(5);
             return;
@@ -739,6 +739,8 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
         tvDepartment.setText(deviceInfo.getEQEQ01_EQPS0502());
         edDevicePlace.setText(deviceInfo.getEQEQ0106());
         tvRepairGroup.setText(deviceInfo.getEQEQ0133());
+        // The device may be in another department, so its reviewers are asked for again.
+        reviewData.clear();
     }
 
     private boolean setSubmit() {
