@@ -1403,7 +1403,7 @@ public class ServiceSuggessFragment extends BaseFragment {
         info.setEQRP0106(getValueByTag("维修级别"));
         info.setEQRP0147(getValueByTag("维修类别"));
         info.setEQRP0111(getValueByTag("工作描述"));
-        info.setEQRP0154(Code);
+        if (Code != null) info.setEQRP0154(Code);
         SuggessMultiple faultType = adapter.getData().get(getPositionByTag("故障类别"));
         // The fault type id is stored as a string. An empty choice gives "0".
         info.setEQRP01_EQPS1301("" + faultType.getId());
