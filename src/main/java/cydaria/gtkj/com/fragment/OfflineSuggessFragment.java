@@ -630,7 +630,7 @@ public class OfflineSuggessFragment extends BaseFragment {
         info.setEQRP0106(getValueByName("维修级别"));
         info.setEQRP0147(getValueByName("维修类别"));
         info.setEQRP0111(getValueByName("工作描述"));
-        info.setEQRP0154(Code);
+        if (Code != null) info.setEQRP0154(Code);
         SuggessMultiple multiple = adapter.getData().get(getPositionByName("故障类别"));
         info.setEQRP01_EQPS1301("" + multiple.getId());
         info.setEQRP01_EQPS1302(multiple.getContent());
