@@ -16,14 +16,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.bean.RepairFormInfo;
 import cydaria.gtkj.com.eqorm2017.CommonChooseActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.ReviewTroubleActivity;
+import cydaria.gtkj.com.eqorm2017.ReviewTroubleFragmentActivity;
 import cydaria.gtkj.com.eqorm2017.ReviewTroubleInfoActivity;
 import cydaria.gtkj.com.fragment.ReviewTroubleFragment;
 import cydaria.gtkj.com.start.StartSupport;
 import cydaria.gtkj.com.view.MyTabLayout;
 
+import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -111,5 +114,37 @@ public class ReviewTest {
         assertEquals(701, sent.getInt("EQOF0101"));
         assertEquals(22, sent.getInt("EQOF0133"));
         assertEquals("Zhao Lei", sent.getString("EQOF0134"));
+    }
+
+    /**
+     * The tabbed review screen, submitted without touching its page, keeps the report's repairer and experience.
+     * No screen in the build opens it: the test opens it after the login, as the manifest declares it.
+     */
+    @Test
+    public void aReviewSubmittedUntouchedKeepsTheAssignedRepairerAndExperience() throws Exception {
+        File answers = StartSupport.copyOf("repair");
+        // one answer for both asks: the repair groups (id, value) and the chosen group's people (id, text)
+        StartSupport.answer(answers, "GetRepairCondition", "{\"Status\": true, \"ResData\": ["
+                + "{\"id\": 31, \"value\": \"Mechanics\", \"text\": \"Li Ming\"}, {\"id\": 32, \"value\": \"Electrics\", \"text\": \"Sun Hao\"}]}");
+        s = StartSupport.start(answers.getPath());
+        s.logInFromStart();
+        RepairFormInfo.RowsBean form = new RepairFormInfo.RowsBean();
+        form.setEQOF0101(602);
+        form.setEQOF0106(1);
+        form.setEQOF0130(1);
+        form.setEQOF0108("Mechanics");
+        form.setEQOF0126("Sun Hao");
+        form.setEQOF0127("32");
+        form.setEQOF0154("JY-72");
+        ReviewTroubleFragmentActivity review = launch(new Intent(StartSupport.app(), ReviewTroubleFragmentActivity.class)
+                .putExtra("FormInfo", form).putExtra(ReviewTroubleFragmentActivity.CANREVIEW, true));
+        s.waitFor("the group's people", () -> s.count("GetRepairCondition") == 2);
+        s.awaitRequest("GetRepairCondition");
+        tap(review, R.id.btn_save);
+
+        JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));
+        assertEquals("Sun Hao", sent.getString("EQOF0126"));
+        assertEquals("32", sent.getString("EQOF0127"));
+        assertEquals("JY-72", sent.optString("EQOF0154"));
     }
 }
