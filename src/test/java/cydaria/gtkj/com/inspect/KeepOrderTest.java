@@ -18,6 +18,8 @@ import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -83,5 +85,19 @@ public class KeepOrderTest {
         tap(InspectSupport.own(order, R.id.ll_save));
         JSONObject form = new JSONObject(s.awaitRequest("ExcuteMaintainSV2").form.get("EQUP01"));
         assertEquals(701, form.getInt("EQUP0101"));
+    }
+
+    /** An order that carries an experience code, saved with no experience chosen, keeps its code. */
+    @Test
+    public void savingKeepsTheOrdersExperienceCode() throws Exception {
+        File answers = StartSupport.copyOf("inspect");
+        String loaded = new String(Files.readAllBytes(new File(answers, "GetMaintainOrderById.json").toPath()), "UTF-8");
+        StartSupport.answer(answers, "GetMaintainOrderById", loaded.replace("\"EQUP0101\": 701,", "\"EQUP0101\": 701, \"EQUP0111\": \"JY-31\","));
+        s = StartSupport.start(answers.getPath());
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
+        StartSupport.awaitText("str_1133");
+        tap(order, R.id.ll_save);
+        JSONObject form = new JSONObject(s.awaitRequest("ExcuteMaintainSV2").form.get("EQUP01"));
+        assertEquals("JY-31", form.optString("EQUP0111"));
     }
 }
