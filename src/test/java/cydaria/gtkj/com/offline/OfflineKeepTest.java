@@ -35,6 +35,7 @@ import cydaria.gtkj.com.start.StartSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -186,5 +187,23 @@ public class OfflineKeepTest {
         assertEquals(1, sent.files.get("picture").size());
         StartSupport.waitFor("the upload to end", () -> "图片上传成功".equals(lastToast()));
         assertTrue(DaoUtils.getImageInstance().queryListByEQUP0101(2, 41).isEmpty());
+    }
+
+    /** An order downloaded with an experience code, saved offline with no experience chosen, keeps its code. */
+    @Test
+    public void savingOfflineKeepsTheOrdersExperienceCode() throws Exception {
+        File answers = StartSupport.copyOf("offline/sync");
+        String orders = new String(Files.readAllBytes(new File(answers, "GetOfflineMaintain.json").toPath()), "UTF-8");
+        StartSupport.answer(answers, "GetOfflineMaintain", orders.replace("\"EQUP0101\":41,", "\"EQUP0101\":41,\"EQUP0111\":\"JY-41\","));
+        s = StartSupport.start(answers.getPath());
+        syncOrders(s);
+        OfflineKeepListActivity list = launch(new Intent(StartSupport.app(), OfflineKeepListActivity.class));
+        RecyclerView shown = OfflineSupport.list(list, R.id.recyclerView);
+        s.waitFor("the orders", () -> rows(shown).contains("Lathe L1"));
+        tapRow(shown, "Lathe L1");
+        OfflineKeepActivity keep = launch(awaitStarted(OfflineKeepActivity.class));
+        StartSupport.tapText("保存");
+        StartSupport.waitFor("the save", keep::isFinishing);
+        assertEquals("JY-41", DaoUtils.getOffEQUP01Instance().queryAll().get(0).getEQUP0111());
     }
 }
