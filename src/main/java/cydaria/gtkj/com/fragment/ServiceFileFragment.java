@@ -202,6 +202,7 @@ public class ServiceFileFragment extends BaseFragment {
                                 // Old rows are cleared before adding, so a reload replaces rather
                                 // than appends; null or empty data shows the empty view instead.
                                 adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
                                 if (list == null || list.size() == 0) {
                                     adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                                 } else {
