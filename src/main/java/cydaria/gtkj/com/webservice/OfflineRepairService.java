@@ -75,6 +75,9 @@ public class OfflineRepairService extends IntentService {
 
     private void postDangerOkhttp(List<OffEQRP01> list) {
         String urlString = MyApplication.URL + "SingUploadRepair";
+        process = 0;
+        failData = new ArrayList<>();
+        errorData = new ArrayList<>();
         // Progress is sent as a percentage text, starting at 0/100.
         EventBus.getDefault().post(new OfflineEvent("LOADING_REPAIR_MSG", "维修单上传中：0/100"));
         for (final OffEQRP01 item : list) {
