@@ -36,6 +36,7 @@ import cydaria.gtkj.com.start.StartSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -205,5 +206,54 @@ public class OfflineKeepTest {
         StartSupport.tapText("保存");
         StartSupport.waitFor("the save", keep::isFinishing);
         assertEquals("JY-41", DaoUtils.getOffEQUP01Instance().queryAll().get(0).getEQUP0111());
+    }
+
+    /** A double tap on the image upload queues two runs on the one service: the second counts only its own pictures. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aSecondPictureUploadReportsOnlyItsOwnPictures() throws Exception {
+        File answers = StartSupport.copyOf("offline/sync");
+        StartSupport.answer(answers, "AddDataCenterPic_HZSL", "{\"Status\":false,\"ResData\":[],\"ErrorMsg\":\"busy\"}");
+        s = StartSupport.start(answers.getPath());
+        syncOrders(s);
+        OfflineKeepListActivity list = launch(new Intent(StartSupport.app(), OfflineKeepListActivity.class));
+        RecyclerView orders = OfflineSupport.list(list, R.id.recyclerView);
+        tapRow(orders, "Lathe L1");
+        OfflineKeepActivity keep = launch(awaitStarted(OfflineKeepActivity.class));
+        TabLayout tabs = keep.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(1).view);
+        RecyclerView items = StartSupport.fragment(keep, OfflineKeepDetailFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView before = (RecyclerView) StartSupport.inRow(items, "oil level", R.id.rv_before);
+        StartSupport.layout(before);
+        shadowOf(StartSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(before.getChildAt(0));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        Intent picker = OfflineSupport.awaitStartedAction(Intent.ACTION_GET_CONTENT);
+        File photo = new File(StartSupport.app().getCacheDir(), "belt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(keep).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        s.waitFor("the picture in the row", () -> before.getAdapter().getItemCount() > 1);
+        StartSupport.tapText("保存");
+        s.waitFor("the save", keep::isFinishing);
+
+        // the server turns the picture down both times; each run has the one picture to report
+        OfflineUploadActivity upload = openUpload();
+        tap(upload, R.id.btn_image);
+        Intent first = OfflineSupport.awaitService(OfflineImageService.class);
+        tap(upload, R.id.btn_image);
+        Intent second = OfflineSupport.awaitService(OfflineImageService.class);
+        OfflineImageService service = Robolectric.buildIntentService(OfflineImageService.class, first).create().get();
+        service.onStart(first, 1);
+        service.onStart(second, 2);
+        StartSupport.waitFor("both runs to report", () -> s.count("AddDataCenterPic_HZSL") == 2 && reports().size() == 2);
+        String one = "有1项保养明细图片上传异常，请重试或联系管理员！";
+        assertEquals(List.of(one, one), reports());
+    }
+
+    /** The messages the upload centre shows about pictures the server turned down. */
+    private static List<String> reports() {
+        return StartSupport.visibleTexts().stream().filter(t -> t.contains("项保养明细图片上传异常")).collect(java.util.stream.Collectors.toList());
     }
 }
