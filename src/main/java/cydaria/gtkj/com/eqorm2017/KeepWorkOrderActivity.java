@@ -692,8 +692,12 @@ public class KeepWorkOrderActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("Status")) {
                         // Local copies are deleted only after the server reports success, so a
-                        // failed upload keeps them.
-                        ImageUtils.deleteFiles(filesTmp);
+                        // failed upload keeps them; videos are the user's originals and are kept.
+                        List<File> compressedImg = new ArrayList<>();
+                        for (File file : filesTmp) {
+                            if (com.blankj.utilcode.util.ImageUtils.isImage(file.getPath())) compressedImg.add(file);
+                        }
+                        ImageUtils.deleteFiles(compressedImg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
