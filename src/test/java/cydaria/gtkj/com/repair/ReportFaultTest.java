@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1: report a fault on a device; job 13: the experience library it takes descriptions from. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +202,46 @@ public class ReportFaultTest {
         assertEquals("0", sent.form.get("PresenceVoice"));
         assertEquals(1, sent.files.get("picture").size());
         StartSupport.follow(RepairFormActivity.class);
+    }
+
+    /** Real image decoding: the form tells pictures (sent as compressed copies) from videos by their content. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVideoFromTheAlbumIsStillOnTheDeviceAfterTheReport() throws Exception {
+        s = StartSupport.start("repair");
+        MainActivity main = s.logInFromStart();
+        s.awaitRequest("GetOrderStyles");
+        JSONObject settings = new JSONObject(MySPUtils.getString("HIDE_REQUIRE_INFO"));
+        settings.getJSONArray("HideTrouble").put("EQPIC0103");
+        MySPUtils.put("HIDE_REQUIRE_INFO", settings.toString());
+        AddTroubleActivity add = StartSupport.openTile(main, "f_sbbx", AddTroubleActivity.class);
+        RecyclerView form = add.findViewById(R.id.recyclerView);
+        StartSupport.layout(form);
+        RepairSupport.pickDevice(add, form, "DEV-0012");
+        ((EditText) StartSupport.inRow(form, "f_gzms", R.id.editText)).setText("Spindle noise at high speed");
+        shadowOf(StartSupport.app()).grantPermissions(PermissionHelper.getPermissionImage(),
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        // a video the user keeps in the album, sent with the report as it is
+        RecyclerView images = (RecyclerView) StartSupport.inRow(form, "f_gztp", R.id.recyclerView);
+        StartSupport.layout(images);
+        tap(images.getChildAt(0));
+        tap(StartSupport.awaitView(R.id.tv_photo));
+        Intent picker = null;
+        for (Intent next; (next = shadowOf(StartSupport.app()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) picker = next;
+        }
+        File video = new File(StartSupport.app().getCacheDir(), "spindle.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        s.waitFor("the video in the grid", () -> images.getAdapter().getItemCount() > 1);
+
+        tap(add, R.id.btn_save);
+        assertEquals(1, s.awaitRequest("AddTroubleService").files.get("picture").size());
+        StartSupport.follow(RepairFormActivity.class);
+        assertTrue("the album's video is kept", video.exists());
     }
 
     @Test
