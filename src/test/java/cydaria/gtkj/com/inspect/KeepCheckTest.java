@@ -22,6 +22,9 @@ import cydaria.gtkj.com.eqorm2017.KeepCheckFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepCheckTroubleInfoActivity;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -85,5 +88,24 @@ public class KeepCheckTest {
         assertEquals("Intake not cleaned", sent.getString("EQUP0139"));
         StartSupport.waitFor("the message", () -> "Verification saved".equals(StartSupport.lastToast()));
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void theEvaluationChoicesFromAServerAddressThatIsNotAUrlFailWithoutACrash() throws Exception {
+        // the company's address for the newer endpoints was set up without its http://
+        File answers = StartSupport.copyOf("inspect");
+        String login = new String(Files.readAllBytes(new File(answers, "Login.json").toPath()), StandardCharsets.UTF_8);
+        StartSupport.answer(answers, "Login", login.replace("\"WebSite\": \"\",", "\"WebSite\": \"\", \"EqUrlNew\": \"eq.example.com:8080\","));
+        s = StartSupport.start(answers.getPath());
+        KeepCheckFromListActivity list = InspectSupport.openTile(s, "f_byyz", KeepCheckFromListActivity.class);
+        tapRow(list.findViewById(R.id.recyclerView), "Air compressor");
+        KeepCheckTroubleInfoActivity check = launch(awaitStarted(KeepCheckTroubleInfoActivity.class));
+        RecyclerView form = InspectSupport.shownList(check, R.id.recyclerView);
+        s.awaitRequest("GetMaintainPart");
+
+        tap(StartSupport.inRow(form, "str_1260", R.id.tv_choose));
+        StartSupport.waitFor("the failure", () -> "okhttp_fail".equals(StartSupport.lastToast()));
+        assertFalse(check.isFinishing());
+        assertEquals(0, s.count("ListDropDownObjByDropdownType"));
     }
 }
