@@ -4,7 +4,9 @@ import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +21,10 @@ import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.eqorm2017.MessageActivity;
 import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -90,5 +96,35 @@ public class EmergencyTest {
         JSONObject sent = new JSONObject(s.awaitRequest("ModifyTreatmentMeasures").form.get("data"));
         assertEquals(81, sent.getInt("EMERGENCY0201"));
         assertEquals("Relief valve opened, then reset at 07:20", sent.getString("EMERGENCY0203"));
+    }
+
+    @Test
+    public void anAttachedDocumentWithAnUpperCaseExtensionIsDownloadedAndOpened() throws Exception {
+        File answers = StartSupport.copyOf("repair-emergency");
+        s = StartSupport.start(answers.getPath());
+        String emergency = new String(Files.readAllBytes(new File(answers, "GetEmergencyResponse.json").toPath()), StandardCharsets.UTF_8);
+        StartSupport.answer(answers, "GetEmergencyResponse", emergency.replace("\"fileInfo\": []", "\"fileInfo\": [{\"FileNameShow\": \"Boiler manual\", "
+                + "\"FileNameSave\": \"BoilerManual.PDF\", \"FileSavePath\": \"" + s.url + "BoilerManual.PDF\"}]"));
+        View home = StartSupport.fragment(s.logInFromStart(), HomeFragment.class).getView();
+        StartSupport.layout(home);
+        tap(home.findViewById(R.id.iv_message));
+        StartSupport.follow(MessageActivity.class);
+        StartSupport.awaitText("Emergency: boiler B-2 pressure alarm");
+        StartSupport.tapText("Emergency: boiler B-2 pressure alarm");
+        EmergencyConfirmActivity confirm = StartSupport.follow(EmergencyConfirmActivity.class);
+
+        StartSupport.tapRow(confirm.findViewById(R.id.recyclerView), "Boiler manual");
+        s.awaitRequest("BoilerManual.PDF");
+        Intent[] chooser = new Intent[1];
+        StartSupport.waitFor("the downloaded document to be offered to a viewer", () -> {
+            Intent next;
+            while ((next = shadowOf(StartSupport.app()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) chooser[0] = next;
+            }
+            return chooser[0] != null;
+        });
+        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(String.valueOf(view.getData()), view.getData().toString().endsWith("BoilerManual.PDF"));
     }
 }
