@@ -117,9 +117,7 @@ public class EmergencyConfirmAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     } else if (MediaFileUtils.isImageFile(deviceDocInfo.getFileNameSave())) {
                         helper.setImageResource(R.id.iv_img, R.mipmap.doc_pic);
                     } else {
-                        String fileExtension = FileUtils.getFileExtension(deviceDocInfo.getFileNameSave());
-                        // The switch matches exact lowercase extensions only, so "PDF" or "Doc"
-                        // falls through to the generic file icon.
+                        String fileExtension = FileUtils.getFileExtension(deviceDocInfo.getFileNameSave()).toLowerCase();
                         switch (fileExtension) {
                             case "pdf":
                                 helper.setImageResource(R.id.iv_img, R.mipmap.doc_pdf);
