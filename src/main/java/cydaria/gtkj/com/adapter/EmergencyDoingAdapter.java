@@ -149,9 +149,7 @@ public class EmergencyDoingAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         helper.setImageResource(R.id.iv_img, R.mipmap.doc_pic);
 
                     } else {
-                        String type = FileUtils.getFileExtension(document.getFileNameSave());
-                        // Matching is exact and case-sensitive, so "DOCX" or "Pdf" falls through
-                        // to file_other.
+                        String type = FileUtils.getFileExtension(document.getFileNameSave()).toLowerCase();
                         switch (type) {
                             case "doc":
                             case "docx":
