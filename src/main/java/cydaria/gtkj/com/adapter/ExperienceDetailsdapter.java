@@ -60,9 +60,8 @@ public class ExperienceDetailsdapter extends BaseMultiItemQuickAdapter<Form1Mult
                 } else if (MediaFileUtils.isImageFile(item.getContent())) {//图片
                     helper.setImageResource(R.id.iv_img, R.mipmap.doc_pic);
                 } else {// 其他
-                    // The switch below is case-sensitive, so "PDF" falls through to the generic
-                    // icon. A null extension here would throw inside the switch.
-                    String fileType = FileUtils.getFileExtension(item.getContent());
+                    // A null extension here would throw inside the switch.
+                    String fileType = FileUtils.getFileExtension(item.getContent()).toLowerCase();
                     switch (fileType) {
                         case "txt":
                             helper.setImageResource(R.id.iv_img, R.mipmap.doc_txt);
