@@ -52,9 +52,8 @@ public class DeviceDocAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 } else if (MediaFileUtils.isImageFile(path)) {
                     helper.setImageResource(R.id.iv_img, R.mipmap.doc_pic);
                 } else {
-                    String str = FileUtils.getFileExtension(path);
-                    // Matching is case sensitive, so "PDF" or "DOCX" falls to the default text
-                    // icon. A null extension would throw here.
+                    String str = FileUtils.getFileExtension(path).toLowerCase();
+                    // A null extension would throw here.
                     switch (str) {
                         case "pdf":
                             helper.setImageResource(R.id.iv_img, R.mipmap.doc_pdf);
