@@ -36,9 +36,8 @@ public class ServiceFileAdapter extends BaseViewAdapter<DeviceDocInfo, BaseViewH
         }else  if(MediaFileUtils.isImageFile(item.getFileNameSave())) {
             helper.setImageResource(R.id.iv_img,R.mipmap.doc_pic);
         }else {
-            String fileType= FileUtils.getFileExtension(item.getFileNameSave());
-            // Extension matching is case-sensitive, so "PDF" falls to the generic icon. A null
-            // extension would make this switch throw.
+            String fileType= FileUtils.getFileExtension(item.getFileNameSave()).toLowerCase();
+            // A null extension would make this switch throw.
             switch (fileType){
                 case "txt":
                     helper.setImageResource(R.id.iv_img,R.mipmap.doc_txt);
