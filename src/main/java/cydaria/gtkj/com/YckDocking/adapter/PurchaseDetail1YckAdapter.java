@@ -79,9 +79,7 @@ public class PurchaseDetail1YckAdapter extends BaseMultiItemQuickAdapter<Form1Mu
                 } else if (MediaFileUtils.isImageFile(item.getContent())) {
                     helper.setImageResource(R.id.iv_img, R.mipmap.doc_pic);
                 } else {
-                    String suffix = FileUtils.getFileExtension(item.getContent());
-                    // Matching is case sensitive, so "PDF" or "Docx" falls through to the generic
-                    // file icon.
+                    String suffix = FileUtils.getFileExtension(item.getContent()).toLowerCase();
                     switch (suffix) {
                         case "txt":
                             helper.setImageResource(R.id.iv_img, R.mipmap.doc_txt);
