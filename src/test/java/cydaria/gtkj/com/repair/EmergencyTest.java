@@ -3,6 +3,7 @@ package cydaria.gtkj.com.repair;
 import static cydaria.gtkj.com.start.StartSupport.lastToast;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,8 @@ public class EmergencyTest {
         EmergencyDoingActivity doing = StartSupport.follow(EmergencyDoingActivity.class);
         RecyclerView list = doing.findViewById(R.id.recyclerView);
         StartSupport.tapRow(list, "Feed pump switched over");
-        assertTrue("another's record does not open", StartSupport.startedSinceLastLook().isEmpty());
+        // the home screen's notification prompt may come at any time: only the edit screen counts
+        assertFalse("another's record does not open", StartSupport.startedSinceLastLook().contains(EmergencyDoingAddActivity.class.getName()));
         StartSupport.tapRow(list, "Relief valve opened");
 
         EmergencyDoingAddActivity edit = StartSupport.follow(EmergencyDoingAddActivity.class);
