@@ -43,7 +43,8 @@ public class PlanAndTrackingTest {
         ServicePlanFragmentActivity plans = StartSupport.openTile(s.logInFromStart(), "f_wxjh", ServicePlanFragmentActivity.class);
         RecyclerView list = StartSupport.fragment(plans, ServicePlanFragment.class).getView().findViewById(R.id.recyclerView);
         s.waitFor("the plans", () -> list.getAdapter().getItemCount() > 1);
-        assertEquals("1", s.dispatcher.getRequests("GetDeviceRepirPlan").get(0).form.get("PlanStatus"));
+        // the week's tab loads beside today's, and either request may reach the server first
+        assertTrue(s.dispatcher.getRequests("GetDeviceRepirPlan").stream().anyMatch(r -> "1".equals(r.form.get("PlanStatus"))));
         StartSupport.tapRow(list, "Realign the tailstock");
         ServicePlanActivity other = StartSupport.follow(ServicePlanActivity.class);
         assertTrue(StartSupport.visibleTexts().contains("DEV-0012"));
