@@ -521,11 +521,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                         // Uploaded image files (the compressed copies) are deleted whenever the
                         // server accepts the order, even if the voice upload later fails; videos
                         // are the user's originals and are kept.
-                        List<File> compressedImg = new ArrayList<>();
-                        for (File tempFile : listImg) {
-                            if (com.blankj.utilcode.util.ImageUtils.isImage(tempFile.getPath())) compressedImg.add(tempFile);
-                        }
-                        ImageUtils.deleteFiles(compressedImg);
+                        ImageUtils.deleteImageFiles(listImg);
                     } else {
                         isShowLoading(false);
                         ToastUtils.showShort(object.getString("ErrorMsg"));

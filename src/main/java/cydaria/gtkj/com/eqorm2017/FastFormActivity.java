@@ -470,11 +470,7 @@ public class FastFormActivity extends BaseNFCActivity {
                                 // Local images are deleted only after a successful status. On
                                 // failure they are kept, so the same files can be sent again.
                                 // Videos are the user's originals and are kept.
-                                List<File> compressedImg = new ArrayList<>();
-                                for (File file : imageFiles) {
-                                    if (com.blankj.utilcode.util.ImageUtils.isImage(file.getPath())) compressedImg.add(file);
-                                }
-                                ImageUtils.deleteFiles(compressedImg);
+                                ImageUtils.deleteImageFiles(imageFiles);
                                 ImageUtils.deleteFiles(suggestFile);
                             } else {
                                 String msg = jsonObject.getString("ErrorMsg");

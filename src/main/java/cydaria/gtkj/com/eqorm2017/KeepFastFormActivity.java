@@ -319,11 +319,7 @@ public class KeepFastFormActivity extends BaseNFCActivity {
                         // Local image files are deleted once the server reports success, including
                         // while a parts request is still running; videos are the user's originals
                         // and are kept.
-                        List<File> compressedImg = new ArrayList<>();
-                        for (File file : files) {
-                            if (com.blankj.utilcode.util.ImageUtils.isImage(file.getPath())) compressedImg.add(file);
-                        }
-                        ImageUtils.deleteFiles(compressedImg);
+                        ImageUtils.deleteImageFiles(files);
                     } else {
                         //失败，弹出失败信息
                         ToastUtils.showShort(jsonObject.getString("ErrorMsg"));

@@ -693,11 +693,7 @@ public class KeepWorkOrderActivity extends BaseActivity {
                     if (jsonObject.getBoolean("Status")) {
                         // Local copies are deleted only after the server reports success, so a
                         // failed upload keeps them; videos are the user's originals and are kept.
-                        List<File> compressedImg = new ArrayList<>();
-                        for (File file : filesTmp) {
-                            if (com.blankj.utilcode.util.ImageUtils.isImage(file.getPath())) compressedImg.add(file);
-                        }
-                        ImageUtils.deleteFiles(compressedImg);
+                        ImageUtils.deleteImageFiles(filesTmp);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -674,11 +674,7 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                                 }
                                 // The local image files are deleted only after the server has
                                 // accepted the form.
-                                List<File> imageFiles = new ArrayList<>();
-                                for (File file : files) {
-                                    if (com.blankj.utilcode.util.ImageUtils.isImage(file.getAbsolutePath())) imageFiles.add(file);
-                                }
-                                ImageUtils.deleteFiles(imageFiles);
+                                ImageUtils.deleteImageFiles(files);
                             } else {
                                 isShowLoading(false);
                                 ToastUtils.showShort(object.getString("ErrorMsg"));

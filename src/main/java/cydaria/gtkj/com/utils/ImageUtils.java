@@ -296,6 +296,21 @@ public class ImageUtils {
     }
 
     /**
+     * Deletes only the image files of the list: images are sent as compressed copies, while videos
+     * are the user's originals and are kept.
+     */
+    public static void deleteImageFiles(List<File> files) {
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file != null && com.blankj.utilcode.util.ImageUtils.isImage(file.getPath())) {
+                file.delete();
+            }
+        }
+    }
+
+    /**
      * 按路径删除本地文件
      */
     public static void deleteFilePaths(List<String> paths) {
