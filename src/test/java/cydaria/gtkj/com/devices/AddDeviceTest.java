@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 2: adding a device (type and department from their trees, its place from the map page) and editing one. */
+/** Adding a device (type and department from their trees, its place from the map page) and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private StartSupport s;

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 10: the screens brought into the build. Nothing in the app opens the buy list or the add-part screen,
+ * The screens brought into the build. Nothing in the app opens the buy list or the add-part screen,
  * so the buy list is started the way its own code expects, and the map the way the add-part screen starts it.
  */
 @RunWith(RobolectricTestRunner.class)

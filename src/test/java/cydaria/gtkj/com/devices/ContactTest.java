@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 6: a device's related devices: attach some, take one off the choice, unbind one. */
+/** A device's related devices: attach some, take one off the choice, unbind one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
     private StartSupport s;

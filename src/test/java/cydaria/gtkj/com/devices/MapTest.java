@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 8: a device on the map page: its position saved from the page, and navigation handed to a map app. */
+/** A device on the map page: its position saved from the page, and navigation handed to a map app. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private StartSupport s;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, job 4: a device's code written to an NFC tag from its details, and read back from a tag. */
+/** A device's code written to an NFC tag from its details, and read back from a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcTest {
     private StartSupport s;

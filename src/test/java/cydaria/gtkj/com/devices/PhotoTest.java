@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 9, job 9: pictures looked through, zoomed and closed; a taken picture and a recorded video kept and handed back. */
+/** Pictures looked through, zoomed and closed; a taken picture and a recorded video kept and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
     private StartSupport s;

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 9, job 7: the share card from the Me tab: the server's invitation as a QR code, handed to WeChat when it is there. */
+/** The share card from the Me tab: the server's invitation as a QR code, handed to WeChat when it is there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareCardTest {

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 8: verify maintenance, a record's check details, pass or send back. */
+/** Verify maintenance, a record's check details, pass or send back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class KeepCheckTest {

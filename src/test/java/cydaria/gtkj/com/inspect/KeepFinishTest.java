@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 7: a maintenance order carried out and closed through the end confirmation. */
+/** A maintenance order carried out and closed through the end confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class KeepFinishTest {

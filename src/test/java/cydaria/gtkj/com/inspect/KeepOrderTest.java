@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 7: maintenance orders by state, a device's order carried out and saved. */
+/** Maintenance orders by state, a device's order carried out and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class KeepOrderTest {

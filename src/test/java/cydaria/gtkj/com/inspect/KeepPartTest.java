@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 7: a maintenance order carried out with the parts it uses. */
+/** A maintenance order carried out with the parts it uses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class KeepPartTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, job 6: maintenance plans are the company's web page in the app's web view; the page reads the
+ * Maintenance plans are the company's web page in the app's web view; the page reads the
  * user through the app's script bridge and opens a plan's order in the app's own screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8, job 10: the maintenance record screen, now in the build. Nothing in the app opens it, so it is
+ * The maintenance record screen, now in the build. Nothing in the app opens it, so it is
  * started the way its own extra says, after a login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 6: maintenance standards chosen for a fast order, by group and by item, and sent with it. */
+/** Maintenance standards chosen for a fast order, by group and by item, and sent with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class KeepStandardTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job 5: offline inspection kept in the local database, downloaded and sent from the parameter screen. */
+/** Offline inspection kept in the local database, downloaded and sent from the parameter screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = InspectSupport.PHONE)
 public class OffInspectTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8, job 9: a device's run record (f_yxjl), filled from its earlier record and submitted. */
+/** A device's run record (f_yxjl), filled from its earlier record and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class RunRecordTest {
     private StartSupport s;

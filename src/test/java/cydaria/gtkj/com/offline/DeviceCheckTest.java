@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 11, job 1: device stocktaking online, from the Devices tab's stocktaking entry. */
+/** Device stocktaking online, from the Devices tab's stocktaking entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCheckTest {
     private StartSupport s;

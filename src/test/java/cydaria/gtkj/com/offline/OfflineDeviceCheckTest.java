@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 2: stocktaking offline. The plans are downloaded into the local database, checked there without
+ * Stocktaking offline. The plans are downloaded into the local database, checked there without
  * the server, and sent when it answers. No screen in the build opens the offline list: the test opens it after the
  * login, as the manifest declares it.
  */

@@ -33,9 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: fault report drafts kept in the local database, then filled in and sent as a report. No screen
- * in the build opens the drafts' list: the test opens it after the login, as the manifest declares it. Issue 17, job 1:
- * the report sent from a draft is about the draft's device.
+ * Fault report drafts kept in the local database, then filled in and sent as a report. No screen
+ * in the build opens the drafts' list: the test opens it after the login, as the manifest declares it. The
+ * report sent from a draft is about the draft's device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDraftTest {

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import stubserver.JsonFolderDispatcher;
 
 /**
- * Issue 11, job 4: the offline work that came into the build. The download for offline work fills the local
+ * The offline work that came into the build. The download for offline work fills the local
  * database; offline maintenance reads it, and only an order's main maintainer saves. No screen in the build opens
  * the sync or the offline lists: the test opens them after the login, as the manifest declares them.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 11, job 4: offline repair. The downloaded repair orders are found by search, open in their tabs, and are
+ * Offline repair. The downloaded repair orders are found by search, open in their tabs, and are
  * uploaded by OfflineRepairService. No screen in the build opens the offline repair list: the test opens it after
  * the login, as the manifest declares it.
  */

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: carry out a repair: the order's pages, its work records, save and end; job 7: change its device. */
+/** Carry out a repair: the order's pages, its work records, save and end; changing its device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class CarryOutRepairTest {

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: dispatching a repair to a group and its people, as the report is sent and from a report's details. */
+/** Dispatching a repair to a group and its people, as the report is sent and from a report's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class DispatchTest {

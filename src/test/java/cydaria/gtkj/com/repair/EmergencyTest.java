@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: an emergency, where the app opens it (its message): confirm, handle, add and edit a treatment record. */
+/** An emergency, where the app opens it (its message): confirm, handle, add and edit a treatment record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class EmergencyTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a fast order: fault and repair in one form. */
+/** A fast order: fault and repair in one form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class FastOrderTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: a general-affairs report, without a device, to a chosen reviewer. */
+/** A general-affairs report, without a device, to a chosen reviewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class GeneralAffairsTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: look-ups: all repair and service orders, my repairs, a report's details and withdrawing it. */
+/** Look-ups: all repair and service orders, my repairs, a report's details and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class LookupTest {

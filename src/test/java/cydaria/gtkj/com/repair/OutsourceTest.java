@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: outsourced orders: the list, adding one and a unit, reviewing one, assigning several to a unit, its repair record, checking one. */
+/** Outsourced orders: the list, adding one and a unit, reviewing one, assigning several to a unit, its repair record, checking one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class OutsourceTest {

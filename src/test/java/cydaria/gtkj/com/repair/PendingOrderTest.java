@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: pending orders: take one, return one, hand one on, start the repair. */
+/** Pending orders: take one, return one, hand one on, start the repair. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class PendingOrderTest {

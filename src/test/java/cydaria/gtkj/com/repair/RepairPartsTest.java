@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the parts a repair uses, on its parts tab: taken from a store, or asked for by hand. */
+/** The parts a repair uses, on its parts tab: taken from a store, or asked for by hand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class RepairPartsTest {

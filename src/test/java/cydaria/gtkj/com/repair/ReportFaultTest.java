@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: report a fault on a device; job 13: the experience library it takes descriptions from. */
+/** Report a fault on a device; the experience library it takes descriptions from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RepairSupport.SCREEN)
 public class ReportFaultTest {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12, job 3: the functions' management: the home-layout switch, and setting the home of chosen people. */
+/** The functions' management: the home-layout switch, and setting the home of chosen people. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSetUpTest {
     private StartSupport s;

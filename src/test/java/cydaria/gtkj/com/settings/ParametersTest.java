@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 12, job 2: base parameters: the trees, common types, custom fields, fault types, the point-inspection mode. */
+/** Base parameters: the trees, common types, custom fields, fault types, the point-inspection mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // a phone's height: the parameter screen's shared layout needs it for its list
 public class ParametersTest {

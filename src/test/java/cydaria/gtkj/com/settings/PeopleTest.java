@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12, job 1: people: the list and its filters, adding a person, applications to join, work status. */
+/** People: the list and its filters, adding a person, applications to join, work status. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
     private StartSupport s;

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 12, job 4: the pickers other screens open return what was picked (each through one screen that opens it). */
+/** The pickers other screens open return what was picked (each through one screen that opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private StartSupport s;

@@ -51,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 12, job 5: web pages, the study page, the statistics boards, the backstage address. */
+/** Web pages, the study page, the statistics boards, the backstage address. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private StartSupport s;
@@ -109,7 +109,7 @@ public class WebTest {
         h5.finish();
     }
 
-    // Issue 19: the boards' pages (stand-ins) are packaged in the app's assets
+    // The boards' pages (stand-ins) are packaged in the app's assets
     @Test
     public void boardPagesAreInTheAppsAssets() throws Exception {
         s = StartSupport.start("settings/web");

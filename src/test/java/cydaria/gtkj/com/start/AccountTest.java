@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 3: register, find the password in three steps, reset it. */
+/** Register, find the password in three steps, reset it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StartSupport s;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 8: a crash shows CrashErrorActivity. */
+/** A crash shows CrashErrorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
     private StartSupport s;

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 1: the first start, without and with a saved login. */
+/** The first start, without and with a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
     private StartSupport s;

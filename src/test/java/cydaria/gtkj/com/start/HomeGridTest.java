@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 5: the home grid lists the functions the user's login grants, and a tap opens one. */
+/** The home grid lists the functions the user's login grants, and a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridTest {
     private StartSupport s;

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 2: logging in; the server's answer decides. */
+/** Logging in; the server's answer decides. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StartSupport s;

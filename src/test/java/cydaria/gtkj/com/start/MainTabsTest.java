@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 4: Main and its four tabs; the common users' home. Issue 18: Main's start-up update dialog. */
+/** Main and its four tabs; the common users' home; Main's start-up update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private StartSupport s;

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 7: messages: the list, filters by read state, type and time, marking one read. */
+/** Messages: the list, filters by read state, type and time, marking one read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private StartSupport s;

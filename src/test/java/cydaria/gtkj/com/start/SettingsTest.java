@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 3, job 6: the settings tab: language, about, log out, update check, notification and message settings, closing an account. */
+/** The settings tab: language, about, log out, update check, notification and message settings, closing an account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // a phone's height: on Robolectric's small default the parameter screen's shared layout leaves its list no room
 public class SettingsTest {

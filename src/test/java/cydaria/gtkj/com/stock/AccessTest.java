@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 7: part access: add one with its parts, the list, a document's details. */
+/** Part access: add one with its parts, the list, a document's details. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
     private StartSupport s;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 10, job 7: a part that is not in stock, added by hand to a repair order. The app opens this
+ * A part that is not in stock, added by hand to a repair order. The app opens this
  * from the repair and maintenance screens' part-change pages; the test starts it, logged in, with
  * the intent those pages send for a saved repair order.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 2: add a spare part, its type picked from the part type tree. */
+/** Add a spare part, its type picked from the part type tree. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSparePartTest {
     private StartSupport s;

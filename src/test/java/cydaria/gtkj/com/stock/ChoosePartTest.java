@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 10, job 2: pick parts across the picker's tabs (the device's related parts, the storage's
+ * Pick parts across the picker's tabs (the device's related parts, the storage's
  * stock), change the chosen ones, hand them back. The app opens the picker from the repair and
  * maintenance screens' part-change pages; the test starts it, logged in, with the intent those
  * pages send for a device's work order without an access document.

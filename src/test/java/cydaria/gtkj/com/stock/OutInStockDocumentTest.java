@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 3: a stock-out document with its parts: choose, review, change a quantity, submit, see it. */
+/** A stock-out document with its parts: choose, review, change a quantity, submit, see it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // the document's details share a layout that leaves their list little room on the small default
 public class OutInStockDocumentTest {

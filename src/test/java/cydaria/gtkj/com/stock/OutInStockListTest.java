@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 3: the stock-out documents, filtered; a row opens the document's lines. */
+/** The stock-out documents, filtered; a row opens the document's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class OutInStockListTest {
     private StartSupport s;

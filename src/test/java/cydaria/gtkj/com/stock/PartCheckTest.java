@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 5: stocktaking: count the parts of a storage, the check list, a check's details. */
+/** Stocktaking: count the parts of a storage, the check list, a check's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // the check's pages share a layout that leaves their lists little room on the small default
 public class PartCheckTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10, job 6: purchase requests. No menu entry of the app opens these screens (the Spare parts
+ * Purchase requests. No menu entry of the app opens these screens (the Spare parts
  * tab's click handler has their cases, but its menu builds no such entry), so the tests start them,
  * logged in, with the intent that handler builds.
  */

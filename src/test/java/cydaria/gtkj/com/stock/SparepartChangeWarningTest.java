@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 8: the part change warnings from the home grid, and one warning's details. */
+/** The part change warnings from the home grid, and one warning's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // the details share a layout that leaves their list little room on the small default
 public class SparepartChangeWarningTest {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 1: a part's details, its pictures, stock by storage and its basic information. */
+/** A part's details, its pictures, stock by storage and its basic information. */
 @RunWith(RobolectricTestRunner.class)
 public class SparepartDetailsTest {
     private StartSupport s;

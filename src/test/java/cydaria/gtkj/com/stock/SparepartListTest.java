@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 1: the spare part list by storage, type, stock warning and search; the tab's counts. */
+/** The spare part list by storage, type, stock warning and search; the tab's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SparepartListTest {
     private StartSupport s;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 1: a device's part change notes (from the device's details) and one note. */
+/** A device's part change notes (from the device's details) and one note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // a note shares a layout that leaves its list little room on the small default
 public class SparepartNotesTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 4: storages and out/in types from the settings' parameters: list, add, rename, delete. */
+/** Storages and out/in types from the settings' parameters: list, add, rename, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h760dp") // the parameter screen's shared layout leaves its grid no room on the small default
 public class StockParametersTest {

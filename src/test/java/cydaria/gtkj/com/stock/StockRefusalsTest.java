@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: what the part list and adding a part show when the server refuses. */
+/** What the part list and adding a part show when the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class StockRefusalsTest {
     private StartSupport s;

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13, jobs 2 and 3: part requisitions (access) in docking mode; choosing a department, a part type and parts. */
+/** Part requisitions (access) in docking mode; choosing a department, a part type and parts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessYckTest {
     private StartSupport s;

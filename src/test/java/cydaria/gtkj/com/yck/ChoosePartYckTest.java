@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13, job 2: choosing parts for a maintenance order in docking mode, from a warehouse, requisitioned at once. */
+/** Choosing parts for a maintenance order in docking mode, from a warehouse, requisitioned at once. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePartYckTest {
     private StartSupport s;

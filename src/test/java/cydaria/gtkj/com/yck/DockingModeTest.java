@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: the server's docking answer turns the mode on and off; the home grid and the Spare parts tab follow. */
+/** The server's docking answer turns the mode on and off; the home grid and the Spare parts tab follow. */
 @RunWith(RobolectricTestRunner.class)
 public class DockingModeTest {
     private StartSupport s;

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13, job 5: a maintenance order in docking mode offers its plan's parts, and they are requisitioned for it. */
+/** A maintenance order in docking mode offers its plan's parts, and they are requisitioned for it. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAboutPartYckTest {
     private StartSupport s;

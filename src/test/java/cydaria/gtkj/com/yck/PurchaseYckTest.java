@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 13, job 4: purchase requests in docking mode: the list, one request's details and lines, adding one. */
+/** Purchase requests in docking mode: the list, one request's details and lines, adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseYckTest {
     private StartSupport s;

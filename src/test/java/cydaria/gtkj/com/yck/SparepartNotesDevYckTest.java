@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13, job 1: in docking mode a device's parts records list the parts changed on it, and one opens. */
+/** In docking mode a device's parts records list the parts changed on it, and one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SparepartNotesDevYckTest {
     private StartSupport s;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13, job 1: the spare parts list in docking mode, its filters and search, a part's details, info and records. */
+/** The spare parts list in docking mode, its filters and search, a part's details, info and records. */
 @RunWith(RobolectricTestRunner.class)
 public class SparepartYckTest {
     private StartSupport s;
