@@ -82,7 +82,7 @@ public class ReviewTest {
         View submit = awaitView(R.id.btn_submit);
         tap(submit);
         assertEquals("com_not_is_null", lastToast());
-        ((EditText) ((View) submit.getRootView()).findViewById(R.id.editText)).setText("Not a fault: set-up error");
+        ((EditText) submit.getRootView().findViewById(R.id.editText)).setText("Not a fault: set-up error");
         tap(submit);
 
         JSONObject sent = new JSONObject(s.awaitRequest("ReviewTrouble").form.get("troubleService"));

@@ -207,7 +207,7 @@ public class PurchaseYckTest {
         tap(StartSupport.awaitView(R.id.tv_photo));
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
         shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        s.waitFor("the picture in the form", () -> !((Form1Multiple) ((AddPurchaseYckAdapter) form.getAdapter()).getData().get(7)).getImageData().isEmpty());
+        s.waitFor("the picture in the form", () -> !((AddPurchaseYckAdapter) form.getAdapter()).getData().get(7).getImageData().isEmpty());
 
         tap(add, R.id.btn_submit);
         s.awaitRequest("GetOssStsToken");
