@@ -159,7 +159,7 @@ public class AddAccessPartAdapter extends BaseMultiItemQuickAdapter<Form1Multipl
             if (adapter.isAddItem(position)) {
                 EventBus.getDefault().post(new MessageEvent("AddPartImage"));
             } else {
-                ClickUtil.openFile(mContext, (String) adapter.getData().get(position), adapter);
+                ClickUtil.openFile(mContext, adapter.getData().get(position), adapter);
             }
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {

@@ -292,7 +292,7 @@ public class AddDeviceAdapter extends BaseMultiItemQuickAdapter<Form1Multiple, B
             if (adapter.isAddItem(position)) {
                 EventBus.getDefault().post(new MessageEvent("AddPartImage"));
             } else {
-                ClickUtil.openFile(mContext, (String) adapter.getData().get(position), adapter);
+                ClickUtil.openFile(mContext, adapter.getData().get(position), adapter);
             }
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {

@@ -390,7 +390,7 @@ public class AddPeopleAdapter extends BaseMultiItemQuickAdapter<AddPeopleMultipl
                 switch (view.getId()) {
                     case R.id.name:
                         // Ids are kept as strings, so contains and remove compare by value.
-                        String userId = "" + ((PeopleConditonInfo.UserGroupBean) myAdapter.getData().get(position)).getEQPS0201();
+                        String userId = "" + myAdapter.getData().get(position).getEQPS0201();
                         if (userIds.contains(userId)) {
                             userIds.remove(userId);
                         } else {

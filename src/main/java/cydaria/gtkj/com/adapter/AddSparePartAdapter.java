@@ -277,7 +277,7 @@ public class AddSparePartAdapter extends BaseMultiItemQuickAdapter<SparePartMult
                     EventBus.getDefault().post(new MessageEvent("AddPartImage"));
                 } else {
                     //查看图片
-                    EventBus.getDefault().post(new MessageEvent("AddPartLook", (String) adapter.getData().get(position)));
+                    EventBus.getDefault().post(new MessageEvent("AddPartLook", adapter.getData().get(position)));
                 }
             }
         });

@@ -245,7 +245,7 @@ public class DeviceCheckAddProfitAdapter extends BaseMultiItemQuickAdapter<Form1
                 // handle.
                 EventBus.getDefault().post(new MessageEvent("AddPartImage"));
             } else {
-                ClickUtil.openFile(mContext, (String) imageComAdapter.getData().get(position), imageComAdapter);
+                ClickUtil.openFile(mContext, imageComAdapter.getData().get(position), imageComAdapter);
             }
         });
 

@@ -46,7 +46,7 @@ public class HomeSetAdapter extends BaseViewAdapter<HomeSetActivity.SetBean, Bas
         ItemAdapter itemAdapter = new ItemAdapter(info.getChildInfos());
         mRecycleView.setAdapter(itemAdapter);
         itemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            HomeSetInfo item = (HomeSetInfo) itemAdapter.getData().get(position);
+            HomeSetInfo item = itemAdapter.getData().get(position);
             // Tapping a child flips its show flag in place and redraws only that cell; the change
             // lives in the shared data list.
             item.setShow(!item.getShow());

@@ -70,7 +70,7 @@ public class InspectDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         .setImageLoader(new GlideBannerLoader())
                         .isAutoPlay(false)
                         .start();
-                banner.setOnBannerListener(position -> DialogShowUtil.showBigImage(mContext, (String) info.getImgs().get(position)));
+                banner.setOnBannerListener(position -> DialogShowUtil.showBigImage(mContext, info.getImgs().get(position)));
 
             }
             helper.setText(R.id.tv_name, info.getEQSI0602());
@@ -135,7 +135,7 @@ public class InspectDetailNewAdapter extends BaseMultiItemQuickAdapter<MultiItem
         InspectGroupInfo groupInfo = (InspectGroupInfo) getData().get(layoutPosition - getHeaderLayoutCount());
         if (groupInfo.hasSubItem() || groupInfo.isExpanded()) {
             while (groupInfo.hasSubItem() && groupInfo.getSubItems().size() > 0) {
-                InspectDetailInfo subItem = (InspectDetailInfo) groupInfo.getSubItems().get(0);
+                InspectDetailInfo subItem = groupInfo.getSubItems().get(0);
                 groupInfo.removeSubItem(subItem);
                 getData().remove(subItem);
             }

@@ -431,7 +431,7 @@ public class OutsourceAdapter extends BaseMultiItemQuickAdapter<Form1Multiple, B
         //当前位置
         int layoutPosition = helper.getLayoutPosition();
         //获取上一行点点
-        if (layoutPosition != 0 && (--layoutPosition <= 0 || ((Form1Multiple) getData().get(layoutPosition)).getItemType() == 14)) {
+        if (layoutPosition != 0 && (--layoutPosition <= 0 || getData().get(layoutPosition).getItemType() == 14)) {
             helper.setBackgroundRes(R.id.voal, R.drawable.shape_oval_trouble2);
             helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.text_back6));
             helper.setTextColor(R.id.content, mContext.getResources().getColor(R.color.text_back6));

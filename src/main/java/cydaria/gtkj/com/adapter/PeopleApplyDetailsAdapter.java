@@ -274,7 +274,7 @@ public class PeopleApplyDetailsAdapter extends BaseMultiItemQuickAdapter<AddPeop
             if (view.getId() == R.id.name) {
                 // The id is turned into a string so it compares against userIds. Tapping the same
                 // id again removes it, so the list never holds duplicates from taps.
-                String userId = "" + ((PeopleConditonInfo.UserGroupBean) myAdapter.getData().get(position)).getEQPS0201();
+                String userId = "" + myAdapter.getData().get(position).getEQPS0201();
                 if (userIds.contains(userId)) {
                     userIds.remove(userId);
                 } else {

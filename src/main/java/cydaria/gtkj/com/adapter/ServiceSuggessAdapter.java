@@ -103,7 +103,7 @@ public class ServiceSuggessAdapter extends BaseMultiItemQuickAdapter<SuggessMult
                 // For the main-repairer row, the content is rewritten as the name followed by the
                 // phone number from content2. Tapping the number opens the dialer with it.
                 if ("主修人".equals(item.getItemTag())) {
-                    SpanUtils.with((TextView) tvContent)
+                    SpanUtils.with(tvContent)
                             .append(MyTextUtils.getValue(item.getContent()))
                             .setForegroundColor(mContext.getResources().getColor(R.color.blue4))
                             .append("　")
