@@ -152,7 +152,7 @@ public class AddAccessFormFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                if(!isCan)return;
-                FormMultiple formMultiple = (FormMultiple) AddAccessFormFragment.this.adapter.getData().get(position);
+                FormMultiple formMultiple = AddAccessFormFragment.this.adapter.getData().get(position);
                 switch (formMultiple.getItemType()) {
                     case 3:
                         switch (formMultiple.getData().getName()) {
@@ -179,7 +179,7 @@ public class AddAccessFormFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(!isCan)return;
-                FormMultiple formMultiple = (FormMultiple) AddAccessFormFragment.this.adapter.getData().get(position);
+                FormMultiple formMultiple = AddAccessFormFragment.this.adapter.getData().get(position);
                 FormMultiple.AddFormInfo data = formMultiple.getData();
                 switch (view.getId()) {
                     case R.id.btn_check:

@@ -941,7 +941,7 @@ public class AddTrouble2Fragment extends BaseFragment implements View.OnClickLis
         lp.x = 0;
         lp.y = 0;
 
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0,0 means UNSPECIFIED for both sides, which yields the layout's natural
         // height for the bottom dialog.
         root.measure(0, 0);

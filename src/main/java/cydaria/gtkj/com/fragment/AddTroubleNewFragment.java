@@ -1126,7 +1126,7 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                     if (deviceInfo.isStatus()) {
                         if (deviceInfo.getResData().getRows() == null || deviceInfo.getResData().getRows().isEmpty())
                             return;
-                        AddTroubleNewFragment.this.deviceInfo = (EQEQ01) deviceInfo.getResData().getRows().get(0);
+                        AddTroubleNewFragment.this.deviceInfo = deviceInfo.getResData().getRows().get(0);
                         if (AddTroubleNewFragment.this.deviceInfo != null) {
                             setDeviceUI();
                         }

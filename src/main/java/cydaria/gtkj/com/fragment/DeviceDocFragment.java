@@ -150,7 +150,7 @@ public class DeviceDocFragment extends BaseFragment {
                 if (ClickUtil.isFastClick()) return;
                 // Item type 1 is a folder (drill down), type 2 is a file (open it); these values
                 // are assigned in onResponse and must stay in step with DeviceDocAdapter.
-                switch (((MultiItemEntity) DeviceDocFragment.this.adapter.getData().get(position)).getItemType()) {
+                switch (DeviceDocFragment.this.adapter.getData().get(position).getItemType()) {
                     case 1:
                         DeviceDocMultiple.DocTypeListBean info = (DeviceDocMultiple.DocTypeListBean) DeviceDocFragment.this.adapter.getData().get(position);
                         // Appending the folder makes it the new last breadcrumb, which the search

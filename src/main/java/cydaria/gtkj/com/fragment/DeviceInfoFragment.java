@@ -232,7 +232,7 @@ public class DeviceInfoFragment extends BaseFragment
                 if (!ClickUtil.isFastClick()) {
                     // Rows are identified by their display label, not position, because optional
                     // rows shift positions depending on rights and settings.
-                    if (((Form1Multiple) DeviceInfoFragment.this.adapter.getData().get(position)).getName().equals(StringUtils.getString(R.string.f_dlwz))) {
+                    if (DeviceInfoFragment.this.adapter.getData().get(position).getName().equals(StringUtils.getString(R.string.f_dlwz))) {
                         DeviceInfoFragment.this.doOpenMap();
                     }
                 }
@@ -326,7 +326,7 @@ public class DeviceInfoFragment extends BaseFragment
                     ResultData<CriticalDeviceFieldsInfo> resultData = (ResultData) new Gson().fromJson(response, new TypeToken<ResultData<CriticalDeviceFieldsInfo>>() {
                     }.getType());
                     if (resultData.isStatus()) {
-                        CriticalDeviceFieldsInfo info = (CriticalDeviceFieldsInfo) resultData.getData();
+                        CriticalDeviceFieldsInfo info = resultData.getData();
                         // A null data object or list becomes an empty list so sorting and the
                         // loops below never see null.
                         List<FIELD01> basicInfo = (info == null || info.getBasicInfo() == null) ? new ArrayList<>() : info.getBasicInfo();
@@ -437,7 +437,7 @@ public class DeviceInfoFragment extends BaseFragment
                         Result<CusInfo> result = (Result) new Gson().fromJson(response, new TypeToken<Result<CusInfo>>() {
                         }.getType());
                         if (result.isStatus()) {
-                            CusInfo object = (CusInfo) result.getResData();
+                            CusInfo object = result.getResData();
                             List<SettingInfo> settingInfos = (object == null || object.getSpeFields() == null) ? new ArrayList<>() : object.getSpeFields();
                             DeviceInfoFragment.this.addCriticalCustomFieldData(deviceFieldList, settingInfos);
                             return;
@@ -558,8 +558,8 @@ public class DeviceInfoFragment extends BaseFragment
                             // getPositionByName returns 0 when no row has this label, so the
                             // images would land on the first row.
                             int position = DeviceInfoFragment.this.getPositionByName(StringUtils.getString(R.string.f_gztp));
-                            ((Form1Multiple) DeviceInfoFragment.this.adapter.getData().get(position)).setImageData(list);
-                            ((Form1Multiple) DeviceInfoFragment.this.adapter.getData().get(position)).setShow(true);
+                            DeviceInfoFragment.this.adapter.getData().get(position).setImageData(list);
+                            DeviceInfoFragment.this.adapter.getData().get(position).setShow(true);
                             DeviceInfoFragment.this.adapter.notifyItemChanged(position);
                         }
                     }
@@ -573,7 +573,7 @@ public class DeviceInfoFragment extends BaseFragment
     private int getPositionByName(String name) {
         if (this.adapter != null) {
             for (int i = 0; i < this.adapter.getData().size(); i++) {
-                if (MyTextUtils.getValue(name).equals(((Form1Multiple) this.adapter.getData().get(i)).getName())) {
+                if (MyTextUtils.getValue(name).equals(this.adapter.getData().get(i).getName())) {
                     return i;
                 }
             }

@@ -186,7 +186,7 @@ public class FastChangeFragment extends BaseFragment {
             }
             // The lambda parameter shadows the field, so the fragment's own adapter is named
             // explicitly.
-            MultiItemEntity item = (MultiItemEntity) FastChangeFragment.this.adapter.getData().get(i);
+            MultiItemEntity item = FastChangeFragment.this.adapter.getData().get(i);
             switch (item.getItemType()) {
                 case 0:
                     break;
@@ -204,7 +204,7 @@ public class FastChangeFragment extends BaseFragment {
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, i) -> {
-            MultiItemEntity item = (MultiItemEntity) FastChangeFragment.this.adapter.getData().get(i);
+            MultiItemEntity item = FastChangeFragment.this.adapter.getData().get(i);
             switch (item.getItemType()) {
                 case 0:
                     ServiceChangeHeader header = (ServiceChangeHeader) item;
@@ -710,7 +710,7 @@ public class FastChangeFragment extends BaseFragment {
                         // them. Rows whose EQSP1504 reached 0 are dropped, and the rest have their
                         // shown number and their _Local copies reset to the committed values.
                         for (int j = 0; j < header.getSubItems().size(); j++) {
-                            EQSP15 orderDetail = (EQSP15) header.getSubItems().get(j);
+                            EQSP15 orderDetail = header.getSubItems().get(j);
                             if (orderDetail.getEQSP1504() == 0) {
                                 header.removeSubItem(j);
                                 // Headers are expanded, so a header's details sit directly after
@@ -995,7 +995,7 @@ public class FastChangeFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.iv_del:
                     TipsDialog.Builder(getLifecycleActivity()).setTitle(StringUtils.getString(R.string.com_tips))
-                            .setMessage(StringUtils.getString(R.string.str_948) + String.format("[%s]?", ((EQWSP01) footAdapter.getData().get(i)).getEQWSP0102()))
+                            .setMessage(StringUtils.getString(R.string.str_948) + String.format("[%s]?", footAdapter.getData().get(i).getEQWSP0102()))
                             .setOnCancelClickListener(StringUtils.getString(R.string.com_cancel), null)
                             .setOnConfirmClickListener(StringUtils.getString(R.string.com_ok), (baseDialog, v) -> {
                                 baseDialog.dismiss();

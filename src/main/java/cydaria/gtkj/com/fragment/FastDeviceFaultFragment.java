@@ -177,7 +177,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
             // Taps that come too fast are dropped so a double tap does not open two screens or
             // dialogs.
             if (ClickUtil.isFastClick()) return;
-            String itemTag = ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(position)).getItemTag();
+            String itemTag = FastDeviceFaultFragment.this.adapter.getData().get(position).getItemTag();
             switch (itemTag) {
                 case "发生时间":
                     showDate();
@@ -202,7 +202,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                     // Item type 1 is the device-name row, whose more button opens the QR scanner.
                     // Any other row opens the experience base, filtered by the current device when
                     // there is one.
-                    if (((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(position)).getItemType() == 1) {
+                    if (FastDeviceFaultFragment.this.adapter.getData().get(position).getItemType() == 1) {
                         startActivityForResult(new Intent(getMyActivity(), QRCodeActivity.class), 1);
                     } else {
                         Intent intent = new Intent(getLifecycleActivity(), ExperienceBaseActivity.class);
@@ -250,7 +250,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                     break;
 
                 case R.id.iv_clear:
-                    ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(position)).setContent("");
+                    FastDeviceFaultFragment.this.adapter.getData().get(position).setContent("");
                     this.adapter.notifyItemChanged(position, "");
                     break;
             }
@@ -311,7 +311,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(List<String> result) {
-                                ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障图片"))).getImageData().addAll(result);
+                                FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障图片")).getImageData().addAll(result);
                                 FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("故障图片"), "");
                             }
                         });
@@ -328,7 +328,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                         String description = data.getStringExtra("Description");
                         String experienceCode = data.getStringExtra("ExperienceCode");
                         mActivity.setCode(experienceCode);
-                        ((AddTroubleMultiple) this.adapter.getData().get(getPositionByTag("故障描述"))).setContent(description);
+                        this.adapter.getData().get(getPositionByTag("故障描述")).setContent(description);
                         this.adapter.notifyDataSetChanged();
                         break;
 
@@ -399,7 +399,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                         RepairAddInfo resData = result.getResData();
 
                         ComStringListDialog dialog = new ComStringListDialog(getLifecycleActivity(), (view, position, text) -> {
-                            ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障等级"))).setContent(text);
+                            FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障等级")).setContent(text);
                             FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("故障等级"), "");
                             view.dismiss();
                         });
@@ -447,7 +447,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                     Result<ExperienceInfo> result = new Gson().fromJson(json, type);
                     if (result.isStatus()) {
                         String content = getString(R.string.com_exp_num, result.getResData().getTotal());
-                        ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障描述"))).setContent2(content);
+                        FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障描述")).setContent2(content);
                         FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("故障描述"));
                         // The same count text is also broadcast as an EXP_NUMBER event for other
                         // listeners.
@@ -485,7 +485,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                     if (result.isStatus()) {
                         // A total of 0 clears the repair-count text instead of showing a zero.
                         String content = result.getResData().getTotal() == 0 ? "" : getString(R.string.str_1633, result.getResData().getTotal());
-                        ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障描述"))).setContent3(content);
+                        FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障描述")).setContent3(content);
                         FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("故障描述"));
                     }
                 } catch (Exception e) {
@@ -502,8 +502,8 @@ public class FastDeviceFaultFragment extends BaseFragment {
             // receive the latest selection. It is then written into row 0 and the location row,
             // and the two counters are refreshed.
             EventBus.getDefault().postSticky(deviceInfo);
-            ((AddTroubleMultiple) this.adapter.getData().get(0)).setDeviceInfo(deviceInfo);
-            ((AddTroubleMultiple) this.adapter.getData().get(getPositionByTag("设备位置"))).setContent(deviceInfo.getEQEQ0106());
+            this.adapter.getData().get(0).setDeviceInfo(deviceInfo);
+            this.adapter.getData().get(getPositionByTag("设备位置")).setContent(deviceInfo.getEQEQ0106());
             this.adapter.notifyDataSetChanged();
             //经验库数量
             getExpNumberOkHttp(deviceInfo.getEQEQ01_EQPS0701());
@@ -607,7 +607,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
     public List<File> getImageFiles() {
         List<File> files = new ArrayList<>();
         List<String> imgList = new ArrayList<>();
-        imgList.addAll(((AddTroubleMultiple) this.adapter.getData().get(getPositionByTag("故障图片"))).getImageData());
+        imgList.addAll(this.adapter.getData().get(getPositionByTag("故障图片")).getImageData());
         for (String img : imgList) {
             if (!FileUtils.isFileExists(img)) continue;
             files.add(new File(img));
@@ -648,7 +648,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                                         timePicker.getCurrentMinute(),
                                         TimeUtils.getNowString(new SimpleDateFormat("ss"))
                                 ));
-                        ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("发生时间"))).setContent(sb.toString());
+                        FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("发生时间")).setContent(sb.toString());
                         FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("发生时间"), "");
                         dialog.cancel();
                     }
@@ -657,7 +657,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
         builder.setNegativeButton(R.string.com_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("发生时间"))).setContent("");
+                FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("发生时间")).setContent("");
                 FastDeviceFaultFragment.this.adapter.notifyItemChanged(getPositionByTag("发生时间"), "");
             }
         });
@@ -720,7 +720,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                             // At most five pictures in total: with 3 already attached, the picker
                             // is allowed 5 - 3 = 2 more. The picker is opened only when every
                             // requested permission was granted; a partial grant does nothing.
-                            int maxImgCount = 5 - ((AddTroubleMultiple) FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障图片"))).getImageData().size();
+                            int maxImgCount = 5 - FastDeviceFaultFragment.this.adapter.getData().get(getPositionByTag("故障图片")).getImageData().size();
                             SelectPhotoDialog dialog = new SelectPhotoDialog(getLifecycleActivity(), FastDeviceFaultFragment.this, maxImgCount, 1);
                             dialog.setCanVideo(true);
                             dialog.show();

@@ -216,7 +216,7 @@ public class FastSuggessFragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps in quick succession are ignored so a picker or dialog is not opened twice.
             if (ClickUtil.isFastClick()) return;
-            SuggessMultiple item = (SuggessMultiple) this.adapter.getData().get(position);
+            SuggessMultiple item = this.adapter.getData().get(position);
             switch (item.getItemTag()) {
                 case "开始时间":
                     showDate(true);
@@ -266,7 +266,7 @@ public class FastSuggessFragment extends BaseFragment {
 
                         List<String> selectData = MyTextUtils.getCommaList(item.getSelectValues());
                         ComStringListDialog dialog = new ComStringListDialog(getLifecycleActivity(), (dialog1, position1, str) -> {
-                            ((SuggessMultiple) this.adapter.getData().get(position)).setContent(str);
+                            this.adapter.getData().get(position).setContent(str);
                             this.adapter.notifyItemChanged(position, "");
                             dialog1.dismiss();
                         });
@@ -284,7 +284,7 @@ public class FastSuggessFragment extends BaseFragment {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_clear:
-                    ((SuggessMultiple) this.adapter.getData().get(position)).setContent("");
+                    this.adapter.getData().get(position).setContent("");
                     this.adapter.notifyItemChanged(position, "");
                     break;
                 case R.id.iv_time_tips:
@@ -303,7 +303,7 @@ public class FastSuggessFragment extends BaseFragment {
                             more.putExtra("MAP_DEVICE_NAME", deviceInfo.getEQEQ01_EQPS0702());
                         }
                     }
-                    SuggessMultiple faultSuggess = (SuggessMultiple) this.adapter.getData().get(getPositionByTag("故障类别"));
+                    SuggessMultiple faultSuggess = this.adapter.getData().get(getPositionByTag("故障类别"));
                     more.putExtra("MAP_FAULT_ID", faultSuggess.getId());
                     more.putExtra("MAP_FAULT_NAME", faultSuggess.getContent());
                     more.putExtra("MAP_REASON_NAME", getValueByTag("故障原因"));
@@ -315,18 +315,18 @@ public class FastSuggessFragment extends BaseFragment {
                     // whether the parts page is shown.
                     if (position == yes && getLifecycleActivity() instanceof FastFormActivity) {
                         ((FastFormActivity) getLifecycleActivity()).showHideFragment(true, false);
-                        ((SuggessMultiple) this.adapter.getData().get(yes)).setSingleChoose(true);
+                        this.adapter.getData().get(yes).setSingleChoose(true);
                         this.adapter.notifyItemChanged(yes, "");
                     }
                     break;
                 case R.id.rb2:
                     int temp = getPositionByTag("是否更换配件");
                     if (position == temp && getLifecycleActivity() instanceof FastFormActivity) {
-                        Boolean checked = ((SuggessMultiple) this.adapter.getData().get(temp)).getSingleChoose() == null ? false : ((SuggessMultiple) this.adapter.getData().get(temp)).getSingleChoose();
+                        Boolean checked = this.adapter.getData().get(temp).getSingleChoose() == null ? false : this.adapter.getData().get(temp).getSingleChoose();
                         // Choosing no may be refused by the activity, in which case the row is
                         // only redrawn so the earlier choice shows again.
                         if (((FastFormActivity) getLifecycleActivity()).showHideFragment(false, checked)) {
-                            ((SuggessMultiple) this.adapter.getData().get(temp)).setSingleChoose(false);
+                            this.adapter.getData().get(temp).setSingleChoose(false);
                             this.adapter.notifyItemChanged(temp, "");
                         } else {
                             this.adapter.notifyItemChanged(temp, "");
@@ -381,7 +381,7 @@ public class FastSuggessFragment extends BaseFragment {
 
                                 @Override
                                 public void onSuccess(List<String> result) {
-                                    ((SuggessMultiple) adapter.getData().get(getPositionByTag("维修图片"))).getImageData().addAll(result);
+                                    adapter.getData().get(getPositionByTag("维修图片")).getImageData().addAll(result);
                                     adapter.notifyItemChanged(getPositionByTag("维修图片"), "");
                                 }
                             });
@@ -390,20 +390,20 @@ public class FastSuggessFragment extends BaseFragment {
                     break;
                 case 21:
                     CangKuInfo renyuanInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
-                    SuggessMultiple outSource = (SuggessMultiple) adapter.getData().get(getPositionByTag("外委单位"));
+                    SuggessMultiple outSource = adapter.getData().get(getPositionByTag("外委单位"));
                     outSource.setContent(renyuanInfo == null ? "" : renyuanInfo.getText());
                     outSource.setId(renyuanInfo != null ? renyuanInfo.getId() : 0);
                     adapter.notifyItemChanged(getPositionByTag("外委单位"), "");
                     break;
                 case 115:
                     DevicePlaceBean devicePlaceInfo = (DevicePlaceBean) data.getSerializableExtra("PLACE_INFO");
-                    ((SuggessMultiple) adapter.getData().get(getPositionByTag("设备部位"))).setId(devicePlaceInfo != null ? devicePlaceInfo.getId() : 0);
-                    ((SuggessMultiple) adapter.getData().get(getPositionByTag("设备部位"))).setContent(devicePlaceInfo == null ? "" : devicePlaceInfo.getText());
+                    adapter.getData().get(getPositionByTag("设备部位")).setId(devicePlaceInfo != null ? devicePlaceInfo.getId() : 0);
+                    adapter.getData().get(getPositionByTag("设备部位")).setContent(devicePlaceInfo == null ? "" : devicePlaceInfo.getText());
                     adapter.notifyItemChanged(getPositionByTag("设备部位"), "");
                     break;
                 case 113://故障类别选择
                     RepairAddInfo.EQPS13ListBean selectFaultTypeInfo = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
-                    SuggessMultiple faultData = (SuggessMultiple) adapter.getData().get(getPositionByTag("故障类别"));
+                    SuggessMultiple faultData = adapter.getData().get(getPositionByTag("故障类别"));
                     if (selectFaultTypeInfo == null) {
                         faultData.setId(0);
                         faultData.setContent("");
@@ -420,7 +420,7 @@ public class FastSuggessFragment extends BaseFragment {
                     String experience = data.getStringExtra("Description");
                     String code = data.getStringExtra("ExperienceCode");
                     mActivity.setCode(code);
-                    ((SuggessMultiple) adapter.getData().get(getPositionByTag("工作描述"))).setContent(experience);
+                    adapter.getData().get(getPositionByTag("工作描述")).setContent(experience);
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -573,12 +573,12 @@ public class FastSuggessFragment extends BaseFragment {
         // is shown as an empty box when loading.
         info.setEQRP0114(MathUtils.getFloat(getValueByTag("维修费用(元)")));
         info.setEQRP0116(getValueByTag("维修单号"));
-        info.setEQRP01_PART01(((SuggessMultiple) adapter.getData().get(getPositionByTag("是否更换配件"))).getSingleChoose());
+        info.setEQRP01_PART01(adapter.getData().get(getPositionByTag("是否更换配件")).getSingleChoose());
 
-        SuggessMultiple outSource = (SuggessMultiple) adapter.getData().get(getPositionByTag("外委单位"));
+        SuggessMultiple outSource = adapter.getData().get(getPositionByTag("外委单位"));
         info.setEQRP01_EQPS0601(outSource.getId());
         info.setEQRP01_EQPS0602(outSource.getContent());
-        SuggessMultiple fault = (SuggessMultiple) adapter.getData().get(getPositionByTag("故障类别"));
+        SuggessMultiple fault = adapter.getData().get(getPositionByTag("故障类别"));
         info.setEQRP01_EQPS1301(fault.getId() + "");
         info.setEQRP01_EQPS1302(fault.getContent());
         info.setEQRP01_EQPS1307(fault.getContent2());
@@ -586,11 +586,11 @@ public class FastSuggessFragment extends BaseFragment {
         // Downtime and device part are only written back for the device form, matching the rows
         // that are hidden when it is not a device form.
         if (isDeviceFast()) {
-            Boolean temp = ((SuggessMultiple) adapter.getData().get(getPositionByTag("是否停机"))).getSingleChoose();
+            Boolean temp = adapter.getData().get(getPositionByTag("是否停机")).getSingleChoose();
             info.setEQRP0134(temp);
             if (temp != null && temp) {
-                String stopHour = ((SuggessMultiple) adapter.getData().get(getPositionByTag("停机时长(分)"))).getContent();
-                String stopMinute = ((SuggessMultiple) adapter.getData().get(getPositionByTag("停机时长(分)"))).getContent2();
+                String stopHour = adapter.getData().get(getPositionByTag("停机时长(分)")).getContent();
+                String stopMinute = adapter.getData().get(getPositionByTag("停机时长(分)")).getContent2();
                 // Rebuilds total minutes from the two boxes, e.g. hour "2" and minute "15" give
                 // 135; the value stays null when both boxes are empty, and nothing is written
                 // unless downtime is chosen.
@@ -598,7 +598,7 @@ public class FastSuggessFragment extends BaseFragment {
 
                 info.setEQRP0123(TextUtils.isEmpty(stopHour) && TextUtils.isEmpty(stopMinute) ? null : stopTime);
             }
-            SuggessMultiple place = (SuggessMultiple) adapter.getData().get(getPositionByTag("设备部位"));
+            SuggessMultiple place = adapter.getData().get(getPositionByTag("设备部位"));
             info.setEQRP01_EQEQ0701(place.getId());
             info.setEQRP01_EQEQ0702(place.getContent());
         }
@@ -620,7 +620,7 @@ public class FastSuggessFragment extends BaseFragment {
      */
     public List<String> getImages() {
         List<String> path = new ArrayList<>();
-        path.addAll(((SuggessMultiple) adapter.getData().get(getPositionByTag("维修图片"))).getImageData());
+        path.addAll(adapter.getData().get(getPositionByTag("维修图片")).getImageData());
         return path;
     }
 
@@ -751,9 +751,9 @@ public class FastSuggessFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPartEvent(EQEQ01 info) {
         deviceInfo = info;
-        ((SuggessMultiple) adapter.getData().get(getPositionByTag("设备部位"))).setMust(!TextUtils.isEmpty(deviceInfo.getEQEQ0103()) && MyTextUtils.getHideRequireControl().getRequireRepair().contains("EQRP01_EQEQ0701"));
+        adapter.getData().get(getPositionByTag("设备部位")).setMust(!TextUtils.isEmpty(deviceInfo.getEQEQ0103()) && MyTextUtils.getHideRequireControl().getRequireRepair().contains("EQRP01_EQEQ0701"));
         adapter.notifyItemChanged(getPositionByTag("设备部位"), "");
-        SuggessMultiple temp = (SuggessMultiple) adapter.getData().get(getPositionByTag("故障类别"));
+        SuggessMultiple temp = adapter.getData().get(getPositionByTag("故障类别"));
         temp.setId(0);
         temp.setContent("");
         temp.setContent2("");
@@ -765,7 +765,7 @@ public class FastSuggessFragment extends BaseFragment {
         // The experience number is stored even when this page is hidden; the camera and preview
         // events below are only handled while visible.
         if (event.getKey().equals("EXP_NUMBER")) {
-            ((SuggessMultiple) adapter.getData().get(getPositionByTag("工作描述"))).setContent2(event.getValue());
+            adapter.getData().get(getPositionByTag("工作描述")).setContent2(event.getValue());
             adapter.notifyItemChanged(getPositionByTag("工作描述"));
         }
         if (!getUserVisibleHint()) {
@@ -795,7 +795,7 @@ public class FastSuggessFragment extends BaseFragment {
                         if (all) {
                             // At most 5 images are allowed in total, so the picker is given the
                             // remaining count, e.g. 3 images present leaves 2.
-                            int max = 5 - ((SuggessMultiple) adapter.getData().get(getPositionByTag("维修图片"))).getImageData().size();
+                            int max = 5 - adapter.getData().get(getPositionByTag("维修图片")).getImageData().size();
                             new SelectPhotoDialog(getLifecycleActivity(), FastSuggessFragment.this, max, 1).show();
                         }
                     }
@@ -829,6 +829,6 @@ public class FastSuggessFragment extends BaseFragment {
         Integer index = map.get(tag);
         // Returns "" when the tag is unknown, its index is past the end of the list, or the row is
         // null, so callers can treat an absent row like an empty value.
-        return index != null && index + 1 <= adapter.getData().size() && adapter.getData().get(index) != null ? ((SuggessMultiple) adapter.getData().get(index)).getContent() : "";
+        return index != null && index + 1 <= adapter.getData().size() && adapter.getData().get(index) != null ? adapter.getData().get(index).getContent() : "";
     }
 }

@@ -75,7 +75,7 @@ public class InspectDeviceFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            EQSI05 eqsi = (EQSI05) InspectDeviceFragment.this.adapter.getData().get(position);
+            EQSI05 eqsi = InspectDeviceFragment.this.adapter.getData().get(position);
             // A device with no code opens its detail without scanning.
             if (TextUtils.isEmpty(eqsi.getEQSI05_EQEQ0103())) {
                 startForInspectDetailActivity(eqsi, "", "");

@@ -114,7 +114,7 @@ public class InspectPlanFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickUtil.isFastClick())
                     return;
-                EQSI04 info = (EQSI04) InspectPlanFragment.this.adapter.getData().get(position);
+                EQSI04 info = InspectPlanFragment.this.adapter.getData().get(position);
                 // Both spans are taken in minutes from the current time to the plan's start
                 // (EQSI0419) and end (EQSI0420). The check below opens the plan only when the
                 // start is not after now and the end is not before now. Example: start 08:00, end
@@ -124,9 +124,9 @@ public class InspectPlanFragment extends BaseFragment {
                 if (timeStart >= 0 && timeEnd <= 0) {
                     Intent intent = new Intent(getMyActivity(), InspectDeviceListActivity.class);
                     intent.putExtra("EQSI0401", info.getEQSI0401() + "");
-                    intent.putExtra("Title", ((EQSI04) InspectPlanFragment.this.adapter.getData().get(position)).getEQSI0414());
+                    intent.putExtra("Title", InspectPlanFragment.this.adapter.getData().get(position).getEQSI0414());
                     // ischeck is true only when EQSI0410 equals 0.
-                    intent.putExtra("ischeck", ((EQSI04) InspectPlanFragment.this.adapter.getData().get(position)).getEQSI0410() == 0);
+                    intent.putExtra("ischeck", InspectPlanFragment.this.adapter.getData().get(position).getEQSI0410() == 0);
                     startActivity(intent);
                 } else {
                     DialogShowUtil.showTipsDialog(getMyActivity(), getString(R.string.com_tips), getString(R.string.str_881));
@@ -333,7 +333,7 @@ public class InspectPlanFragment extends BaseFragment {
                         }
                         // The skip request is sent with EQSI04_EQSI0101 from the row tapped when
                         // the dialog opened, not with EQSI0401.
-                        postSkipPollingOkHttp(((EQSI04) adapter.getData().get(position)).getEQSI04_EQSI0101(), reasonList.get(checkPosition));
+                        postSkipPollingOkHttp(adapter.getData().get(position).getEQSI04_EQSI0101(), reasonList.get(checkPosition));
                         dialog.dismiss();
                     }
                 }).create(2131886497).show();

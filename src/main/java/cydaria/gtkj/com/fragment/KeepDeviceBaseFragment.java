@@ -79,7 +79,7 @@ public class KeepDeviceBaseFragment extends BaseFragment {
                     return;
                 // The row is recognised by its label text rather than by position, so it matches
                 // the str_787 row added in setData.
-                if (StringUtils.getString(R.string.str_787).equals(((TextInfo) KeepDeviceBaseFragment.this.adapter.getData().get(position)).getName())) {
+                if (StringUtils.getString(R.string.str_787).equals(KeepDeviceBaseFragment.this.adapter.getData().get(position).getName())) {
                     Intent intent = new Intent(getMyActivity(), ChoosePersonActivity.class);
                     intent.putExtra("Choose_Type", 11);
                     startActivityForResult(intent, 1);
@@ -137,7 +137,7 @@ public class KeepDeviceBaseFragment extends BaseFragment {
                 peopleIdBound.deleteCharAt(peopleIdBound.length() - 1);
                 info.setEQUP0306(peopleTextBound.toString());
                 info.setEQUP0322(peopleIdBound.toString());
-                ((TextInfo) adapter.getData().get(6)).setText(peopleTextBound.toString());
+                adapter.getData().get(6).setText(peopleTextBound.toString());
                 adapter.notifyItemChanged(6, "");
                 ((KeepDeviceActivity)getLifecycleActivity()).refreshButtom();
             }

@@ -187,7 +187,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                 return;
             }
 
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiItemEntity multiItemEntity = adapter.getData().get(position);
             switch (multiItemEntity.getItemType()) {
                 case 0:
                     break;
@@ -204,7 +204,7 @@ public class KeepFastChangeFragment extends BaseFragment{
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
 
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiItemEntity multiItemEntity = adapter.getData().get(position);
             switch (multiItemEntity.getItemType()) {
                 case 0:
                     ServiceChangeHeader header = (ServiceChangeHeader) multiItemEntity;
@@ -719,7 +719,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                         // 0 are dropped, the rest take their saved quantity as the shown quantity
                         // and reset their local place copy to the saved place.
                         for (int i = 0; i < changeHeader.getSubItems().size(); i++) {
-                            EQSP15 orderInfo = (EQSP15) changeHeader.getSubItems().get(i);
+                            EQSP15 orderInfo = changeHeader.getSubItems().get(i);
                             if (orderInfo.getEQSP1504() == 0) {//无数量的话直接删除
                                 changeHeader.removeSubItem(i);
                                 // The flattened adapter list holds the header at position followed
@@ -834,7 +834,7 @@ public class KeepFastChangeFragment extends BaseFragment{
 
     public List<EQSP15> getData() {
         List<EQSP15> dataList = new ArrayList<>();
-        for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>) adapter.getData()) {
+        for (MultiItemEntity multiItemEntity : adapter.getData()) {
             if (multiItemEntity.getItemType() == 1) {
                 dataList.add((EQSP15) multiItemEntity);
             }
@@ -848,7 +848,7 @@ public class KeepFastChangeFragment extends BaseFragment{
     public boolean haveEditItem() {
 
         boolean isEdit = false;
-        for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>) adapter.getData()) {
+        for (MultiItemEntity multiItemEntity : adapter.getData()) {
             if (multiItemEntity.getItemType() == 0) {
                 ServiceChangeHeader header = (ServiceChangeHeader) multiItemEntity;
                 if (header.isEdit()) {
@@ -869,7 +869,7 @@ public class KeepFastChangeFragment extends BaseFragment{
     public String getReceiveIds() {
         StringBuilder ids = new StringBuilder();
 
-        for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>) adapter.getData()) {
+        for (MultiItemEntity multiItemEntity : adapter.getData()) {
             if (multiItemEntity.getItemType() == 0) {
                 ServiceChangeHeader header = (ServiceChangeHeader) multiItemEntity;
                 ids.append(header.getEQPS1401() + ",");
@@ -1015,7 +1015,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                 case R.id.iv_del:
                     TipsDialog.Builder(getLifecycleActivity())
                             .setTitle(StringUtils.getString(R.string.com_tips))
-                            .setMessage(StringUtils.getString(R.string.str_948) + String.format("[%s]?", ((EQWSP01) footAdapter.getData().get(i)).getEQWSP0102()))
+                            .setMessage(StringUtils.getString(R.string.str_948) + String.format("[%s]?", footAdapter.getData().get(i).getEQWSP0102()))
                             .setOnCancelClickListener(StringUtils.getString(R.string.com_cancel), null)
                             .setOnConfirmClickListener(StringUtils.getString(R.string.com_ok), (dialog, v) -> {
                                 dialog.dismiss();

@@ -166,7 +166,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
             }
             // The fast-click guard runs before the edit check, so a quick second tap is ignored
             // even when editing is off.
-            MultiItemEntity entity = (MultiItemEntity) this.adapter.getData().get(position);
+            MultiItemEntity entity = this.adapter.getData().get(position);
             if (!isCanEdit)
                 return;
             // Only child rows (type 1) open the quantity dialog, and only while their parent
@@ -181,7 +181,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity entity = (MultiItemEntity) this.adapter.getData().get(position);
+            MultiItemEntity entity = this.adapter.getData().get(position);
             switch (entity.getItemType()) {
                 case 0: {
                     ServiceChangeHeader header = (ServiceChangeHeader) entity;
@@ -707,7 +707,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                     // This local info is the chosen warehouse and hides the
                                     // fragment's info field, so the work order has to be read
                                     // through KeepOrderChangeFragment.this.info.
-                                    CangKuInfo info = (CangKuInfo) list.get(ckPosition);
+                                    CangKuInfo info = list.get(ckPosition);
 
                                     // The EQSP14 record is pre-filled from the current user and
                                     // the work order, and then passed to the part chooser as

@@ -239,11 +239,11 @@ public class KeepOrderDetailFragment extends BaseFragment implements View.OnClic
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.rb1:
-                    ((EQUP06) this.adapter.getData().get(position)).setEQUP0604(true);
+                    this.adapter.getData().get(position).setEQUP0604(true);
                     refreshNumber();
                     break;
                 case R.id.rb2:
-                    ((EQUP06) this.adapter.getData().get(position)).setEQUP0604(false);
+                    this.adapter.getData().get(position).setEQUP0604(false);
                     refreshNumber();
                     break;
                 case R.id.ll_edit:

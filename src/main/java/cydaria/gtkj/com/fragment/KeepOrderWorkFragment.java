@@ -106,7 +106,7 @@ public class KeepOrderWorkFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_del:
-                        EQPS25 workInfo = (EQPS25) KeepOrderWorkFragment.this.adapter.getData().get(position);
+                        EQPS25 workInfo = KeepOrderWorkFragment.this.adapter.getData().get(position);
                         // The server delete is sent without waiting and its result is ignored, and
                         // the row is removed locally at once.
                         deletePeopleOkHttp(workInfo.getEQPS2501() + "");
@@ -118,7 +118,7 @@ public class KeepOrderWorkFragment extends BaseFragment {
                         // fragment list, so it depends on that order and on the host being
                         // KeepWorkOrderActivity.
                         KeepOrderDetailFragment fragment = (KeepOrderDetailFragment) ((KeepWorkOrderActivity) getMyActivity()).getFragList().get(1);
-                        EQPS25 eqps = (EQPS25) KeepOrderWorkFragment.this.adapter.getData().get(position);
+                        EQPS25 eqps = KeepOrderWorkFragment.this.adapter.getData().get(position);
                         Intent intent = new Intent(getMyActivity(), WorkDetailsActivity.class);
                         intent.putExtra("TYPE_EQRP0502", 2);
                         intent.putExtra("DEVICE_CODE", info.getEQUP01_EQEQ0103());

@@ -94,7 +94,7 @@ public class OffInspectDeviceFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            EQSI05 eqsi = (EQSI05) OffInspectDeviceFragment.this.adapter.getData().get(position);
+            EQSI05 eqsi = OffInspectDeviceFragment.this.adapter.getData().get(position);
             // A device with no code skips scanning and opens its detail directly.
             if (TextUtils.isEmpty(eqsi.getEQSI05_EQEQ0103())) {   //没有设备编码时直接进入详情
                 startForOffInspectDetailActivity(eqsi, "", "");
@@ -139,7 +139,7 @@ public class OffInspectDeviceFragment extends BaseFragment {
                     // Position falls back to 0 when the extra is absent.
                     position = data.getIntExtra(QRCodeActivity.Position, 0);
                     String qrCode = data.getStringExtra("QRCode");
-                    EQSI05 eqsi = (EQSI05) OffInspectDeviceFragment.this.adapter.getData().get(position);
+                    EQSI05 eqsi = OffInspectDeviceFragment.this.adapter.getData().get(position);
                     if (eqsi.getEQSI05_EQEQ0103().equals(qrCode)) {
                         startForOffInspectDetailActivity(eqsi, reason, "");
                     } else {
@@ -153,8 +153,8 @@ public class OffInspectDeviceFragment extends BaseFragment {
                     position = data.getIntExtra(QRCodeActivity.Position, 0);
                     nfcReason = data.getStringExtra(NfcScanActivity.NfcReason);
                     reason = data.getStringExtra(QRCodeActivity.Reason);
-                    ((EQSI05) OffInspectDeviceFragment.this.adapter.getData().get(position)).setEQSI0502(reason);
-                    startForOffInspectDetailActivity((EQSI05) OffInspectDeviceFragment.this.adapter.getData().get(position), reason, nfcReason);
+                    OffInspectDeviceFragment.this.adapter.getData().get(position).setEQSI0502(reason);
+                    startForOffInspectDetailActivity(OffInspectDeviceFragment.this.adapter.getData().get(position), reason, nfcReason);
                     break;
                 // Result 11 asks the host activity to reload the whole device list.
                 case 11:  //刷新巡检记录

@@ -119,7 +119,7 @@ public class OfflineChangeFragment extends BaseFragment {
                 // When EQSP1503 is zero, EQSP1504 and EQSP1502 are kept equal. Otherwise EQSP1504
                 // is capped at EQSP1503; for example, with EQSP1503 at 3, going from 3 to 4 is
                 // refused with a toast.
-                OffEQSP15 item = ((OffEQSP15) OfflineChangeFragment.this.adapter.getData().get(position));
+                OffEQSP15 item = OfflineChangeFragment.this.adapter.getData().get(position);
                 double number = item.getEQSP1504();
                 double useNumber;
                 switch (view.getId()) {

@@ -82,7 +82,7 @@ public class OfflineCheckWaitFragment extends BaseFragment {
 
     private void listener() {
         adapter.setOnItemClickListener((adapter, view, i) -> {
-            OffSP02 item = (OffSP02) OfflineCheckWaitFragment.this.adapter.getData().get(i);
+            OffSP02 item = OfflineCheckWaitFragment.this.adapter.getData().get(i);
             // Rows with SL_PD0207 equal to 1 are checked by NFC scan, passing the expected
             // EQEQ0103. Other rows are checked by QR scan. Both pass the row position and return
             // under request code 1.
@@ -188,7 +188,7 @@ public class OfflineCheckWaitFragment extends BaseFragment {
                         int position = data.getIntExtra(QRCodeActivity.Position, 0);
                         String code = data.getStringExtra(NfcScanActivity.NfcReason);
                         String descrip = data.getStringExtra(QRCodeActivity.Reason);
-                        OffSP02 info = (OffSP02) adapter.getData().get(position);
+                        OffSP02 info = adapter.getData().get(position);
                         Intent intent = new Intent(getActivity(), OfflineDeviceCheckDetailActivity.class);
                         intent.putExtra("FragmentInfo", info);
                         intent.putExtra("Type", type);
@@ -204,7 +204,7 @@ public class OfflineCheckWaitFragment extends BaseFragment {
                     case 80:
                     case 82:
                         int position2 = data.getIntExtra(QRCodeActivity.Position, 0);
-                        OffSP02 info2 = (OffSP02) adapter.getData().get(position2);
+                        OffSP02 info2 = adapter.getData().get(position2);
                         // A QR result opens the detail screen only when the scanned code equals
                         // the row's EQEQ0103.
                         if (MyTextUtils.getValue(info2.getSL_PD02_EQEQ0103()).equals(data.getStringExtra("QRCode"))) {

@@ -91,7 +91,7 @@ public class OfflineDeviceFaultFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String name = ((Form1Multiple) OfflineDeviceFaultFragment.this.adapter.getData().get(position)).getName();
+                String name = OfflineDeviceFaultFragment.this.adapter.getData().get(position).getName();
                 // The two switches dispatch on the row label. 65535 is the char value meaning no
                 // match, so any other label does nothing.
                 char c = 65535;
@@ -117,7 +117,7 @@ public class OfflineDeviceFaultFragment extends BaseFragment {
                     case 1:
                         // The reporter-phone row dials the row's content. That row exists only
                         // when EQRP0102 is not hidden.
-                        PhoneUtils.dial(((Form1Multiple) OfflineDeviceFaultFragment.this.adapter.getData().get(position)).getContent());
+                        PhoneUtils.dial(OfflineDeviceFaultFragment.this.adapter.getData().get(position).getContent());
                         break;
                 }
             }

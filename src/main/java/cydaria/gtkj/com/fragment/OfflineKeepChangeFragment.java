@@ -104,7 +104,7 @@ public class OfflineKeepChangeFragment extends BaseFragment {
                 // EQSP1503 caps EQSP1504. A cap of 0 means no cap, and then EQSP1502 is kept equal
                 // to EQSP1504. For example, with a cap of 3 and a count of 3, add shows the toast
                 // and leaves the count at 3.
-                OffEQSP15 model = (OffEQSP15) OfflineKeepChangeFragment.this.adapter.getData().get(position);
+                OffEQSP15 model = OfflineKeepChangeFragment.this.adapter.getData().get(position);
                 double number = model.getEQSP1504();
                 switch (view.getId()) {
                     case R.id.iv_add:

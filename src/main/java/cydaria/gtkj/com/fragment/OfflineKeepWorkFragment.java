@@ -90,7 +90,7 @@ public class OfflineKeepWorkFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OffEQPS25 fill = (OffEQPS25) OfflineKeepWorkFragment.this.adapter.getData().get(position);
+                OffEQPS25 fill = OfflineKeepWorkFragment.this.adapter.getData().get(position);
                 // Round-trips the row through Gson so its fields map by name onto ServiceWorkInfo,
                 // which is what WorkDetailsActivity takes.
                 ServiceWorkInfo info = new Gson().fromJson(new Gson().toJson(fill), ServiceWorkInfo.class);

@@ -106,7 +106,7 @@ public class OfflineWorkFragment extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    OffEQPS25 fill = (OffEQPS25) OfflineWorkFragment.this.adapter.getData().get(position);
+                    OffEQPS25 fill = OfflineWorkFragment.this.adapter.getData().get(position);
                     ServiceWorkInfo info = new Gson().fromJson(new Gson().toJson(fill), ServiceWorkInfo.class);
 
                     Intent intent = new Intent(getMyActivity(), WorkDetailsActivity.class);
@@ -125,7 +125,7 @@ public class OfflineWorkFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //删除记录
-                OffEQPS25 fill = (OffEQPS25) OfflineWorkFragment.this.adapter.getData().get(position);
+                OffEQPS25 fill = OfflineWorkFragment.this.adapter.getData().get(position);
                 int id = fill.getEQPS2501();
                 // An ID of 0 means the row was never saved to the server, so it is only removed
                 // from the list.

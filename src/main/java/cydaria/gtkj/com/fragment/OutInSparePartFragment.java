@@ -155,7 +155,7 @@ public class OutInSparePartFragment extends BaseFragment {
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            DevicePartInfo bean = (DevicePartInfo) this.adapter.getData().get(position);
+            DevicePartInfo bean = this.adapter.getData().get(position);
             double number = bean.getNumber();
             switch (view.getId()) {
                 case R.id.tv_use_number:

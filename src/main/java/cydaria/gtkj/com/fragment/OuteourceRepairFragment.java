@@ -370,7 +370,7 @@ public class OuteourceRepairFragment extends BaseFragment {
                 });
             } else if (resultCode == 21) {
                 CangKuInfo info = (CangKuInfo) data.getSerializableExtra("ChooseData");
-                Form1Multiple field = (Form1Multiple) adapter.getData().get(getPositionByField(F_OUTSOURCE_UNIT));
+                Form1Multiple field = adapter.getData().get(getPositionByField(F_OUTSOURCE_UNIT));
                 // A missing choice clears both the unit name and its id.
                 field.setContent(info == null ? "" : info.getText());
                 field.setId(info == null ? 0 : info.getId());
@@ -522,7 +522,7 @@ public class OuteourceRepairFragment extends BaseFragment {
     private void getCusDataDoing(List<FIELD01> fieldList) {
         // Drop previously added custom fields before inserting the current ones
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((Form1Multiple) adapter.getData().get(i)).isCustomField()) {
+            if (adapter.getData().get(i).isCustomField()) {
                 adapter.getData().remove(i);
                 adapter.notifyItemRemoved(i);
                 i--;
@@ -612,7 +612,7 @@ public class OuteourceRepairFragment extends BaseFragment {
      * cached list skips the request.
      */
     private void getCustomDropDownValueOkHttp(int position) {
-        int id = ((Form1Multiple) adapter.getData().get(position)).getId();
+        int id = adapter.getData().get(position).getId();
         if (id <= 0) {
             ToastUtils.showShort(R.string.com_empty);
             return;
@@ -660,7 +660,7 @@ public class OuteourceRepairFragment extends BaseFragment {
             return;
         }
         showStringListDialog(data, (dialog, index, text) -> {
-            ((Form1Multiple) adapter.getData().get(position)).setContent(text);
+            adapter.getData().get(position).setContent(text);
             adapter.notifyItemChanged(position, "");
             dialog.dismiss();
         });
@@ -720,9 +720,9 @@ public class OuteourceRepairFragment extends BaseFragment {
     public EQOUT01 getEQOUT01Info() {
         info.setEQOUT0104(getValueByField(F_OUTSOURCE_UNIT));
         // Throws IllegalStateException if the outsource unit row is missing.
-        info.setEQOUT01_EQPS0601(((Form1Multiple) adapter.getData().get(getPositionByField(F_OUTSOURCE_UNIT))).getId());
+        info.setEQOUT01_EQPS0601(adapter.getData().get(getPositionByField(F_OUTSOURCE_UNIT)).getId());
         info.setEQOUT0120(getValueByField(F_COMPLETE_TIME));
-        Form1Multiple type = (Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_761)));
+        Form1Multiple type = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_761)));
         if (type.getSingleChoose() != null) {
             info.setEQOUT0102(type.getSingleChoose() ? 4 : 5);
         }

@@ -147,7 +147,7 @@ public class PartCheck2Fragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The lambda's own parameter hides the adapter field, so this.adapter is used to read
             // the clicked row.
-            EQSP17 info = (EQSP17) this.adapter.getData().get(position);
+            EQSP17 info = this.adapter.getData().get(position);
             Intent intent = new Intent(getLifecycleActivity(), SparepartDetailsActivity.class);
             intent.putExtra("EQSP0101", info.getEQSP0101());
             startActivity(intent);

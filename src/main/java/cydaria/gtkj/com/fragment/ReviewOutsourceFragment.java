@@ -120,7 +120,7 @@ public class ReviewOutsourceFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            EQOUT01 fragmentInfo = (EQOUT01) this.adapter.getData().get(position);
+            EQOUT01 fragmentInfo = this.adapter.getData().get(position);
             Intent intent = new Intent();
             // Tells the detail screen whether this row's id was in the allowed list sent by the
             // server.

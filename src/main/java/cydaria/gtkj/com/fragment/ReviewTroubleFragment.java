@@ -104,12 +104,12 @@ public class ReviewTroubleFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            EQOF01 formInfo = (EQOF01) this.adapter.getData().get(position);
+            EQOF01 formInfo = this.adapter.getData().get(position);
             Intent intent = new Intent(getLifecycleActivity(), ReviewTroubleInfoActivity.class);
             intent.putExtra("FormInfo", formInfo);
             // Whether the user may review this item: its id must be in the allowed list from the
             // last response.
-            intent.putExtra("CanReview", reviewRights.getCan().contains(((EQOF01) this.adapter.getData().get(position)).getEQOF0101()));
+            intent.putExtra("CanReview", reviewRights.getCan().contains(this.adapter.getData().get(position).getEQOF0101()));
             startActivityForResult(intent, 1);
         });
     }

@@ -160,7 +160,7 @@ public class ServiceChangeFragment extends BaseFragment {
     private void listener() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtil.isFastClick()) return;
-            MultiItemEntity item = (MultiItemEntity) this.adapter.getData().get(position);
+            MultiItemEntity item = this.adapter.getData().get(position);
             // Item type 1 is a detail row and type 0 is an order header. A detail row can only be
             // edited through the dialog while its parent header is in edit mode.
             if (isCanEdit && item.getItemType() == 1) {
@@ -173,7 +173,7 @@ public class ServiceChangeFragment extends BaseFragment {
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity item = (MultiItemEntity) this.adapter.getData().get(position);
+            MultiItemEntity item = this.adapter.getData().get(position);
             int type = item.getItemType();
             if (type == 0) {
                 ServiceChangeHeader header = (ServiceChangeHeader) item;

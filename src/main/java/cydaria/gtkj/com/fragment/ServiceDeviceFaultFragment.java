@@ -127,12 +127,12 @@ public class ServiceDeviceFaultFragment extends BaseFragment {
 
                 // Rows are matched by their display title, not by position, because the row order
                 // differs between the two layouts.
-                String title = ((Form1Multiple) ServiceDeviceFaultFragment.this.adapter.getData().get(position)).getName();
+                String title = ServiceDeviceFaultFragment.this.adapter.getData().get(position).getName();
 
                 if (title.equals(StringUtils.getString(R.string.f_dlwz))){
                     PermissionHelper.getLocationAndOpenMap(info.getEQRP0101(),getMyActivity(),false,0);
                 }else if (title.equals(StringUtils.getString(R.string.f_lxdh))){
-                    String content = ((Form1Multiple) ServiceDeviceFaultFragment.this.adapter.getData().get(position)).getContent();
+                    String content = ServiceDeviceFaultFragment.this.adapter.getData().get(position).getContent();
 
                     PhoneUtils.dial(content);
                 }
@@ -245,7 +245,7 @@ public class ServiceDeviceFaultFragment extends BaseFragment {
      * switching.
      */
     private void playerAudio(View view, final int position){
-        ((Form1Multiple) adapter.getData().get(position)).setClick(true);
+        adapter.getData().get(position).setClick(true);
         // Refreshes the row with a non-null payload, which requests a partial rebind instead of a
         // full one.
         adapter.notifyItemChanged(position,"");
@@ -261,7 +261,7 @@ public class ServiceDeviceFaultFragment extends BaseFragment {
             AnimationDrawable animation = (AnimationDrawable) iv.getBackground();
             animation.start();
 
-            MediaManager.playSound(((Form1Multiple) adapter.getData().get(position)).getContent(), new MediaPlayer.OnCompletionListener() {
+            MediaManager.playSound(adapter.getData().get(position).getContent(), new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // The static frame is restored when the clip finishes. The animation is
@@ -302,8 +302,8 @@ public class ServiceDeviceFaultFragment extends BaseFragment {
                             // If no row has this title, getPositionByName returns 0, so the
                             // pictures would land on the first row.
                             int position = getPositionByName(StringUtils.getString(R.string.f_gztp));
-                            ((Form1Multiple ) adapter.getData().get(position)).setImageData(list);
-                            ((Form1Multiple ) adapter.getData().get(position)).setShow(true);
+                            adapter.getData().get(position).setImageData(list);
+                            adapter.getData().get(position).setShow(true);
 
                             adapter.notifyItemChanged(position);
                         }
@@ -381,7 +381,7 @@ public class ServiceDeviceFaultFragment extends BaseFragment {
     private int getPositionByName(String name){
         int position = 0;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (MyTextUtils.getValue(name).equals(((Form1Multiple) adapter.getData().get(i)).getName())){
+            if (MyTextUtils.getValue(name).equals(adapter.getData().get(i).getName())){
                 position = i;
                 break;
             }

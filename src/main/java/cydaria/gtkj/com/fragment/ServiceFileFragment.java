@@ -113,7 +113,7 @@ public class ServiceFileFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the fragment's adapter field, not the callback parameter, so the cast
                 // to DeviceDocInfo holds.
-                DeviceDocInfo item = (DeviceDocInfo) ServiceFileFragment.this.adapter.getData().get(position);
+                DeviceDocInfo item = ServiceFileFragment.this.adapter.getData().get(position);
                 // Backslashes in stored paths become forward slashes; display name falls back to
                 // the saved file name.
                 ClickUtil.openFile(getActivity(),
@@ -243,7 +243,7 @@ public class ServiceFileFragment extends BaseFragment {
                                     ToastUtils.showShort("未获取到文件地址");
                                 } else {
 
-                                    DeviceDocInfo item = (DeviceDocInfo) adapter.getData().get(position);
+                                    DeviceDocInfo item = adapter.getData().get(position);
                                     ClickUtil.openFile(getActivity(), object.getString("ResData").replaceAll("\\\\", "/"),
                                             MyTextUtils.getValue(item.getFileNameShow(), item.getFileNameSave()));
                                 }
@@ -257,7 +257,7 @@ public class ServiceFileFragment extends BaseFragment {
                         }
                     }
                 },
-                new OkhttpManager.Param("Id", ((DeviceDocInfo) adapter.getData().get(position)).getFileId() + ""));
+                new OkhttpManager.Param("Id", adapter.getData().get(position).getFileId() + ""));
     }
 
 

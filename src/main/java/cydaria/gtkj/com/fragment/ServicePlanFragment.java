@@ -107,7 +107,7 @@ public class ServicePlanFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickUtil.isFastClick()){return ;}
-                EQRP03 info = (EQRP03) ServicePlanFragment.this.adapter.getData().get(position);
+                EQRP03 info = ServicePlanFragment.this.adapter.getData().get(position);
 
                 Intent intent = new Intent(getLifecycleActivity(), ServicePlanActivity.class);
                 intent.putExtra("PLAN_INFO",info);

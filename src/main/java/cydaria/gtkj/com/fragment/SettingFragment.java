@@ -207,7 +207,7 @@ public class SettingFragment extends BaseFragment {
                     return;
                 }
                 // Dispatch goes by tag, not by position, because the rows differ between builds.
-                switch (MyTextUtils.getValue(((SettingMultiple) (SettingFragment.this.adapter.getData().get(position))).getTag())) {
+                switch (MyTextUtils.getValue(SettingFragment.this.adapter.getData().get(position).getTag())) {
                     case "图片项":
                         Intent intent = new Intent();
                         intent.setClass(getMyActivity(), StudyWebActivity.class);

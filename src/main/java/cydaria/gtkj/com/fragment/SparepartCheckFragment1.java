@@ -211,7 +211,7 @@ public class SparepartCheckFragment1 extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring with unspecified specs gives the content's natural height for the dialog
         // window.
         root.measure(0, 0);

@@ -374,7 +374,7 @@ public class TroubleDeviceFaultFragment extends BaseFragment {
                     if (res.isStatus()) {
                         // A null device means the code matched nothing, which shows a tip instead
                         // of opening the map.
-                        EQEQ01 eqeq01 = (EQEQ01) res.getResData();
+                        EQEQ01 eqeq01 = res.getResData();
                         if (eqeq01 != null) {
                             //打开地图
                             PermissionHelper.doOpenMap(getMyActivity(), eqeq01, false, 0);
