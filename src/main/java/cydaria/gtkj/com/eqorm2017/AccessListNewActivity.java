@@ -214,13 +214,13 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
                         .setOnConfirmClickListener(getString(R.string.com_ok), (dialog, view1) -> {
                             dialog.dismiss();
                             Intent intent = new Intent();
-                            intent.putExtra(ACCESS_ID, ((EQSP14) this.adapter.getData().get(position)).getEQSP1401());
+                            intent.putExtra(ACCESS_ID, this.adapter.getData().get(position).getEQSP1401());
                             setResult(ResultCode, intent);
                             finish();
                         }).build().showDialog();
             } else {
                 Intent intent = new Intent(this, AccessDetailActivity.class);
-                intent.putExtra("FORM_ID", ((EQSP14) this.adapter.getData().get(position)).getEQSP1401() + "");
+                intent.putExtra("FORM_ID", this.adapter.getData().get(position).getEQSP1401() + "");
                 // The detail screen opens read-only when associating or when filtering by one
                 // part.
                 intent.putExtra("OnlyLook", associateType != 0 || eqsp0101 > 0);
@@ -233,7 +233,7 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
                 case R.id.iv_look:
                 case R.id.tv_look:
                     Intent intent = new Intent(this, AccessDetailActivity.class);
-                    intent.putExtra("FORM_ID", ((EQSP14) this.adapter.getData().get(position)).getEQSP1401() + "");
+                    intent.putExtra("FORM_ID", this.adapter.getData().get(position).getEQSP1401() + "");
                     intent.putExtra("OnlyLook", associateType != 0 || eqsp0101 > 0);
                     startActivityForResult(intent, 1);
                     break;

@@ -168,7 +168,7 @@ public class AddAccessNewActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 // Both adapter references are needed here: the lambda parameter shadows the field,
                 // so the field is reached through the outer class.
-                Form1Multiple state = (Form1Multiple) AddAccessNewActivity.this.adapter.getData().get(i);
+                Form1Multiple state = AddAccessNewActivity.this.adapter.getData().get(i);
                 switch (view.getId()) {
                     case R.id.rb1:
                         state.setSingleChoose(true);

@@ -166,14 +166,14 @@ public class AddAccessPartActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Parsed before the switch so both stepper buttons share it; the minus button floors
             // at 0, e.g. 0.5 becomes "0" rather than -0.5.
-            double number = MathUtils.getDouble(((Form1Multiple) adapter.getData().get(position)).getContent());
+            double number = MathUtils.getDouble(adapter.getData().get(position).getContent());
             switch (view.getId()) {
                 case R.id.iv_cut:
-                    ((Form1Multiple) adapter.getData().get(position)).setContent(number > 1 ? MathUtils.getStringDouble(number - 1) : "0");
+                    adapter.getData().get(position).setContent(number > 1 ? MathUtils.getStringDouble(number - 1) : "0");
                     adapter.notifyItemChanged(position, "");
                     break;
                 case R.id.iv_add:
-                    ((Form1Multiple) adapter.getData().get(position)).setContent(MathUtils.getStringDouble(number + 1));
+                    adapter.getData().get(position).setContent(MathUtils.getStringDouble(number + 1));
                     adapter.notifyItemChanged(position, "");
                     break;
                 case R.id.tv_btn:

@@ -275,7 +275,7 @@ public class AddDeviceActivity extends BaseActivity {
     private void listener() {
         //父级条目点击
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            Form1Multiple item = (Form1Multiple) this.adapter.getData().get(position);
+            Form1Multiple item = this.adapter.getData().get(position);
             // Fixed rows are matched by tag first; rows that have no fixed tag fall to default,
             // where the field type decides the picker.
             switch (item.getItemTag()) {
@@ -352,7 +352,7 @@ public class AddDeviceActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.iv_clear:
-                    Form1Multiple clear = (Form1Multiple) this.adapter.getData().get(position);
+                    Form1Multiple clear = this.adapter.getData().get(position);
                     // Clearing resets the text for every row; rows that hold an id or coordinates
                     // also reset those, otherwise the old id would still be submitted.
                     clear.setContent("");
@@ -378,7 +378,7 @@ public class AddDeviceActivity extends BaseActivity {
                     this.adapter.notifyItemChanged(position, "");
                     break;
                 case R.id.tv_btn:
-                    switch (((Form1Multiple) this.adapter.getData().get(position)).getItemTag()) {
+                    switch (this.adapter.getData().get(position).getItemTag()) {
                         case "生产厂商"://生产厂商
 
                             // Manufacturer and supplier pickers repeat the rights check because
@@ -426,18 +426,18 @@ public class AddDeviceActivity extends BaseActivity {
                     //选择设备
                     EQPS07 device = (EQPS07) data.getSerializableExtra("Device_Info");
                     int devicePosition = getPositionByTag("设备类型");
-                    ((Form1Multiple) adapter.getData().get(devicePosition)).setId(device != null ? device.getEQPS0701() : 0);
-                    ((Form1Multiple) adapter.getData().get(devicePosition)).setContent(device == null ? "" : MyTextUtils.getValue(device.getEQPS0702()));
-                    ((Form1Multiple) adapter.getData().get(devicePosition)).setContent2(device == null ? "" : MyTextUtils.getValue(device.getEQPS0706()));
+                    adapter.getData().get(devicePosition).setId(device != null ? device.getEQPS0701() : 0);
+                    adapter.getData().get(devicePosition).setContent(device == null ? "" : MyTextUtils.getValue(device.getEQPS0702()));
+                    adapter.getData().get(devicePosition).setContent2(device == null ? "" : MyTextUtils.getValue(device.getEQPS0706()));
                     adapter.notifyItemChanged(devicePosition, "");
                     break;
                 case 12:
                     //选择部门
                     EQPS05 depart = (EQPS05) data.getSerializableExtra("Depart_Info");
                     int departPosition = getPositionByTag("使用部门");
-                    ((Form1Multiple) adapter.getData().get(departPosition)).setId(depart != null ? depart.getEQPS0501() : 0);
-                    ((Form1Multiple) adapter.getData().get(departPosition)).setContent(depart == null ? "" : MyTextUtils.getValue(depart.getEQPS0502()));
-                    ((Form1Multiple) adapter.getData().get(departPosition)).setContent2(depart == null ? "" : MyTextUtils.getValue(depart.getEQPS0506()));
+                    adapter.getData().get(departPosition).setId(depart != null ? depart.getEQPS0501() : 0);
+                    adapter.getData().get(departPosition).setContent(depart == null ? "" : MyTextUtils.getValue(depart.getEQPS0502()));
+                    adapter.getData().get(departPosition).setContent2(depart == null ? "" : MyTextUtils.getValue(depart.getEQPS0506()));
                     adapter.notifyItemChanged(departPosition, "");
                     break;
                 case 34:
@@ -445,14 +445,14 @@ public class AddDeviceActivity extends BaseActivity {
                     submit.setEQEQ01101(data.getStringExtra("Lon"));
                     submit.setEQEQ01102(data.getStringExtra("Lat"));
                     submit.setEQEQ01103(data.getStringExtra("Address"));
-                    ((Form1Multiple) adapter.getData().get(getPositionByTag("地理位置"))).setContent(data.getStringExtra("Address"));
+                    adapter.getData().get(getPositionByTag("地理位置")).setContent(data.getStringExtra("Address"));
                     adapter.notifyItemChanged(getPositionByTag("地理位置"), "");
                     break;
                 // RESULT_OK here comes from the photo picker; the picked paths are added to the
                 // images already on the row.
                 case RESULT_OK:
                     List<String> imgList = Matisse.obtainPathResult(data);
-                    ((Form1Multiple) adapter.getData().get(getPositionByTag("设备图片"))).getImageData().addAll(imgList);
+                    adapter.getData().get(getPositionByTag("设备图片")).getImageData().addAll(imgList);
                     adapter.notifyItemChanged(getPositionByTag("设备图片"), "");
                     break;
                 // Result 66 from the field settings screen means the configuration changed, so all
@@ -465,21 +465,21 @@ public class AddDeviceActivity extends BaseActivity {
             //生产厂商
             if (resultCode == 21) {
                 CangKuInfo manufacturer = (CangKuInfo) data.getSerializableExtra("ChooseData");
-                ((Form1Multiple) adapter.getData().get(getPositionByTag("生产厂商"))).setContent(manufacturer == null ? "" : manufacturer.getText());
+                adapter.getData().get(getPositionByTag("生产厂商")).setContent(manufacturer == null ? "" : manufacturer.getText());
                 adapter.notifyItemChanged(getPositionByTag("生产厂商"), "");
             }
         } else if (requestCode == 4) {
             //供应商
             if (resultCode == 21) {
                 CangKuInfo supplier = (CangKuInfo) data.getSerializableExtra("ChooseData");
-                ((Form1Multiple) adapter.getData().get(getPositionByTag("供应商"))).setContent(supplier == null ? "" : supplier.getText());
+                adapter.getData().get(getPositionByTag("供应商")).setContent(supplier == null ? "" : supplier.getText());
                 adapter.notifyItemChanged(getPositionByTag("供应商"), "");
             }
         } else if (requestCode == 6) {
             //租赁单位
             if (resultCode == 20) {
                 ComChooseInfo company = (ComChooseInfo) data.getSerializableExtra("ChooseData");
-                ((Form1Multiple) adapter.getData().get(getPositionByTag("租用单位"))).setContent(company.getName());
+                adapter.getData().get(getPositionByTag("租用单位")).setContent(company.getName());
                 adapter.notifyItemChanged(getPositionByTag("租用单位"), "");
             }
 
@@ -517,12 +517,12 @@ public class AddDeviceActivity extends BaseActivity {
         submit.setEQEQ0133(getValueByTag("维修班组"));
         submit.setEQEQ0108(getValueByTag("操作人员"));
 
-        Form1Multiple department = (Form1Multiple) adapter.getData().get(getPositionByTag("使用部门"));
+        Form1Multiple department = adapter.getData().get(getPositionByTag("使用部门"));
         submit.setEQEQ01_EQPS0501(department.getId());
         submit.setEQEQ01_EQPS0502(department.getContent());
         submit.setEQEQ01_EQPS0506(department.getContent2());
 
-        Form1Multiple device = (Form1Multiple) adapter.getData().get(getPositionByTag("设备类型"));
+        Form1Multiple device = adapter.getData().get(getPositionByTag("设备类型"));
         submit.setEQEQ01_EQPS0701(device.getId());
         submit.setEQEQ01_EQPS0702(device.getContent());
         submit.setEQEQ01_EQPS0706(device.getContent2());
@@ -549,7 +549,7 @@ public class AddDeviceActivity extends BaseActivity {
         int startCus = getPositionByTag("F_T_扩展字段");
         int endCus = getPositionByTag("F_M_扩展字段");
         for (int i = startCus + 1; i < endCus; i++) {
-            Form1Multiple cusItem = (Form1Multiple) adapter.getData().get(i);
+            Form1Multiple cusItem = adapter.getData().get(i);
             if (cusItem.isCustomField()) {
                 setSubmitFieldValue(cusItem.getFieldName(), cusItem.getContent());
             }
@@ -561,7 +561,7 @@ public class AddDeviceActivity extends BaseActivity {
             int startPoint = getPositionByTag("F_T_P_扩展字段") + 1;
             int endPoint = getPositionByTag("F_M_P_扩展字段");
             for (int i = startPoint; i < endPoint; i++) {
-                Form1Multiple cusItem = (Form1Multiple) adapter.getData().get(i);
+                Form1Multiple cusItem = adapter.getData().get(i);
                 // The EQPS32 is built from the device id, the field name held in content2, and the
                 // entered value.
                 EQPS32 item = new EQPS32(submit.getEQEQ0101(), cusItem.getContent2(), cusItem.getContent());
@@ -576,7 +576,7 @@ public class AddDeviceActivity extends BaseActivity {
         // The paths are copied first so the background task works on a snapshot, not on the row's
         // live list.
         List<String> path = new ArrayList<>();
-        path.addAll(((Form1Multiple) adapter.getData().get(getPositionByTag("设备图片"))).getImageData());
+        path.addAll(adapter.getData().get(getPositionByTag("设备图片")).getImageData());
         isShowLoading(true);
         ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<List<File>>() {
             @Override
@@ -754,7 +754,7 @@ public class AddDeviceActivity extends BaseActivity {
                     if (result.isStatus()) {
                         oldImages = result.getResData() == null ? new ArrayList<>() : result.getResData();
 
-                        List<String> picList = ((Form1Multiple) adapter.getData().get(getPositionByTag("设备图片"))).getImageData();
+                        List<String> picList = adapter.getData().get(getPositionByTag("设备图片")).getImageData();
                         for (IdInfo i : oldImages) picList.add(i.getText());
                         adapter.notifyItemChanged(getPositionByTag("设备图片"), "");
                     }
@@ -1098,7 +1098,7 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void getCustomDropDownValueOkHttp(int position) {
-        Form1Multiple item = (Form1Multiple) adapter.getData().get(position);
+        Form1Multiple item = adapter.getData().get(position);
         int id = item.getId();
         // The same field id can exist in both extension sections, so the cache key is prefixed by
         // section, e.g. "critical_12" and "custom_12".
@@ -1177,7 +1177,7 @@ public class AddDeviceActivity extends BaseActivity {
             return;
         }
         showStringListDialog(data, (view, index, content) -> {
-            ((Form1Multiple) adapter.getData().get(position)).setContent(content);
+            adapter.getData().get(position).setContent(content);
             adapter.notifyItemChanged(position, "");
             view.dismiss();
         });
@@ -1377,15 +1377,15 @@ public class AddDeviceActivity extends BaseActivity {
             if (index == 0) content = "";
             switch (position) {
                 case TAG:
-                    ((Form1Multiple) adapter.getData().get(getPositionByTag("设备标记"))).setContent(content);
+                    adapter.getData().get(getPositionByTag("设备标记")).setContent(content);
                     adapter.notifyItemChanged(getPositionByTag("设备标记"), "");
                     break;
                 case STATE:
-                    ((Form1Multiple) adapter.getData().get(getPositionByTag("使用状况"))).setContent(content);
+                    adapter.getData().get(getPositionByTag("使用状况")).setContent(content);
                     adapter.notifyItemChanged(getPositionByTag("使用状况"), "");
                     break;
                 case GROUP:
-                    ((Form1Multiple) adapter.getData().get(getPositionByTag("维修班组"))).setContent(content);
+                    adapter.getData().get(getPositionByTag("维修班组")).setContent(content);
                     adapter.notifyItemChanged(getPositionByTag("维修班组"), "");
                     break;
             }
@@ -1446,7 +1446,7 @@ public class AddDeviceActivity extends BaseActivity {
             String monthStr = String.format("%02d", month1 + 1);
             String dayStr = String.format("%02d", dayOfMonth);
             String date = String.format("%d-%s-%s", year1, monthStr, dayStr);
-            ((Form1Multiple) adapter.getData().get(position)).setContent(date);
+            adapter.getData().get(position).setContent(date);
             adapter.notifyItemChanged(position, "");
         };
 
@@ -1473,7 +1473,7 @@ public class AddDeviceActivity extends BaseActivity {
                 // Seconds are always "00"; for example 2024-03-07 at 9:05 gives "2024-03-07
                 // 09:05:00".
                 String dateTime = String.format("%d-%s-%s %s:%s:00", year1, monthStr, dayStr, hourStr, minuteStr);
-                ((Form1Multiple) adapter.getData().get(position)).setContent(dateTime);
+                adapter.getData().get(position).setContent(dateTime);
                 adapter.notifyItemChanged(position, "");
             };
 
@@ -1494,7 +1494,7 @@ public class AddDeviceActivity extends BaseActivity {
 
     private int findPositionByTag(String tag) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (MyTextUtils.getValue(tag).equals(((Form1Multiple) adapter.getData().get(i)).getItemTag())) {
+            if (MyTextUtils.getValue(tag).equals(adapter.getData().get(i).getItemTag())) {
                 return i;
             }
         }
@@ -1665,7 +1665,7 @@ public class AddDeviceActivity extends BaseActivity {
                         if (all) {
                             // At most 5 pictures are allowed, so the picker gets the remaining
                             // count; it is 0 or less when the row is full.
-                            int photoCount = 5 - ((Form1Multiple) adapter.getData().get(getPositionByTag("设备图片"))).getImageData().size();
+                            int photoCount = 5 - adapter.getData().get(getPositionByTag("设备图片")).getImageData().size();
                             new SelectPhotoDialog(AddDeviceActivity.this, AddDeviceActivity.this, photoCount, 1).show();
                         }
                     }

@@ -110,7 +110,7 @@ public class AddKeepStandardActivity extends BaseActivity {
             this.adapter.notifyDataSetChanged();
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            MultiItemEntity entity = (MultiItemEntity) this.adapter.getData().get(position);
+            MultiItemEntity entity = this.adapter.getData().get(position);
             if (!(entity instanceof EQUP05)) return;
             EQUP05 item = (EQUP05) entity;
             setChoose(item, !item.isCheck());

@@ -181,7 +181,7 @@ public class AddOutInStockNewActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            AddTroubleMultiple item = (AddTroubleMultiple) AddOutInStockNewActivity.this.adapter.getData().get(position);
+            AddTroubleMultiple item = AddOutInStockNewActivity.this.adapter.getData().get(position);
             String fieldName = item.getFieldName();
             if (F_DJRQ.equals(fieldName)) {
                 showDateChooseDialog(position);

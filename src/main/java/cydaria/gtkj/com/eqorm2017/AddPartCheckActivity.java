@@ -143,7 +143,7 @@ public class AddPartCheckActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            Form1Multiple multiple = (Form1Multiple) this.adapter.getData().get(position);
+            Form1Multiple multiple = this.adapter.getData().get(position);
             switch (multiple.getItemTag()) {
                 case "仓库":
                     // Changing storage with parts already picked asks first, because a different

@@ -175,7 +175,7 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                AddPeopleMultiple info = (AddPeopleMultiple) AddPeopleActivity.this.adapter.getData().get(position);
+                AddPeopleMultiple info = AddPeopleActivity.this.adapter.getData().get(position);
                 String type = info.getName();
                 if (type.equals(StringUtils.getString(R.string.f_gxbm))) {
                     getConditionOkHttp(TYPE_DEPART);
@@ -206,7 +206,7 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AddPeopleMultiple mul = (AddPeopleMultiple) AddPeopleActivity.this.adapter.getData().get(position);
+                AddPeopleMultiple mul = AddPeopleActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.rb1:
                         mul.setSelect(true);
@@ -272,7 +272,7 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        AddPeopleMultiple mulRole = (AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs)));
+        AddPeopleMultiple mulRole = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs)));
         String roleValue = mulRole.getContent();//root
         List<String> idList = adapter.getUserIds();//userId
 

@@ -196,7 +196,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
     private void listener() {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (ClickUtil.isFastClick()) return;
-            AddTroubleMultiple item = (AddTroubleMultiple) adapter.getData().get(position);
+            AddTroubleMultiple item = adapter.getData().get(position);
             switch (item.getItemTag()) {
                 case "综合事务分类":
                     startActivityForResult(new Intent(this, EQPS33ChooseActivity.class), 1);
@@ -237,7 +237,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                 // Clearing the department also resets its id and code, so that an id of 0 makes
                 // the reviewer query send an empty department.
                 case R.id.iv_clear://清除输入框
-                    AddTroubleMultiple itemInfo = (AddTroubleMultiple) adapter.getData().get(position);
+                    AddTroubleMultiple itemInfo = adapter.getData().get(position);
                     itemInfo.setContent("");
                     if ("使用部门".equals(itemInfo.getItemTag())) {
                         itemInfo.setContent2("");
@@ -328,7 +328,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.tv_check_people://审核人
-                AddTroubleMultiple item = (AddTroubleMultiple) adapter.getData().get(getPositionByTag("使用部门"));
+                AddTroubleMultiple item = adapter.getData().get(getPositionByTag("使用部门"));
                 // Department id 0 means none chosen and is sent as an empty string, so the server
                 // is not asked to filter by department.
                 getReviewPersonOkHttp(item.getId() == 0 ? "" : item.getId() + "");
@@ -745,7 +745,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
         //故障信息
         submit.setEQOF0123(getValueByTag("设备名称"));
 
-        AddTroubleMultiple item1 = (AddTroubleMultiple) adapter.getData().get(getPositionByTag("使用部门"));//使用部门
+        AddTroubleMultiple item1 = adapter.getData().get(getPositionByTag("使用部门"));//使用部门
         submit.setEQOF01_EQPS0501(item1.getId());
         submit.setEQOF01_EQPS0502(item1.getContent());
         submit.setEQOF01_EQPS0506(item1.getContent2());
@@ -761,7 +761,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
         submit.setEQOF0131(reviewPosition < 0 ? 0 : reviewInfos.get(reviewPosition).getId());
         submit.setEQOF0132(reviewPosition < 0 ? null : reviewInfos.get(reviewPosition).getText());
 
-        AddTroubleMultiple itemInfo6 = (AddTroubleMultiple) adapter.getData().get(getPositionByTag("综合事务分类"));
+        AddTroubleMultiple itemInfo6 = adapter.getData().get(getPositionByTag("综合事务分类"));
         submit.setEQOF0158(1);
         submit.setEQOF01_EQPS3301(itemInfo6.getId());
         submit.setEQOF01_EQPS3302(itemInfo6.getContent());
@@ -814,7 +814,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
         // photo row needs at least one attachment; every other required row needs non-empty
         // content, including rows that are hidden.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            AddTroubleMultiple item = (AddTroubleMultiple) adapter.getData().get(i);
+            AddTroubleMultiple item = adapter.getData().get(i);
             if (item.isMust()) {
                 if ("故障图片".equals(item.getItemTag())) {
                     if (item.getImageData() == null || item.getImageData().isEmpty()) {
@@ -860,7 +860,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
             public void onAdapterClick(BasePopupView dialog, String tag, int position) {
                 switch (tag) {
                     case "审核人":
-                        AddTroubleMultiple info6 = (AddTroubleMultiple) adapter.getData().get(getPositionByTag("使用部门"));
+                        AddTroubleMultiple info6 = adapter.getData().get(getPositionByTag("使用部门"));
                         getReviewPersonOkHttp(info6.getId() == 0 ? "" : info6.getId() + "");
                         break;
                     case "维修班组":

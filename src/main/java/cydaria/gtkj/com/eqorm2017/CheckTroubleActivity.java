@@ -71,7 +71,7 @@ public class CheckTroubleActivity extends BaseActivity {
         findViewById(R.id.iv_del).setOnClickListener(v -> edSearch.setText(""));
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (ClickUtil.isFastClick()) return;
-            CheckTroubleInfo item = (CheckTroubleInfo) adapter.getData().get(position);
+            CheckTroubleInfo item = adapter.getData().get(position);
             Intent intent = new Intent(this, CheckTroubleFragmentActivity.class);
             intent.putExtra("FormInfo", item);
             intent.putExtra("isShowSubmit", info.getCanCheck().contains(item.getEQRP0101()));

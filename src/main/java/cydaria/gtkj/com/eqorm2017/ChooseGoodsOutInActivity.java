@@ -192,7 +192,7 @@ public class ChooseGoodsOutInActivity extends BaseNFCActivity {
         }, recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> requestShowChooseDialog(position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            EQSP01 eqsp01 = (EQSP01) this.adapter.getData().get(position);
+            EQSP01 eqsp01 = this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_add:
                     // For outbound and inbound forms, a part at quantity 0 opens the dialog

@@ -189,7 +189,7 @@ public class ChoosePersonActivity extends BaseActivity {
                     case TYPE_ADD:
                     case TYPE_REVIEW:
                     case TYPE_ADD_KEEP:
-                        ChoosePeopleInfo info = (ChoosePeopleInfo) ChoosePersonActivity.this.adapter.getData().get(position);
+                        ChoosePeopleInfo info = ChoosePersonActivity.this.adapter.getData().get(position);
                         info.setChoose(!info.isChoose());
                         if (info.isChoose()) {
                             addData(info);
@@ -210,7 +210,7 @@ public class ChoosePersonActivity extends BaseActivity {
                         }
                         // In the change modes you cannot pick the person already assigned. That is
                         // majorId when it is passed in, otherwise the ID from MySharedImport.
-                        if (s.equals("" + ((ChoosePeopleInfo) ChoosePersonActivity.this.adapter.getData().get(position)).getID())) {
+                        if (s.equals("" + ChoosePersonActivity.this.adapter.getData().get(position).getID())) {
                             ToastUtils.showShort(getString(type == TYPE_CHANGE ? R.string.str_1383 : R.string.str_1384));
                             return;
                         }

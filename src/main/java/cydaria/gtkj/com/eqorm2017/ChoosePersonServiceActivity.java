@@ -99,7 +99,7 @@ public class ChoosePersonServiceActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggles the tapped row and keeps chooseData in step, so a reloaded list still
                 // shows it ticked.
-                ChoosePeopleInfo info = (ChoosePeopleInfo) ChoosePersonServiceActivity.this.adapter.getData().get(position);
+                ChoosePeopleInfo info = ChoosePersonServiceActivity.this.adapter.getData().get(position);
                 info.setChoose(!info.isChoose());
                 if (info.isChoose()) {
                     addData(info);

@@ -205,7 +205,7 @@ public class ComChooseMulti2Activity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ComChooseInfo info = (ComChooseInfo) ComChooseMulti2Activity.this.adapter.getData().get(position);
+                ComChooseInfo info = ComChooseMulti2Activity.this.adapter.getData().get(position);
                 if (info.isChoose()) {
                     //删除
                     for (int i = 0; i < chooseAdapter.getData().size(); i++) {

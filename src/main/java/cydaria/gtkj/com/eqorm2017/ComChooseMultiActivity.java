@@ -192,7 +192,7 @@ public class ComChooseMultiActivity extends BaseActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the filtered list shown, not data, so the item is read from the
                 // adapter.
-                ComChooseInfo info = (ComChooseInfo) ComChooseMultiActivity.this.adapter.getData().get(position);
+                ComChooseInfo info = ComChooseMultiActivity.this.adapter.getData().get(position);
                 // The flag is flipped on the shared object, so it persists in data across later
                 // filters and is sent back on submit.
                 info.setChoose(!info.isChoose());

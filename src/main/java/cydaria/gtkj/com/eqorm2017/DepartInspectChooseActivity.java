@@ -97,7 +97,7 @@ public class DepartInspectChooseActivity extends BaseActivity {
                 }
                 // A row tap only marks a selection. Opening the next level goes through the row's
                 // ll_next child instead.
-                chooseInfo = (TreeChooseInfo) DepartInspectChooseActivity.this.adapter.getData().get(position);
+                chooseInfo = DepartInspectChooseActivity.this.adapter.getData().get(position);
                 DepartInspectChooseActivity.this.adapter.setCurId(DepartInspectChooseActivity.this.adapter.getData().get(position).getId());
                 DepartInspectChooseActivity.this.adapter.notifyDataSetChanged();
             }

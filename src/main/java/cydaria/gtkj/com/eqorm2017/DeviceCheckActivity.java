@@ -261,7 +261,7 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
                     //直接跳转功能
                     int position = data.getIntExtra(QRCodeActivity.Position, 0);
                     String reason = data.getStringExtra(QRCodeActivity.Reason);
-                    EQEQ01_EQOF25 item = (EQEQ01_EQOF25) adapter.getData().get(position);
+                    EQEQ01_EQOF25 item = adapter.getData().get(position);
                     Intent intent = new Intent(this, DeviceCheckModifyActivity.class);
                     intent.putExtra(CONFIRM_INFO, (Serializable) confirmData);
                     intent.putExtra(PLAN_INFO, info);
@@ -275,7 +275,7 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
                 } else if (resultCode == 80) {
                     int position = data.getIntExtra(QRCodeActivity.Position, 0);
                     String qrCode = data.getStringExtra("QRCode");
-                    EQEQ01_EQOF25 item = (EQEQ01_EQOF25) adapter.getData().get(position);
+                    EQEQ01_EQOF25 item = adapter.getData().get(position);
                     // Result 80 opens the edit screen only when the scanned code equals the
                     // device's EQEQ0103. A different code shows a toast and opens nothing.
                     if (item.getEQEQ0103().equals(qrCode)) {
@@ -578,7 +578,7 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case Click_Item: {
-                EQEQ01_EQOF25 item = (EQEQ01_EQOF25) adapter.getData().get(position);
+                EQEQ01_EQOF25 item = adapter.getData().get(position);
                 //扫码校验
                 if (!control_JumpScan(info.getEQOF2310())
                         && info.getEQOF2302() == 0//0:否

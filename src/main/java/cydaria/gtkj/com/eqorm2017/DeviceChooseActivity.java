@@ -137,7 +137,7 @@ public class DeviceChooseActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                adapter.setCurId(((TreeChooseInfo) adapter.getData().get(position)).getId());
+                adapter.setCurId(adapter.getData().get(position).getId());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -149,10 +149,10 @@ public class DeviceChooseActivity extends BaseActivity {
                     case R.id.ll_next:
                         // Drilling into the row that is currently selected is ignored, so the
                         // selected item cannot also be the parent being browsed.
-                        if (adapter.getCurId() != ((TreeChooseInfo) adapter.getData().get(position)).getId()) {
-                            flAdapter.getData().add(((TreeChooseInfo) adapter.getData().get(position)));
+                        if (adapter.getCurId() != adapter.getData().get(position).getId()) {
+                            flAdapter.getData().add(adapter.getData().get(position));
                             flAdapter.notifyDataSetChanged();
-                            refreshData(((TreeChooseInfo) adapter.getData().get(position)).getId());
+                            refreshData(adapter.getData().get(position).getId());
                         }
                         break;
                     default:
@@ -250,7 +250,7 @@ public class DeviceChooseActivity extends BaseActivity {
                             return;
                         }
                         rootId = TREE_ROOT_ID;
-                        ((TreeChooseInfo) flAdapter.getData().get(0)).setId(rootId);
+                        flAdapter.getData().get(0).setId(rootId);
                         refreshHeaderData(0);
                     } else {
                         ToastUtils.showShort(rd.getErrorMsg());
@@ -293,10 +293,10 @@ public class DeviceChooseActivity extends BaseActivity {
      * 0 returns to the root.
      */
     private void refreshHeaderData(int position) {
-        refreshData(((TreeChooseInfo) flAdapter.getData().get(position)).getId());
+        refreshData(flAdapter.getData().get(position).getId());
         List<TreeChooseInfo> list = new ArrayList<>();
         for (int i = 0; i <= position; i++) {
-            list.add((TreeChooseInfo) flAdapter.getData().get(i));
+            list.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
         flAdapter.notifyDataSetChanged();

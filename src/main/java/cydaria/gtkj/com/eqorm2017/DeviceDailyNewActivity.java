@@ -141,7 +141,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
         // The production line row both starts the line picker and then falls through; it has no
         // DailyInfo, so the handler returns right after.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            AddTroubleMultiple itemData = (AddTroubleMultiple) this.adapter.getData().get(position);
+            AddTroubleMultiple itemData = this.adapter.getData().get(position);
             if (itemData.getName().equals(StringUtils.getString(R.string.str_1252))) {
                 getProductOkHttp();
             }
@@ -176,7 +176,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) return;
             switch (view.getId()) {
                 case R.id.iv_clear://清空数据
-                    AddTroubleMultiple itemData = (AddTroubleMultiple) this.adapter.getData().get(position);
+                    AddTroubleMultiple itemData = this.adapter.getData().get(position);
                     itemData.setContent("");
                     itemData.setContent2("");
                     itemData.setId(0);
@@ -187,8 +187,8 @@ public class DeviceDailyNewActivity extends BaseActivity {
                             ("EQEQ0603".equals(itemData.getDailyInfo().getFieldName()))))) {
                         int itemPosition = getPositionByFiled("EQEQ0604");
                         if (itemPosition != -1) { //运行时长
-                            ((AddTroubleMultiple) this.adapter.getData().get(itemPosition)).setContent("");
-                            ((AddTroubleMultiple) this.adapter.getData().get(itemPosition)).setContent2("");
+                            this.adapter.getData().get(itemPosition).setContent("");
+                            this.adapter.getData().get(itemPosition).setContent2("");
                             this.adapter.notifyItemChanged(itemPosition, "");
                         }
                     }
@@ -263,7 +263,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
             case TYPE_LINE:
                 // For a line the id and name come from the line row, which setProductionLine
                 // fills.
-                AddTroubleMultiple itemData = (AddTroubleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1252)));
+                AddTroubleMultiple itemData = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1252)));
                 eqeq06.setEQEQ06_EQPL0101(itemData.getId());
                 eqeq06.setEQEQ06_EQPL0102(itemData.getContent());
                 break;
@@ -354,7 +354,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
                     case 10://选择设备
                         info = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                         if (info != null) {
-                            ((AddTroubleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sbxx)))).setDeviceInfo(info);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sbxx))).setDeviceInfo(info);
                             adapter.notifyDataSetChanged();
                             getDeviceOrProductOkHttp(info.getEQEQ0101() + "");
                         }
@@ -364,15 +364,15 @@ public class DeviceDailyNewActivity extends BaseActivity {
             case 100://选择人员
                 ComChooseInfo personInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 int positionPerson1 = getPositionByFiled("EQEQ06107");
-                ((AddTroubleMultiple) adapter.getData().get(positionPerson1)).setContent(personInfo.getName());
-                ((AddTroubleMultiple) adapter.getData().get(positionPerson1)).setId(personInfo.getID());
+                adapter.getData().get(positionPerson1).setContent(personInfo.getName());
+                adapter.getData().get(positionPerson1).setId(personInfo.getID());
                 adapter.notifyItemChanged(positionPerson1);
                 break;
             case 200://选择人员
                 ComChooseInfo personInfo2 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 int positionPerson2 = getPositionByFiled("EQEQ06108");
-                ((AddTroubleMultiple) adapter.getData().get(positionPerson2)).setContent(personInfo2.getName());
-                ((AddTroubleMultiple) adapter.getData().get(positionPerson2)).setId(personInfo2.getID());
+                adapter.getData().get(positionPerson2).setContent(personInfo2.getName());
+                adapter.getData().get(positionPerson2).setId(personInfo2.getID());
                 adapter.notifyItemChanged(positionPerson2);
                 break;
             // The line picker result reuses setProductionLine, the same path as a scanned line
@@ -434,7 +434,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
     private void setProductionLine(int id, String name) {
         int position = getPositionByName(StringUtils.getString(R.string.str_1252));
         if (position == -1) return;
-        AddTroubleMultiple itemData = (AddTroubleMultiple) adapter.getData().get(position);
+        AddTroubleMultiple itemData = adapter.getData().get(position);
         itemData.setContent(name);
         itemData.setId(id);
         adapter.notifyItemChanged(position);
@@ -458,7 +458,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
                     if (readData.isStatus()) {
                         info = readData.getResData();
                         if (info != null) {
-                            ((AddTroubleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sbxx)))).setDeviceInfo(info);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sbxx))).setDeviceInfo(info);
                             adapter.notifyDataSetChanged();
                             getDeviceOrProductOkHttp(info.getEQEQ0101() + "");
                         } else {
@@ -483,7 +483,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
     private void setOptionsDialog(final int position, List<String> options) {
         // The option picked is written as the row text; no id is kept for option fields.
         ComStringListDialog sqTypeDialog = new ComStringListDialog(this, (dialog, which, name) -> {
-            ((AddTroubleMultiple) (adapter.getData().get(position))).setContent(name);
+            adapter.getData().get(position).setContent(name);
             adapter.notifyItemChanged(position, "");
             dialog.dismiss();
         });
@@ -733,13 +733,13 @@ public class DeviceDailyNewActivity extends BaseActivity {
         // when the record has a nonzero person id.
         int firstPosition = getPositionByFiled("EQEQ06107");
         if (firstPosition != -1) {
-            ((AddTroubleMultiple) adapter.getData().get(firstPosition)).setContent(MySharedImport.getName());
-            ((AddTroubleMultiple) adapter.getData().get(firstPosition)).setId(MySharedImport.getID());
+            adapter.getData().get(firstPosition).setContent(MySharedImport.getName());
+            adapter.getData().get(firstPosition).setId(MySharedImport.getID());
         }
         int secondPosition = getPositionByFiled("EQEQ06108");
         if (secondPosition != -1) {
-            ((AddTroubleMultiple) adapter.getData().get(secondPosition)).setContent(MySharedImport.getName());
-            ((AddTroubleMultiple) adapter.getData().get(secondPosition)).setId(MySharedImport.getID());
+            adapter.getData().get(secondPosition).setContent(MySharedImport.getName());
+            adapter.getData().get(secondPosition).setId(MySharedImport.getID());
         }
         adapter.notifyDataSetChanged();
         // Only the scan entry already has a device from the intent, so its existing record is
@@ -872,13 +872,13 @@ public class DeviceDailyNewActivity extends BaseActivity {
         }
         int firstPosition = getPositionByFiled("EQEQ06107");
         if (firstPosition != -1 && TextUtils.isEmpty(adapter.getData().get(firstPosition).getContent())) {
-            ((AddTroubleMultiple) adapter.getData().get(firstPosition)).setContent(MySharedImport.getName());
-            ((AddTroubleMultiple) adapter.getData().get(firstPosition)).setId(MySharedImport.getID());
+            adapter.getData().get(firstPosition).setContent(MySharedImport.getName());
+            adapter.getData().get(firstPosition).setId(MySharedImport.getID());
         }
         int secondPosition = getPositionByFiled("EQEQ06108");
         if (secondPosition != -1 && TextUtils.isEmpty(adapter.getData().get(secondPosition).getContent())) {
-            ((AddTroubleMultiple) adapter.getData().get(secondPosition)).setContent(MySharedImport.getName());
-            ((AddTroubleMultiple) adapter.getData().get(secondPosition)).setId(MySharedImport.getID());
+            adapter.getData().get(secondPosition).setContent(MySharedImport.getName());
+            adapter.getData().get(secondPosition).setId(MySharedImport.getID());
         }
         adapter.notifyDataSetChanged();
     }

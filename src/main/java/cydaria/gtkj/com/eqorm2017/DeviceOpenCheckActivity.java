@@ -169,7 +169,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Clicks are dispatched on the row label, so these strings must match the names given
             // when the rows were built exactly.
-            switch (((Form1Multiple) this.adapter.getData().get(position)).getName()) {
+            switch (this.adapter.getData().get(position).getName()) {
                 case "申请部门":
                     startActivityForResult(new Intent(this, DepartChooseActivity.class), 1);
                     break;
@@ -190,7 +190,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
                     }
                     Intent intent = new Intent(this, FaultDescriptionActivity.class);
                     intent.putExtra("title", "开箱异常描述");
-                    intent.putExtra("Content", ((Form1Multiple) this.adapter.getData().get(position)).getContent());
+                    intent.putExtra("Content", this.adapter.getData().get(position).getContent());
                     startActivityForResult(intent, 1);
                     break;
                 case "开箱验收时间":
@@ -225,9 +225,9 @@ public class DeviceOpenCheckActivity extends BaseActivity {
             return;
         }
         int position = getPositionByName("申请部门");
-        info.setSL_PUR01_EQPS0501(((Form1Multiple) adapter.getData().get(position)).getId());
-        info.setSL_PUR01_EQPS0502(((Form1Multiple) adapter.getData().get(position)).getContent());
-        info.setSL_PUR01_EQPS0506(((Form1Multiple) adapter.getData().get(position)).getContent2());
+        info.setSL_PUR01_EQPS0501(adapter.getData().get(position).getId());
+        info.setSL_PUR01_EQPS0502(adapter.getData().get(position).getContent());
+        info.setSL_PUR01_EQPS0506(adapter.getData().get(position).getContent2());
         info.setSL_PUR0217(getValueByName("安装地点"));
         info.setSL_PUR0222(getValueByName("资产负责人"));
         info.setSL_PUR0223(getValueByName("管理部门"));
@@ -236,7 +236,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
         info.setSL_PUR0213(getValueByName("要求验收日期"));
         ArrayList<String> imageList = new ArrayList<>();
         if (info.getSL_PUR0229() == 0) {
-            Boolean singleChoose = ((Form1Multiple) adapter.getData().get(getPositionByName("验收结论"))).getSingleChoose();
+            Boolean singleChoose = adapter.getData().get(getPositionByName("验收结论")).getSingleChoose();
             // If no conclusion is chosen, the stored conclusion and description are left
             // unchanged. A qualified result clears the abnormal description.
             if (singleChoose != null) {

@@ -100,7 +100,7 @@ public class DevicePlaceChooseActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Selecting a row only marks it current; moving into its children goes through the
                 // ll_next child click.
-                DevicePlaceChooseActivity.this.adapter.setCurId(((TreeChooseInfo) DevicePlaceChooseActivity.this.adapter.getData().get(position)).getId());
+                DevicePlaceChooseActivity.this.adapter.setCurId(DevicePlaceChooseActivity.this.adapter.getData().get(position).getId());
                 DevicePlaceChooseActivity.this.adapter.notifyDataSetChanged();
             }
         });
@@ -111,11 +111,11 @@ public class DevicePlaceChooseActivity extends BaseActivity {
                     case R.id.ll_next:
                         // Only drills down when the tapped row is not the currently selected
                         // place, then appends it as a new breadcrumb chip and lists its children.
-                        if (DevicePlaceChooseActivity.this.adapter.getCurId() != ((TreeChooseInfo) DevicePlaceChooseActivity.this.adapter.getData().get(position)).getId()) {
+                        if (DevicePlaceChooseActivity.this.adapter.getCurId() != DevicePlaceChooseActivity.this.adapter.getData().get(position).getId()) {
                             //TODO 判断该添加的是否有子节点
-                            flAdapter.getData().add(((TreeChooseInfo) DevicePlaceChooseActivity.this.adapter.getData().get(position)));
+                            flAdapter.getData().add(DevicePlaceChooseActivity.this.adapter.getData().get(position));
                             flAdapter.notifyDataSetChanged();
-                            refreshData(((TreeChooseInfo) DevicePlaceChooseActivity.this.adapter.getData().get(position)).getId());
+                            refreshData(DevicePlaceChooseActivity.this.adapter.getData().get(position).getId());
                         }
                         break;
                 }
@@ -210,10 +210,10 @@ public class DevicePlaceChooseActivity extends BaseActivity {
      * chip 1 of four keeps chips 0 and 1.
      */
     private void refreshHeaderData(int position) {
-        DevicePlaceChooseActivity.this.refreshData(((TreeChooseInfo) flAdapter.getData().get(position)).getId());
+        DevicePlaceChooseActivity.this.refreshData(flAdapter.getData().get(position).getId());
         List<TreeChooseInfo> infos = new ArrayList<>();
         for (int i = 0; i <= position; i++) {
-            infos.add(((TreeChooseInfo) flAdapter.getData().get(i)));
+            infos.add(flAdapter.getData().get(i));
         }
         flAdapter.getData().clear();
         flAdapter.notifyDataSetChanged();

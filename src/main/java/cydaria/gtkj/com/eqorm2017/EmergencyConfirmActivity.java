@@ -188,7 +188,7 @@ public class EmergencyConfirmActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) return;
             // The item is read from this.adapter, not from the lambda parameter, and its type must
             // match one of the types used in init.
-            switch (((MultiItemEntity) this.adapter.getData().get(position)).getItemType()) {
+            switch (this.adapter.getData().get(position).getItemType()) {
                 // 附件文件
                 case 3:
                     DeviceDocInfo deviceDocInfo = ((EmergencyMultiple) this.adapter.getData().get(position)).getFileInfo();

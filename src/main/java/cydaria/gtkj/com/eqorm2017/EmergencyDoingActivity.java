@@ -187,7 +187,7 @@ public class EmergencyDoingActivity extends BaseActivity {
         if (info.getData().getEMERGENCY0106() == 1 && info.getDeviceList() != null && info.getDeviceList().size() > 0) {
             //设备
             data.add(new EmergencyMultiple(2, StringUtils.getString(R.string.title_dashboard)));
-            data.add(new EmergencyMultiple(5, (EQEQ01) info.getDeviceList().get(0)));
+            data.add(new EmergencyMultiple(5, info.getDeviceList().get(0)));
         }
 
         //响应人
@@ -230,7 +230,7 @@ public class EmergencyDoingActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             //快速点击
             if (ClickUtil.isFastClick()) return;
-            switch (((MultiItemEntity) this.adapter.getData().get(position)).getItemType()) {
+            switch (this.adapter.getData().get(position).getItemType()) {
                 case 3:
                     //文件
                     EmergencyMultiple multiple = ((EmergencyMultiple) EmergencyDoingActivity.this.adapter.getData().get(position));
@@ -330,7 +330,7 @@ public class EmergencyDoingActivity extends BaseActivity {
                 adapter.getData().set(position, emergency02);
                 adapter.notifyItemChanged(position, "");
             } else {
-                MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(position);
+                MultiItemEntity entity = adapter.getData().get(position);
                 // A type 7 empty placeholder at the insert spot is replaced by the first measure.
                 if (entity.getItemType() == 7) {
                     adapter.getData().remove(position);
@@ -355,7 +355,7 @@ public class EmergencyDoingActivity extends BaseActivity {
      */
     private int getUpdatePosition() {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MultiItemEntity entity = (MultiItemEntity) adapter.getData().get(i);
+            MultiItemEntity entity = adapter.getData().get(i);
             if (isUpdate) {
                 if (entity.getItemType() == 8) {
                     if (((EmergencyPeopleInfo.Emergency02) entity).getCreatorID() == MySharedImport.getID()) {

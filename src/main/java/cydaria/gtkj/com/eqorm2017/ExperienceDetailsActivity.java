@@ -92,7 +92,7 @@ public class ExperienceDetailsActivity extends BaseActivity {
         // The lambda's adapter parameter shadows the field, so the field is read through
         // this.adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            Form1Multiple form1Multiple = (Form1Multiple) this.adapter.getData().get(position);
+            Form1Multiple form1Multiple = this.adapter.getData().get(position);
             // Only type 15 rows, which hold a document's save path, open anything; header and
             // detail rows ignore taps.
             if (form1Multiple.getItemType()==15){//文档

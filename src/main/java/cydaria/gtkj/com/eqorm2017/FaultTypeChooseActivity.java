@@ -167,7 +167,7 @@ public class FaultTypeChooseActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickUtil.isFastClick())
                     return;
-                FaultTypeChooseActivity.this.adapter.setCurId(((TreeChooseInfo) FaultTypeChooseActivity.this.adapter.getData().get(position)).getId());//设置点击的id为选中id
+                FaultTypeChooseActivity.this.adapter.setCurId(FaultTypeChooseActivity.this.adapter.getData().get(position).getId());//设置点击的id为选中id
                 FaultTypeChooseActivity.this.adapter.notifyDataSetChanged();
             }
         });
@@ -177,10 +177,10 @@ public class FaultTypeChooseActivity extends BaseActivity {
                 if (view.getId() == R.id.ll_next){
                     // Drilling down is skipped when the row is the one currently selected, so a
                     // chosen node cannot be entered as a parent.
-                    if (FaultTypeChooseActivity.this.adapter.getCurId() != ((TreeChooseInfo)FaultTypeChooseActivity.this.adapter.getData().get(position)).getId()){
-                        flAdapter.getData().add(((TreeChooseInfo)FaultTypeChooseActivity.this.adapter.getData().get(position)));
+                    if (FaultTypeChooseActivity.this.adapter.getCurId() != FaultTypeChooseActivity.this.adapter.getData().get(position).getId()){
+                        flAdapter.getData().add(FaultTypeChooseActivity.this.adapter.getData().get(position));
                         flAdapter.notifyDataSetChanged();
-                        refreshData(((TreeChooseInfo)FaultTypeChooseActivity.this.adapter.getData().get(position)).getId());
+                        refreshData(FaultTypeChooseActivity.this.adapter.getData().get(position).getId());
                     }
                 }
             }

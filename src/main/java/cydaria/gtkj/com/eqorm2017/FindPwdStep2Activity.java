@@ -67,7 +67,7 @@ public class FindPwdStep2Activity extends BaseActivity {
                 return;
             }
             // The position is read from the adapter's own data list, which excludes the footer.
-            LoginCompanyInfo loginCompanyInfo = (LoginCompanyInfo) this.adapter.getData().get(position);
+            LoginCompanyInfo loginCompanyInfo = this.adapter.getData().get(position);
             Intent intent = new Intent(this, FindPwdStep3Activity.class);
             intent.putExtra("GUID", guid);
             intent.putExtra(FindPwdStep3Activity.COMPANY, loginCompanyInfo.getCompanyName());

@@ -187,7 +187,7 @@ public class HomeChoosePeopleActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The outer adapter field is used; it is the same object as the parameter.
-                ComChooseInfo item = (ComChooseInfo) HomeChoosePeopleActivity.this.adapter.getData().get(position);
+                ComChooseInfo item = HomeChoosePeopleActivity.this.adapter.getData().get(position);
                 item.setChoose(!item.isChoose());
                 if (item.isChoose()) {
                     addData(item);

@@ -96,7 +96,7 @@ public class KeepAboutPartActivity extends BaseActivity {
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // This local shadows the info field. Here it is the tapped row, not the device form.
-            EQSP01 info = (EQSP01) this.adapter.getData().get(position);
+            EQSP01 info = this.adapter.getData().get(position);
             double number = info.getNumber();
             switch (view.getId()) {
                 case R.id.iv_cut:

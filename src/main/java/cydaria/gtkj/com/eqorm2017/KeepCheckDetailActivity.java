@@ -81,7 +81,7 @@ public class KeepCheckDetailActivity extends BaseActivity {
                     // The edit icon only shows a message. If EQUP0605 is empty, it shows a default
                     // text built from EQUP0602 under the generic tips title. Otherwise it shows
                     // EQUP0605 under the note title.
-                    EQUP06 info = (EQUP06) this.adapter.getData().get(position);
+                    EQUP06 info = this.adapter.getData().get(position);
                     TipsDialog.Builder(this)
                             .setTitle(TextUtils.isEmpty(info.getEQUP0605()) ?
                                     getString(R.string.com_tips) : StringUtils.getString(R.string.f_bz))

@@ -119,7 +119,7 @@ public class KeepCheckFromListActivity extends BaseNFCActivity implements View.O
             intent.putExtra("FormInfo", ((Serializable) adapter.getData().get(position)));
             // The submit button is shown only when this device's EQUP0101 is listed in the
             // CanCheck list of the last response.
-            intent.putExtra("isShowSubmit", info.getCanCheck().contains(((EQUP01) adapter.getData().get(position)).getEQUP0101()));
+            intent.putExtra("isShowSubmit", info.getCanCheck().contains(adapter.getData().get(position).getEQUP0101()));
             startActivityForResult(intent, 1);
         });
 

@@ -217,7 +217,7 @@ public class KeepCheckTroubleInfoActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String name = ((Form1Multiple) KeepCheckTroubleInfoActivity.this.adapter.getData().get(position)).getName();
+                String name = KeepCheckTroubleInfoActivity.this.adapter.getData().get(position).getName();
                 if (name.equals("保养信息more")) {
                     //对被点击位置item展开/闭合 取反设置
                     KeepCheckTroubleInfoActivity.this.adapter.getServiceMore().setExpand(!KeepCheckTroubleInfoActivity.this.adapter.getServiceMore().isExpand());
@@ -255,7 +255,7 @@ public class KeepCheckTroubleInfoActivity extends BaseActivity {
                     // With no signature yet, the signature page opens with request code 1. If a
                     // signature exists, the image is shown enlarged.
                     case R.id.iv_sign://多行编辑器中的签名图片
-                        String filePath = ((Form1Multiple) KeepCheckTroubleInfoActivity.this.adapter.getData().get(position)).getContent();
+                        String filePath = KeepCheckTroubleInfoActivity.this.adapter.getData().get(position).getContent();
                         //判断是否有签名，有则显示，没有则跳转到签名页面
                         if (TextUtils.isEmpty(filePath)) {
                             Intent signIntent = new Intent(KeepCheckTroubleInfoActivity.this, SignatureActivity.class);

@@ -138,7 +138,7 @@ public class KeepQuantifyPlanListActivity extends BaseActivity {
                             }.getType();
                             Result<ListInfo> baseInfo = new Gson().fromJson(response, type);
                             if (baseInfo.isStatus()) {
-                                ListInfo data = (ListInfo) baseInfo.getResData();
+                                ListInfo data = baseInfo.getResData();
                                 page = DataLoadUtils.handleSuccessData(page, data.getTotal(), adapter, data.getRows());
                                 // Checked after handleSuccessData has applied the rows, so the
                                 // empty layout appears only when the result set really is empty.

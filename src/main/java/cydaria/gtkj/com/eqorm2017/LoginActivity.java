@@ -727,7 +727,7 @@ public class LoginActivity extends BaseActivity{
         //设置dialog的最大高度
         final int needWidth = (int) (d.getWidth() * 0.8);
         final int needHeight = (int) (d.getHeight() * 0.7);
-        View parent = (View) userDialog.getParentView();
+        View parent = userDialog.getParentView();
         parent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -57,7 +57,7 @@ public class LoginStep1Activity extends BaseActivity {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            LoginCompanyInfo info = (LoginCompanyInfo) adapter.getData().get(position);
+            LoginCompanyInfo info = adapter.getData().get(position);
             loginOkhttp(info.getCompanyName(), info.getUN(), info.getUP());
         });
     }

@@ -148,7 +148,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             if (ClickUtil.isFastClick()){
                 return;
             }
-            MessageInfo.RowsBean rowsBean = (MessageInfo.RowsBean) adapter.getData().get(position);
+            MessageInfo.RowsBean rowsBean = adapter.getData().get(position);
             int id = view.getId();
             switch (id){
                 case R.id.iv_more:

@@ -133,7 +133,7 @@ public class MyRepairActivity extends BaseActivity{
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                EQOF01 info = (EQOF01) MyRepairActivity.this.adapter.getData().get(position);
+                EQOF01 info = MyRepairActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.setClass(MyRepairActivity.this, TroubleFromInfoActivity.class);
                 intent.putExtra("FormInfo",info);
@@ -297,7 +297,7 @@ public class MyRepairActivity extends BaseActivity{
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
 
         view.measure(0, 0);
         lp.height = view.getMeasuredHeight();

@@ -127,7 +127,7 @@ public class MyServiceActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) return;
             // The outer adapter is used on purpose because the lambda parameter of the same name
             // hides the field; the position indexes the data list and does not count the header.
-            EQRP01 info = (EQRP01) MyServiceActivity.this.adapter.getData().get(position);
+            EQRP01 info = MyServiceActivity.this.adapter.getData().get(position);
             Intent intent = new Intent(MyServiceActivity.this, ServiceFromInfoActivity.class);
             intent.putExtra("FormInfo", info);
             intent.putExtra("FromServiceForm", true);
@@ -349,7 +349,7 @@ public class MyServiceActivity extends BaseActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // The content is measured with unspecified size constraints so the bottom dialog is
         // exactly as tall as its content, at full screen width.
         root.measure(0, 0);

@@ -129,7 +129,7 @@ public class OffInspectDetailActivity extends BaseActivity implements View.OnCli
                     setDialog(position);
                     break;
                 case R.id.iv_switch:
-                    InspectDetailInfo detailInfo = (InspectDetailInfo) this.adapter.getData().get(position);
+                    InspectDetailInfo detailInfo = this.adapter.getData().get(position);
                     detailInfo.setEQSI0613(detailInfo.getEQSI0613() == 1 ? 0 : 1);
                    this.adapter.notifyItemChanged(this.adapter.getHeaderLayoutCount() + position, "");
                   if (detailInfo.getEQSI0613() == 1){

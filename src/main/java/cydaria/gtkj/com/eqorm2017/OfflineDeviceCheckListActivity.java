@@ -73,7 +73,7 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
 
     private void listener() {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            OffSP01 SP01 = (OffSP01) adapter.getData().get(position);
+            OffSP01 SP01 = adapter.getData().get(position);
             // Only plans with status 1 or 2 open the check screen. Taps on rows with any other
             // status do nothing.
             if (SP01.getSL_PD0103() == 1 || SP01.getSL_PD0103() == 2) {
@@ -116,7 +116,7 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
                 // Detail rows are looked up by the plan's SL_PD0101 and deleted before the plan
                 // row itself. The DB work runs on a background thread.
                 List<OffSP02> SP02List = DaoUtils.getOffSP02Instance()
-                        .queryListById(((OffSP01) adapter.getData().get(position)).getSL_PD0101());
+                        .queryListById(adapter.getData().get(position).getSL_PD0101());
                 DaoUtils.getOffSP02Instance().deleteMultObject(SP02List, OffSP02.class);
                 DaoUtils.getOffSP01Instance().deleteObject(adapter.getData().get(position));
                 return true;
@@ -305,7 +305,7 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
         isShowLoading(true);
         // The plan and its detail rows are read when the upload starts. They are sent as two JSON
         // form params, "data" and "detail".
-        OffSP01 SP01 = (OffSP01) adapter.getData().get(position);
+        OffSP01 SP01 = adapter.getData().get(position);
         List<OffSP02> SP02List = DaoUtils.getOffSP02Instance().queryListById(SP01.getSL_PD0101());
         OkhttpManager.postAsyn(this, MyApplication.URL + "UploadDeviceInventory", new OkhttpManager.StringCallback() {
                     @Override
@@ -356,7 +356,7 @@ public class OfflineDeviceCheckListActivity extends BaseActivity implements View
             public void onSuccess(Boolean result) {
                 String id = String.valueOf(SP01.getSL_PD0101());
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    if (id.equals(String.valueOf(((OffSP01) adapter.getData().get(i)).getSL_PD0101()))) {
+                    if (id.equals(String.valueOf(adapter.getData().get(i).getSL_PD0101()))) {
                         adapter.getData().remove(i);
                         adapter.notifyItemRemoved(i);
                         break;

@@ -199,7 +199,7 @@ public class OutInStockDetailActivity extends BaseActivity implements View.OnCli
             // twice.
             if (ClickUtil.isFastClick()) return;
 
-            switch (((OutInDetailMultiple) this.adapter.getData().get(position)).getItemType()) {
+            switch (this.adapter.getData().get(position).getItemType()) {
                 case 5://查看更多
                     this.adapter.getMoreInfo().setExpand(!this.adapter.getMoreInfo().isExpand());
                     // The count covers the block plus the "more" row after it. For example, start
@@ -208,7 +208,7 @@ public class OutInStockDetailActivity extends BaseActivity implements View.OnCli
                     break;
                 case 4://备件
                     Intent intent = new Intent(this, SparepartDetailsActivity.class);
-                    intent.putExtra("EQSP0101", ((OutInDetailMultiple) this.adapter.getData().get(position)).getPartInfo().getEQSP0101());
+                    intent.putExtra("EQSP0101", this.adapter.getData().get(position).getPartInfo().getEQSP0101());
                     startActivity(intent);
                     break;
             }

@@ -121,7 +121,7 @@ public class OutInStockListActivity extends BaseActivity implements View.OnClick
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The outer adapter is named explicitly because the callback parameter shadows the
                 // field.
-                EQSP08 item = (EQSP08) OutInStockListActivity.this.adapter.getData().get(position);
+                EQSP08 item = OutInStockListActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(OutInStockListActivity.this,AddOutInStockActivity.class);
                 intent.putExtra("Info",(Serializable) item);
                 intent.putExtra(OUTORIN,isOut);

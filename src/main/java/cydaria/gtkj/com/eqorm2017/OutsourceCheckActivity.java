@@ -197,8 +197,8 @@ public class OutsourceCheckActivity extends BaseActivity {
         adapter.addData(list);
         adapter.notifyDataSetChanged();
         //图片项只读
-        ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp)))).setEnabled(false);
-        ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858)))).setEnabled(false);
+        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp))).setEnabled(false);
+        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858))).setEnabled(false);
 
         // Positions are looked up by display name, so in the transaction branch (EQOUT0127 == 2)
         // neither name exists and both ends fall back to 0 from getPositionByName.
@@ -211,7 +211,7 @@ public class OutsourceCheckActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                String name = ((Form1Multiple) OutsourceCheckActivity.this.adapter.getData().get(position)).getName();
+                String name = OutsourceCheckActivity.this.adapter.getData().get(position).getName();
                 if (name.equals("设备信息more")) {
                     adapter.getMoreInfo().setExpand(!adapter.getMoreInfo().isExpand());
                     // The count runs from the first hidden row through the "设备信息more" toggle row,
@@ -222,9 +222,9 @@ public class OutsourceCheckActivity extends BaseActivity {
                     // The same priority as when the row was built, so the id stored on the row
                     // matches the screen that opens.
                     if (info.getEQOUT01_EQRP0101() != 0) {
-                        getRepairDataOkHttp(((Form1Multiple) adapter.getData().get(position)).getId() + "");
+                        getRepairDataOkHttp(adapter.getData().get(position).getId() + "");
                     } else if (info.getEQOUT01_EQOF0101() != 0) {
-                        getTroubleDataOkHttp(((Form1Multiple) adapter.getData().get(position)).getId() + "");
+                        getTroubleDataOkHttp(adapter.getData().get(position).getId() + "");
                     }
                 }
             }
@@ -241,7 +241,7 @@ public class OutsourceCheckActivity extends BaseActivity {
         } else {
             info.setEQOUT0117(getValueByName(StringUtils.getString(R.string.str_1067)));
             //IsRepair 判断是同意还是不同意
-            Boolean isSure = ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_806)))).getSingleChoose();
+            Boolean isSure = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_806))).getSingleChoose();
             String sure;
             // The single-choice value may be null when nothing was chosen, which is sent as "2",
             // the same as disagree.
@@ -312,7 +312,7 @@ public class OutsourceCheckActivity extends BaseActivity {
                     if (resultData.isStatus()) {
                         // A null data payload is treated as an empty config, which still clears
                         // the map and removes existing custom rows.
-                        List<FIELD01> fieldList = resultData.getData() == null ? new ArrayList<FIELD01>() : (List<FIELD01>) resultData.getData();
+                        List<FIELD01> fieldList = resultData.getData() == null ? new ArrayList<FIELD01>() : resultData.getData();
                         Collections.sort(fieldList, new Comparator<FIELD01>() {
                             @Override
                             public int compare(FIELD01 o1, FIELD01 o2) {
@@ -477,8 +477,8 @@ public class OutsourceCheckActivity extends BaseActivity {
                         // The row stays as built when the server returns no pictures; PicType 1
                         // loads the fault pictures for this row.
                         if (!picUrls.isEmpty()) {
-                            ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp)))).setImageData(picUrls);
-                            ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp)))).setShow(true);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp))).setImageData(picUrls);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gztp))).setShow(true);
                             adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gztp)));
                         }
                     }
@@ -516,8 +516,8 @@ public class OutsourceCheckActivity extends BaseActivity {
                         // Same request as the fault pictures but PicType 2 fills the second
                         // picture row.
                         if (!picUrls.isEmpty()) {
-                            ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858)))).setImageData(picUrls);
-                            ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858)))).setShow(true);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858))).setImageData(picUrls);
+                            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_858))).setShow(true);
                             adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.str_858)));
                         }
                     }

@@ -159,7 +159,7 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
     adapter.setOnItemClickListener((adapter,view,position) -> {
       if (ClickUtil.isFastClick())
         return;
-      EQOUT01 bean = (EQOUT01)OutsourceListActivity.this.adapter.getData().get(position);
+      EQOUT01 bean = OutsourceListActivity.this.adapter.getData().get(position);
       Intent intent = new Intent();
       intent.putExtra("FragmentInfo",bean);
       // IsCan is true only on tab 0, so tab 1 always opens items read-only.

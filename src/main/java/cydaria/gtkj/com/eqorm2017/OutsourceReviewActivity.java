@@ -239,7 +239,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 				return;
 			}
 
-			String name = ((Form1Multiple) this.adapter.getData().get(position)).getName();
+			String name = this.adapter.getData().get(position).getName();
 			// The toggle row is matched by its literal name, which must equal the name given to it
 			// in init.
 			if (name.equals("设备信息more")) {// 设备信息more

@@ -201,7 +201,7 @@ public class PendingOrderActivity extends BaseNFCActivity implements View.OnClic
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            EQRP01 infoBean = (EQRP01) this.adapter.getData().get(position);
+            EQRP01 infoBean = this.adapter.getData().get(position);
             Intent intent = new Intent();
             switch (type) {
                 case ROBBING:

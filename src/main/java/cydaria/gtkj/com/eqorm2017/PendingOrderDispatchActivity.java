@@ -188,7 +188,7 @@ public class PendingOrderDispatchActivity extends BaseFragmentActivity {
         // Rows are dispatched by their display name, so a renamed row in init() must be renamed
         // here too.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            switch (((Form1Multiple) adapter.getData().get(position)).getName()) {
+            switch (adapter.getData().get(position).getName()) {
                 case "设备信息more":
                     adapter.getMoreInfo().setExpand(!adapter.getMoreInfo().isExpand());
                     // Refreshes start through end plus the toggle row. For example, start 4 and
@@ -200,7 +200,7 @@ public class PendingOrderDispatchActivity extends BaseFragmentActivity {
                     PermissionHelper.getLocationAndOpenMap(formInfo.getEQRP0101(), this, false, 0);
                     break;
                 case "报修人电话":
-                    PhoneUtils.dial(((Form1Multiple) adapter.getData().get(position)).getContent());
+                    PhoneUtils.dial(adapter.getData().get(position).getContent());
                     break;
 
             }
@@ -217,7 +217,7 @@ public class PendingOrderDispatchActivity extends BaseFragmentActivity {
 
     //播放录音
     private void playerAudio(View view, int position) {
-        ((Form1Multiple) adapter.getData().get(position)).setClick(true);
+        adapter.getData().get(position).setClick(true);
         adapter.notifyItemChanged(position, "");
         ImageView imageView = view.findViewById(R.id.recorder_anim);
         // The same button toggles playback: pause when something is playing, otherwise start the
@@ -231,7 +231,7 @@ public class PendingOrderDispatchActivity extends BaseFragmentActivity {
             drawable.start();
 
             // The completion callback resets the icon to the static frame once playback ends.
-            MediaManager.playSound(((Form1Multiple) adapter.getData().get(position)).getContent(), mediaPlayer -> {
+            MediaManager.playSound(adapter.getData().get(position).getContent(), mediaPlayer -> {
                 imageView.setBackgroundResource(R.mipmap.r_anim3);
             });
         }

@@ -214,7 +214,7 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
 
     private void setSubmitData() {
         //验证
-        String value = ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs)))).getContent();
+        String value = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs))).getContent();
         List<String> userIDs = adapter.getUserIds();
         // Submitting needs at least a user role or one assigned user. When both are empty, a tip
         // is shown and nothing is sent.
@@ -222,8 +222,8 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
             ToastUtils.showLong(getString(R.string.str_1425));
             return;
         }
-        info.setEQPS01_EQPS0501(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm)))).getExtra()); //关系部门主键
-        info.setEQPS01_EQPS0701(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb)))).getExtra()); //关系设备类别主键
+        info.setEQPS01_EQPS0501(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm))).getExtra()); //关系部门主键
+        info.setEQPS01_EQPS0701(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb))).getExtra()); //关系设备类别主键
         info.setEQPS02Type(value); //用户角色
 
 
@@ -233,8 +233,8 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
         if (input.contains("3")) {  //维修人员,不需要选择维修班组
             info.setEQPS0121("True");
         } else {
-            info.setEQPS0118(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)))).getExtra()); //班组
-            info.setEQPS01_EQPS1701(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))).getExtra());    //关系仓库主键
+            info.setEQPS0118(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))).getExtra()); //班组
+            info.setEQPS01_EQPS1701(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))).getExtra());    //关系仓库主键
         }
         // The assigned user IDs are joined with commas and the trailing comma is removed. For
         // example, ["12","7"] becomes "12,7". An empty list gives "".
@@ -246,7 +246,7 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
             sb.deleteCharAt(sb.length() - 1);
         }
         info.setEQPS01_EQPS0201(sb.toString()); //指定分管用户集合
-        info.setEQPS0119(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_qydl)))).isSelect());
+        info.setEQPS0119(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_qydl))).isSelect());
         // The whole record is sent as a form map. EQPS01_A01 repeats the record's key under the
         // name the review service reads.
         Map<String, String> map = ChangeUtils.object2Map(info);
@@ -272,7 +272,7 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
             case 2:
                 //维修班组
                 ComChooseInfo infos = (ComChooseInfo) data.getSerializableExtra("ChooseData");
-                AddPeopleMultiple repair = ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))));
+                AddPeopleMultiple repair = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)));
                 repair.setId(infos.getID());
                 // Choosing the ID-0 "none" entry clears the row's name and key, but still stores
                 // ID 0.
@@ -283,19 +283,19 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
             case 3:
                 //关系部门
                 treeResultData = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm)))), treeResultData, departData);
+                DataLoadUtils.resultTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm))), treeResultData, departData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxbm)), "");
                 break;
             case 4:
                 //设备类别
                 treeResultData = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb)))), treeResultData, deviceData);
+                DataLoadUtils.resultTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb))), treeResultData, deviceData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxsblb)), "");
                 break;
             case 5:
                 //关系仓库
                 resultData = (List<ComChooseInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))), resultData, storageData);
+                DataLoadUtils.resultDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))), resultData, storageData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxck)), "");
                 break;
             default:
@@ -371,7 +371,7 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
                         // initData() must run after the four choice lists are filled, because it
                         // matches the stored keys of the record against them to show names.
                         initData();
-                        ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs)))).setUserBeans(data);
+                        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs))).setUserBeans(data);
                         adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_zdyjs)), "");
                         // This runs after a successful load, so a click made before the lists
                         // arrived still opens its picker. When the load fails, nothing opens and
@@ -391,26 +391,26 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
     private void initData() {
         if (info != null) {
             if (!TextUtils.isEmpty(info.getEQPS0118())) {
-                ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)))).setExtra(info.getEQPS0118());
+                adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))).setExtra(info.getEQPS0118());
                 for (ComChooseInfo item : repairData) {
                     if (MyTextUtils.getValue(info.getEQPS0118()).equals(item.getExtra())) {
-                        ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)))).setContent(item.getName());
+                        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))).setContent(item.getName());
                         break;
                     }
                 }
             }
 
-            ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs)))).setContent(MyTextUtils.getValue(info.getEQPS02Type()));
+            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs))).setContent(MyTextUtils.getValue(info.getEQPS02Type()));
             // The role string is split on ASCII commas only here, while the assigned-user string
             // below also accepts the full-width comma.
             List<String> input = Arrays.asList(MyTextUtils.getValue(info.getEQPS02Type()).split(","));
             // For a maintenance person, the group and storage rows are hidden, and any stored
             // assigned users are dropped from the adapter.
             adapter.setChooseTrouble(input.contains("3")); //维修人员
-            ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)))).setShow(!input.contains("3")); //班组： 维修人员不显示
-            ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))).setShow(!input.contains("3")); //仓库：维修人员不显示
+            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))).setShow(!input.contains("3")); //班组： 维修人员不显示
+            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))).setShow(!input.contains("3")); //仓库：维修人员不显示
 
-            ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs)))).setExtra(info.getEQPS01_EQPS0201());
+            adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs))).setExtra(info.getEQPS01_EQPS0201());
             // When no assigned users are stored, setUserIds is not called, so the adapter keeps
             // its own initial list.
             if (!TextUtils.isEmpty(info.getEQPS01_EQPS0201())) {
@@ -418,9 +418,9 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
                 adapter.setUserIds(input.contains("3") ? new ArrayList<>() : new ArrayList<>(userIDs)); //如果是维修人员，添加的用户集合置空
             }
 
-            DataLoadUtils.initTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm)))), info.getEQPS01_EQPS0501(), departData);
-            DataLoadUtils.initTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb)))), info.getEQPS01_EQPS0701(), deviceData);
-            DataLoadUtils.initDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))), info.getEQPS01_EQPS1701(), storageData);
+            DataLoadUtils.initTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm))), info.getEQPS01_EQPS0501(), departData);
+            DataLoadUtils.initTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb))), info.getEQPS01_EQPS0701(), deviceData);
+            DataLoadUtils.initDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))), info.getEQPS01_EQPS1701(), storageData);
 
             // One full refresh is used because several rows and the adapter flags change at once.
             adapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public class PeopleApplyDetailsActivity extends BaseActivity {
         // This returns "" when the label is unknown, the index is beyond the current data, or the
         // row is null.
         if (position != null && (position + 1) <= adapter.getData().size() && adapter.getData().get(position) != null) {
-            return ((AddPeopleMultiple) adapter.getData().get(position)).getContent();
+            return adapter.getData().get(position).getContent();
         }
         return "";
     }

@@ -209,7 +209,7 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
     }
 
     private void setSubmitData() {
-        String value = ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs)))).getContent();
+        String value = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_yhjs))).getContent();
         List<String> userIDs = adapter.getUserIds();
         if (TextUtils.isEmpty(value) && userIDs.isEmpty()) {
             ToastUtils.showLong(getString(R.string.str_1425));
@@ -217,15 +217,15 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
         }
         // One record carries the rights given to everyone under review.
         EQPS01 info = new EQPS01();
-        info.setEQPS01_EQPS0501(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm)))).getExtra()); //关系部门主键
-        info.setEQPS01_EQPS0701(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb)))).getExtra()); //关系设备类别主键
+        info.setEQPS01_EQPS0501(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm))).getExtra()); //关系部门主键
+        info.setEQPS01_EQPS0701(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb))).getExtra()); //关系设备类别主键
         info.setEQPS02Type(value); //用户角色
         List<String> input = MyTextUtils.getCommaList(value);
         if (input.contains("3")) {  //维修人员,不需要选择维修班组
             info.setEQPS0121("True");
         } else {
-            info.setEQPS0118(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)))).getExtra()); //班组
-            info.setEQPS01_EQPS1701(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))).getExtra());    //关系仓库主键
+            info.setEQPS0118(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))).getExtra()); //班组
+            info.setEQPS01_EQPS1701(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))).getExtra());    //关系仓库主键
         }
         StringBuilder sb = new StringBuilder();
         for (String tem : userIDs) {
@@ -235,7 +235,7 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
             sb.deleteCharAt(sb.length() - 1);
         }
         info.setEQPS01_EQPS0201(sb.toString()); //指定分管用户集合
-        info.setEQPS0119(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_qydl)))).isSelect());
+        info.setEQPS0119(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_qydl))).isSelect());
         Map<String, String> map = ChangeUtils.object2Map(info);
         map.put("EQPS01_A01List", getPeopleIds());
         postApplyOkHttp(map);
@@ -253,7 +253,7 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
             case 2:
                 //维修班组
                 ComChooseInfo infos = (ComChooseInfo) data.getSerializableExtra("ChooseData");
-                AddPeopleMultiple repair = ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu))));
+                AddPeopleMultiple repair = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_banzu)));
                 repair.setId(infos.getID());
                 repair.setContent(infos.getID() == 0 ? "" : infos.getName());
                 repair.setExtra(infos.getID() == 0 ? "" : infos.getExtra());
@@ -262,19 +262,19 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
             case 3:
                 //关系部门
                 treeResultData = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm)))), treeResultData, departData);
+                DataLoadUtils.resultTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxbm))), treeResultData, departData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxbm)), "");
                 break;
             case 4:
                 //设备类别
                 treeResultData = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultTreeDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb)))), treeResultData, deviceData);
+                DataLoadUtils.resultTreeDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxsblb))), treeResultData, deviceData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxsblb)), "");
                 break;
             case 5:
                 //关系仓库
                 resultData = (List<ComChooseInfo>) data.getSerializableExtra("ChooseData");
-                DataLoadUtils.resultDoing(((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck)))), resultData, storageData);
+                DataLoadUtils.resultDoing(adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gxck))), resultData, storageData);
                 adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_gxck)), "");
                 break;
             default:
@@ -335,7 +335,7 @@ public class PeopleManyApplyDetailsActivity extends BaseActivity implements View
                                 data.add(tem);
                             }
                         }
-                        ((AddPeopleMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs)))).setUserBeans(data);
+                        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zdyjs))).setUserBeans(data);
                         adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_zdyjs)), "");
                         doing(type);
                     } else {

@@ -177,7 +177,7 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
             }
             // Uses the activity's adapter field, because the lambda parameter named adapter
             // shadows it.
-            EQOF01 info = (EQOF01) this.adapter.getData().get(position);
+            EQOF01 info = this.adapter.getData().get(position);
             Intent intent = new Intent(RepairFormActivity.this, TroubleFromInfoActivity.class);
             intent.putExtra("FormInfo",info);
             // Request code 1 is shared with the QR scan; onActivityResult tells them apart by

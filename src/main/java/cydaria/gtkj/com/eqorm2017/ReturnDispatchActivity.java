@@ -149,9 +149,9 @@ public class ReturnDispatchActivity extends BaseActivity {
     private void listener() {
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            switch (((Form1Multiple) adapter.getData().get(position)).getName()) {
+            switch (adapter.getData().get(position).getName()) {
                 case "报修人电话":
-                    PhoneUtils.dial(((Form1Multiple) adapter.getData().get(position)).getContent());
+                    PhoneUtils.dial(adapter.getData().get(position).getContent());
                     break;
                 case "设备信息more":
                     ReturnDispatchActivity.this.adapter.getMoreInfo().setExpand(!ReturnDispatchActivity.this.adapter.getMoreInfo().isExpand());
@@ -235,7 +235,7 @@ public class ReturnDispatchActivity extends BaseActivity {
                         }
                         if (stringBuilder.length() > 0)
                             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-                        ((Form1Multiple) adapter.getData().get(getPositionByName("辅修班组"))).setContent(stringBuilder.toString());
+                        adapter.getData().get(getPositionByName("辅修班组")).setContent(stringBuilder.toString());
                         adapter.notifyItemChanged(getPositionByName("辅修班组"), "");
                     }
                     break;
@@ -306,7 +306,7 @@ public class ReturnDispatchActivity extends BaseActivity {
                         for (TroubleForm2Fragment.GroupInfo info : groupInfos) {
                             groupData.add(info.getValue());
                             if (info.getValue().equals(getValueByName("主修班组"))) {
-                                ((Form1Multiple) adapter.getData().get(getPositionByName("主修班组"))).setContent2(info.getId());
+                                adapter.getData().get(getPositionByName("主修班组")).setContent2(info.getId());
                                 adapter.notifyItemChanged(getPositionByName("主修班组"), "");
                             }
                         }
@@ -364,8 +364,8 @@ public class ReturnDispatchActivity extends BaseActivity {
                     if (result.isStatus()) {
                         List<String> arrayList;
                         if ((arrayList = result.getResData()) != null && arrayList.size() > 0) {
-                            ((Form1Multiple) adapter.getData().get(getPositionByName("故障图片"))).setImageData(arrayList);
-                            ((Form1Multiple) adapter.getData().get(getPositionByName("故障图片"))).setShow(true);
+                            adapter.getData().get(getPositionByName("故障图片")).setImageData(arrayList);
+                            adapter.getData().get(getPositionByName("故障图片")).setShow(true);
                             adapter.notifyItemChanged(getPositionByName("故障图片"));
                         }
                     }
@@ -384,15 +384,15 @@ public class ReturnDispatchActivity extends BaseActivity {
             DialogCommonAdapter adapter = new DialogCommonAdapter(data);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view2, position) -> {
-                ((Form1Multiple) ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("主修班组"))).setContent(groupData.get(position));
-                ((Form1Multiple) ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("主修班组"))).setContent2(groupInfos.get(position).getId());
+                ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("主修班组")).setContent(groupData.get(position));
+                ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("主修班组")).setContent2(groupInfos.get(position).getId());
                 ReturnDispatchActivity.this.adapter.notifyItemChanged(getPositionByName("主修班组"), "");
                 //和辅修班组冲突 只保留一种
                 String[] split = MyTextUtils.getValue(getValueByName("辅修班组")).split(",");
                 List<String> list = split == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(split));
                 if (list.contains(groupData.get(position))) {
                     list.remove(groupData.get(position));
-                    ((Form1Multiple) ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("辅修班组"))).setContent(MyTextUtils.getCommaStr(list));
+                    ReturnDispatchActivity.this.adapter.getData().get(getPositionByName("辅修班组")).setContent(MyTextUtils.getCommaStr(list));
                     ReturnDispatchActivity.this.adapter.notifyItemChanged(getPositionByName("辅修班组"), "");
                 }
                 dialog1.cancel();
@@ -414,11 +414,11 @@ public class ReturnDispatchActivity extends BaseActivity {
      */
     private String getValueByName(String name) {
         int position;
-        return (map.get(name) == null || (position = map.get(name)) + 1 > adapter.getData().size() || adapter.getData().get(position) == null) ? "" : ((Form1Multiple) adapter.getData().get(position)).getContent();
+        return (map.get(name) == null || (position = map.get(name)) + 1 > adapter.getData().size() || adapter.getData().get(position) == null) ? "" : adapter.getData().get(position).getContent();
     }
 
     private void playerAudio(View view, int position) {
-        ((Form1Multiple) adapter.getData().get(position)).setClick(true);
+        adapter.getData().get(position).setClick(true);
         adapter.notifyItemChanged(position, "");
         final ImageView recorAnim = view.findViewById(R.id.recorder_anim);
         // A tap while audio is playing pauses it instead of restarting it. The completion callback
@@ -430,7 +430,7 @@ public class ReturnDispatchActivity extends BaseActivity {
             recorAnim.setBackgroundResource(R.drawable.play_anim1);
             final AnimationDrawable animationDrawable = (AnimationDrawable) recorAnim.getBackground();
             animationDrawable.start();
-            MediaManager.playSound(((Form1Multiple) adapter.getData().get(position)).getContent(),
+            MediaManager.playSound(adapter.getData().get(position).getContent(),
                     mediaPlayer -> recorAnim.setBackgroundResource(R.mipmap.r_anim3));
         }
     }

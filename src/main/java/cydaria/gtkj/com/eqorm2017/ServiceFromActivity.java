@@ -170,7 +170,7 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
                 return;
             }
             // Reads from the activity's adapter field rather than the callback argument adapter1.
-            EQRP01 formInfo = (EQRP01) ServiceFromActivity.this.adapter.getData().get(position);
+            EQRP01 formInfo = ServiceFromActivity.this.adapter.getData().get(position);
             Intent intent = new Intent(ServiceFromActivity.this, ServiceFromInfoActivity.class);
             intent.putExtra("FormInfo", formInfo);
             intent.putExtra("FromServiceForm", true);

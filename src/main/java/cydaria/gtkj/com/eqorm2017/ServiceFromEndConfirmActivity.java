@@ -118,7 +118,7 @@ public class ServiceFromEndConfirmActivity extends BaseActivity {
         List<SuggessMultiple> totalList = new ArrayList<>();
         totalList.add(new SuggessMultiple(1, StringUtils.getString(R.string.str_66), info.getEQRP0125(), true, true));
         totalList.add(new SuggessMultiple(1, StringUtils.getString(R.string.str_67), info.getEQRP0126(), true, true));
-        totalList.add(new SuggessMultiple(8, StringUtils.getString(R.string.str_56), DateUtils.getUseTime((double) info.getEQRP0124())));
+        totalList.add(new SuggessMultiple(8, StringUtils.getString(R.string.str_56), DateUtils.getUseTime(info.getEQRP0124())));
         totalList.add(new SuggessMultiple(11, StringUtils.getString(R.string.str_1590), "", false, true));
         // This row is required only for a repair, when "EQRP0134" is in the hide list and EQRP0134
         // is true. A null EQRP0134 leaves it optional.
@@ -163,13 +163,13 @@ public class ServiceFromEndConfirmActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setMinServiceTime(maxUseTime);
         //设置时间
-        ((SuggessMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56)))).setContent2(MathUtils.getStringDouble((int) (info.getEQRP0124() / 60)));
-        ((SuggessMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56)))).setContent3(MathUtils.getStringDouble((int) (info.getEQRP0124() % 60)));
+        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56))).setContent2(MathUtils.getStringDouble((int) (info.getEQRP0124() / 60)));
+        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56))).setContent3(MathUtils.getStringDouble((int) (info.getEQRP0124() % 60)));
         //设置图片
         if (!allImagePaths.isEmpty()) {
             int idx = getPositionByName(StringUtils.getString(R.string.str_858));
-            ((SuggessMultiple) adapter.getData().get(idx)).setShow(true);
-            ((SuggessMultiple) adapter.getData().get(idx)).setImageData(allImagePaths);
+            adapter.getData().get(idx).setShow(true);
+            adapter.getData().get(idx).setImageData(allImagePaths);
         }
         // Needed because the rows were changed after the adapter was attached.
         adapter.notifyDataSetChanged();
@@ -226,7 +226,7 @@ public class ServiceFromEndConfirmActivity extends BaseActivity {
             }
         }
 
-        SuggessMultiple regularTime = (SuggessMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56)));
+        SuggessMultiple regularTime = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_56)));
         // Rebuilds total minutes from the edited hours and minutes. Example: "2" and "15" give
         // 135.
         long times = MathUtils.getInt(regularTime.getContent2()) * 60L + MathUtils.getInt(regularTime.getContent3());
@@ -272,7 +272,7 @@ public class ServiceFromEndConfirmActivity extends BaseActivity {
     }
 
     private void postRepairOkHttp(String json, List<File> images, String imageIdsJson, List<File> signs, String signDelId, String jsonPerson) {
-        SuggessMultiple single = (SuggessMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1590)));
+        SuggessMultiple single = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1590)));
         // The time reason is sent only when its row is visible. Otherwise an empty string is sent.
         String reason = single.isShow() ? single.getContent() : "";
         isShowLoading(true);
@@ -315,7 +315,7 @@ public class ServiceFromEndConfirmActivity extends BaseActivity {
      */
     private int getPositionByName(String name) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (name.equals(((SuggessMultiple) adapter.getData().get(i)).getName())) {
+            if (name.equals(adapter.getData().get(i).getName())) {
                 return i;
             }
         }

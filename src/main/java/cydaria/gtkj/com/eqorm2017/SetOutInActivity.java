@@ -89,7 +89,7 @@ public class SetOutInActivity extends BaseActivity {
                 if (ClickUtil.isFastClick()) return;
                 // The outer adapter field is read rather than the callback parameter so the
                 // element is typed; position indexes the adapter's data list directly.
-                ParameterInfo.EQPS16 info = (ParameterInfo.EQPS16) SetOutInActivity.this.adapter.getData().get(position);
+                ParameterInfo.EQPS16 info = SetOutInActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_edit://修改
                         setEditDialog(info, false);

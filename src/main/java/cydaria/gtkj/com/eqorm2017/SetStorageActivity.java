@@ -108,7 +108,7 @@ public class SetStorageActivity extends BaseActivity {
                         // The cast is needed because the listener's adapter parameter is raw. The
                         // outer field is used so the row comes from the same adapter the screen
                         // manages.
-                        setEditDialog((SetStorageInfo.RowsBean) SetStorageActivity.this.adapter.getData().get(position), false, position);
+                        setEditDialog(SetStorageActivity.this.adapter.getData().get(position), false, position);
                         break;
                     case R.id.iv_del:
                         SpannableStringBuilder builder = SpanUtils.with(null)

@@ -166,7 +166,7 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
             if (ClickUtil.isFastClick()) return;
             // The item comes from the activity's own adapter field; the lambda parameter with the
             // same name hides that field.
-            EQSP21 eqsp21 = (EQSP21) SparepartChangeYjListActivity.this.adapter.getData().get(position);
+            EQSP21 eqsp21 = SparepartChangeYjListActivity.this.adapter.getData().get(position);
             Intent intent = new Intent(this, SparepartChangeYjDetailActivity.class);
             intent.putExtra("FormInfo", eqsp21);
             startActivity(intent);

@@ -162,7 +162,7 @@ public class SparepartChooseActivity extends BaseNFCActivity implements View.OnC
                 if (view.getId() == R.id.iv_choose) {
                     // The local info hides the field of the same name; it is the tapped adapter
                     // row.
-                    DevicePartInfo info = (DevicePartInfo) SparepartChooseActivity.this.adapter.getData().get(position);
+                    DevicePartInfo info = SparepartChooseActivity.this.adapter.getData().get(position);
                     boolean isChoose = !info.isChoose();
                     info.setChoose(isChoose);
                     // Parts match by EQSP0101, so the same part is never added twice. A copy is

@@ -167,7 +167,7 @@ public class SparepartDetailsActivity extends BaseActivity implements View.OnCli
 			if (ClickUtil.isFastClick()) {
 				return;
 			}
-			DeviceDetailsMultiple data = (DeviceDetailsMultiple) this.adapter.getData().get(position);
+			DeviceDetailsMultiple data = this.adapter.getData().get(position);
 			Intent intent = new Intent();
 			if (data.getItemType() == 5) {
 				if (data.getName().equals(StringUtils.getString(R.string.str_1628))) {
@@ -193,7 +193,7 @@ public class SparepartDetailsActivity extends BaseActivity implements View.OnCli
 			}
 			Intent intent = new Intent();
 			if (view.getId() == R.id.ll_more) {
-				DeviceDetailsMultiple data = (DeviceDetailsMultiple) this.adapter.getData().get(position);
+				DeviceDetailsMultiple data = this.adapter.getData().get(position);
 				if (data.getName().equals(StringUtils.getString(R.string.str_149))) {
 					intent.setClass(this, SparepartInfoActivity.class);
 					intent.putExtra("FormInfo", info);
@@ -241,13 +241,13 @@ public class SparepartDetailsActivity extends BaseActivity implements View.OnCli
 					.setForegroundColor(getResources().getColor(R.color.text_back6))
 					.create();
 
-			((DeviceDetailsMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjbm)))).setContent1(info.getEQSP0103());
+			adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjbm))).setContent1(info.getEQSP0103());
 			// Each row is found again by its label, since the stock rows after it can change the
 			// list length.
 			adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_bjbm)), "");
-			((DeviceDetailsMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_ggxh)))).setContent1(info.getEQSP0105());
+			adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_ggxh))).setContent1(info.getEQSP0105());
 			adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_ggxh)), "");
-			((DeviceDetailsMultiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjlx)))).setContent1(info.getEQSP01_EQPS1802());
+			adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjlx))).setContent1(info.getEQSP01_EQPS1802());
 			adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_bjlx)), "");
 
 			// Paths are cleared before reloading so old pictures are not kept if the new load adds

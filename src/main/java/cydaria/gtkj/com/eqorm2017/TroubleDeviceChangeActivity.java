@@ -123,7 +123,7 @@ public class TroubleDeviceChangeActivity extends BaseNFCActivity {
                 Intent intent;
                 switch (view.getId()) {
                     case R.id.ll_more: {
-                        AddTroubleMultiple item = (AddTroubleMultiple) TroubleDeviceChangeActivity.this.adapter.getData().get(position);
+                        AddTroubleMultiple item = TroubleDeviceChangeActivity.this.adapter.getData().get(position);
                         // Only the device row (type 1) opens the QR scanner.
                         if (item.getItemType() == 1) {
                             intent = new Intent(TroubleDeviceChangeActivity.this, QRCodeActivity.class);
