@@ -198,11 +198,11 @@ public class AccessDetailYckActivity extends BaseActivity implements View.OnClic
 
             // Rows are always OutInDetailMultiple, so the cast holds; type 4 is a part row added
             // by getPartDataOkHttp.
-            int itemType = ((OutInDetailMultiple) this.adapter.getData().get(position)).getItemType();
+            int itemType = this.adapter.getData().get(position).getItemType();
             if (itemType == 4) {
                 Intent intent = new Intent(this, SparepartDetailsYckActivity.class);
                 intent.putExtra("EQSP0101",
-                        ((OutInDetailMultiple) this.adapter.getData().get(position)).getYckPartInfo().getHpid());
+                        this.adapter.getData().get(position).getYckPartInfo().getHpid());
                 startActivity(intent);
             } else if (itemType == 5) {
                 this.adapter.getMoreInfo().setExpand(!this.adapter.getMoreInfo().isExpand());
@@ -214,7 +214,7 @@ public class AccessDetailYckActivity extends BaseActivity implements View.OnClic
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            OutInDetailMultiple item = (OutInDetailMultiple) this.adapter.getData().get(position);
+            OutInDetailMultiple item = this.adapter.getData().get(position);
             // Only the linked-order row with non-empty content opens a linked order; type 1 opens
             // a repair order, every other type opens a maintenance order.
             if (view.getId() == R.id.content) { // 工单详情

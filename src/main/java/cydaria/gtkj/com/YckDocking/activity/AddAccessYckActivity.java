@@ -119,7 +119,7 @@ public class AddAccessYckActivity extends BaseActivity {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            String name = ((Form1Multiple) this.adapter.getData().get(position)).getName();
+            String name = this.adapter.getData().get(position).getName();
             if (name.equals(StringUtils.getString(R.string.f_ck))) {
                 // With no parts picked, the warehouse list is fetched and opened at once.
                 // Otherwise the user is warned first, since a different warehouse will discard the
@@ -147,7 +147,7 @@ public class AddAccessYckActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Form1Multiple form1Multiple = (Form1Multiple) AddAccessYckActivity.this.adapter.getData().get(position);
+                Form1Multiple form1Multiple = AddAccessYckActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.btn_check: {
                         String lylx = getValueByName(StringUtils.getString(R.string.f_lylx));
@@ -240,8 +240,8 @@ public class AddAccessYckActivity extends BaseActivity {
                         partData.clear();
                         refreshBottom();
                     }
-                    ((Form1Multiple) adapter.getData().get(id)).setContent(dataBean.getName());
-                    ((Form1Multiple) adapter.getData().get(id)).setId(dataBean.getID());
+                    adapter.getData().get(id).setContent(dataBean.getName());
+                    adapter.getData().get(id).setId(dataBean.getID());
                     adapter.notifyItemChanged(id, "");
                     break;
 
@@ -250,8 +250,8 @@ public class AddAccessYckActivity extends BaseActivity {
                     id = getPositionByName(StringUtils.getString(R.string.f_lybm));
                     // A null department clears the row to empty with id 0 rather than failing.
                     DepartmentBean dataBean = (DepartmentBean) data.getSerializableExtra("Depart_Info");
-                    ((Form1Multiple) adapter.getData().get(id)).setContent(dataBean == null ? "" : MyTextUtils.getValue(dataBean.getName()));
-                    ((Form1Multiple) adapter.getData().get(id)).setId(dataBean == null ? 0 : dataBean.getId());
+                    adapter.getData().get(id).setContent(dataBean == null ? "" : MyTextUtils.getValue(dataBean.getName()));
+                    adapter.getData().get(id).setId(dataBean == null ? 0 : dataBean.getId());
                     adapter.notifyItemChanged(id, "");
                     break;
 
@@ -265,16 +265,16 @@ public class AddAccessYckActivity extends BaseActivity {
                     // been chosen yet, so a choice the user already made is kept.
                     String bmid = getValueByName(StringUtils.getString(R.string.f_lybm));
                     if (TextUtils.isEmpty(bmid)) {
-                        ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_lybm)))).setContent(bmName);
-                        ((Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_lybm)))).setId(bmId);
+                        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_lybm))).setContent(bmName);
+                        adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_lybm))).setId(bmId);
                         adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.f_lybm)), "");
                     }
                     // The order id is also written directly to the bean here. submitDoing later
                     // overwrites it from the row id, and both hold the same value.
                     info.setRelatedOrderId(id1);
                     id = getPositionByName(StringUtils.getString(R.string.f_gldh));
-                    ((Form1Multiple) adapter.getData().get(id)).setContent(dh);
-                    ((Form1Multiple) adapter.getData().get(id)).setId(id1);
+                    adapter.getData().get(id).setContent(dh);
+                    adapter.getData().get(id).setId(id1);
                     adapter.notifyItemChanged(id, "");
                     break;
 
@@ -471,8 +471,8 @@ public class AddAccessYckActivity extends BaseActivity {
                         if (isFirst) {
                             if (list.size() == 1) {
                                 int id = getPositionByName(StringUtils.getString(R.string.f_ck));
-                                ((Form1Multiple) adapter.getData().get(id)).setContent(list.get(0).getName());
-                                ((Form1Multiple) adapter.getData().get(id)).setId(list.get(0).getID());
+                                adapter.getData().get(id).setContent(list.get(0).getName());
+                                adapter.getData().get(id).setId(list.get(0).getID());
                                 adapter.notifyItemChanged(id, "");
                             }
                         } else {
@@ -528,14 +528,14 @@ public class AddAccessYckActivity extends BaseActivity {
                 if (!getValueByName(StringUtils.getString(R.string.f_lylx)).equals(typeList.get(position))) {//是否清空
                     info.setRelatedOrderId(0);
                     int id = getPositionByName(StringUtils.getString(R.string.f_gldh));
-                    ((Form1Multiple) this.adapter.getData().get(id)).setContent("");
-                    ((Form1Multiple) this.adapter.getData().get(id)).setId(0);
+                    this.adapter.getData().get(id).setContent("");
+                    this.adapter.getData().get(id).setId(0);
                     this.adapter.notifyItemChanged(id, "");
                 }
-                ((Form1Multiple) this.adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gldh)))).setShow(StringUtils.getString(R.string.str_550).equals(typeList.get(position)) || StringUtils.getString(R.string.str_551).equals(typeList.get(position)));
+                this.adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_gldh))).setShow(StringUtils.getString(R.string.str_550).equals(typeList.get(position)) || StringUtils.getString(R.string.str_551).equals(typeList.get(position)));
                 this.adapter.notifyItemRangeChanged(0, this.adapter.getItemCount());
                 int id = getPositionByName(StringUtils.getString(R.string.f_lylx));
-                ((Form1Multiple) this.adapter.getData().get(id)).setContent(typeList.get(position));
+                this.adapter.getData().get(id).setContent(typeList.get(position));
                 this.adapter.notifyItemChanged(id, "");
                 dialog1.cancel();
             });

@@ -155,7 +155,7 @@ public class AddPurchaseYckActivity extends BaseActivity {
 
             // Guards against a double tap opening a picker twice.
             if (ClickUtil.isFastClick()) return;
-            String itemTitle = ((Form1Multiple) this.adapter.getData().get(position)).getName();
+            String itemTitle = this.adapter.getData().get(position).getName();
 
             if (itemTitle.equals(StringUtils.getString(R.string.f_ck))) {//仓库
 

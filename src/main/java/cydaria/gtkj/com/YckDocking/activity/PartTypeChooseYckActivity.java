@@ -114,7 +114,7 @@ public class PartTypeChooseYckActivity extends BaseActivity {
 
     //主列表 点击事件 重置选择项
     adapter.setOnItemClickListener((adapter1, view, position) -> {
-      adapter.setCurId(((TreeChooseInfo) adapter.getData().get(position)).getId());
+      adapter.setCurId(adapter.getData().get(position).getId());
       adapter.notifyDataSetChanged();
     });
 
@@ -122,13 +122,13 @@ public class PartTypeChooseYckActivity extends BaseActivity {
     adapter.setOnItemChildClickListener((adapter1, view, position) -> {
       if(view.getId() == R.id.ll_next) {
         //更新header数据
-        if(adapter.getCurId() != ((TreeChooseInfo) adapter.getData().get(position)).getId()) {
+        if(adapter.getCurId() != adapter.getData().get(position).getId()) {
           flAdapter.getData()
-            .add(((TreeChooseInfo) adapter.getData().get(position)));
+            .add(adapter.getData().get(position));
           flAdapter.notifyDataSetChanged();
 
           //刷新列表
-          refreshData(((TreeChooseInfo) adapter.getData().get(position)).getId());
+          refreshData(adapter.getData().get(position).getId());
         }
       }
     });
@@ -163,8 +163,8 @@ public class PartTypeChooseYckActivity extends BaseActivity {
    */
   private void refreshHeaderData(int position) {
     //刷新布局
-    refreshData(((TreeChooseInfo) this.flAdapter.getData()
-      .get(position)).getId());
+    refreshData(this.flAdapter.getData()
+      .get(position).getId());
 
     //删除已选择位置之后的数据
     List<TreeChooseInfo> list = new ArrayList<>();

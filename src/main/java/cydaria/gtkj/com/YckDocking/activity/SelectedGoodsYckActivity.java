@@ -88,7 +88,7 @@ public class SelectedGoodsYckActivity extends BaseActivity implements View.OnCli
             showChooseDialog(position);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            EQSP01_YCK dInfo = ((EQSP01_YCK) this.adapter.getData().get(position));
+            EQSP01_YCK dInfo = this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_img:
                     if (!TextUtils.isEmpty(dInfo.getPIC())) {
@@ -237,14 +237,14 @@ public class SelectedGoodsYckActivity extends BaseActivity implements View.OnCli
      * 添加部件对话框
      */
     private void showChooseDialog(int pos) {
-        EQSP01_YCK dInfo = (EQSP01_YCK) adapter.getData().get(pos);
+        EQSP01_YCK dInfo = adapter.getData().get(pos);
         ChooseGoodsYckDialog dialog = new ChooseGoodsYckDialog(this, dInfo, formType, new ChooseGoodsYckDialog.ChooseOnClickListener() {
             @Override
             public void onLookClick(ChooseGoodsYckDialog dialog, View view) {
                 Intent intent = new Intent(SelectedGoodsYckActivity.this, SparepartDetailsYckActivity.class);
                 // Reads the part at pos again when the look button is pressed, rather than using
                 // the captured dInfo.
-                intent.putExtra(SparepartDetailsYckActivity.PART_ID, ((EQSP01_YCK) adapter.getData().get(pos)).getHpid());
+                intent.putExtra(SparepartDetailsYckActivity.PART_ID, adapter.getData().get(pos).getHpid());
                 startActivity(intent);
             }
 

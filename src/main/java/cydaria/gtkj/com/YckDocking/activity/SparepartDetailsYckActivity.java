@@ -161,7 +161,7 @@ public class SparepartDetailsYckActivity extends BaseActivity implements View.On
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            DeviceDetailsMultiple item = (DeviceDetailsMultiple) this.adapter.getData().get(position);
+            DeviceDetailsMultiple item = this.adapter.getData().get(position);
             Intent intent = new Intent();
             switch (item.getItemType()) {
                 case 5:
@@ -186,7 +186,7 @@ public class SparepartDetailsYckActivity extends BaseActivity implements View.On
             switch (view.getId()) {
                 case R.id.ll_more:
                     //备件信息详情
-                    if (((DeviceDetailsMultiple) this.adapter.getData().get(position)).getName().equals(StringUtils.getString(R.string.str_149))) {
+                    if (this.adapter.getData().get(position).getName().equals(StringUtils.getString(R.string.str_149))) {
                         intent.setClass(this, SparepartInfoYckActivity.class);
                         intent.putExtra("FormInfo", info);
                         startActivity(intent);
@@ -354,7 +354,7 @@ public class SparepartDetailsYckActivity extends BaseActivity implements View.On
 
     private int getPositionByName(String name) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (name.equals(((DeviceDetailsMultiple) adapter.getData().get(i)).getName())) {
+            if (name.equals(adapter.getData().get(i).getName())) {
                 return i;
             }
         }

@@ -164,7 +164,7 @@ public class AddPurchaseYckAdapter extends BaseMultiItemQuickAdapter<Form1Multip
                     MessageEvent messageEvent = new MessageEvent("AddImage");
                     EventBus.getDefault().post(messageEvent);
                 } else {
-                    String url = (String) adapter.getData().get(position);
+                    String url = adapter.getData().get(position);
                     ClickUtil.openFile(mContext, url, adapter);
                 }
             }

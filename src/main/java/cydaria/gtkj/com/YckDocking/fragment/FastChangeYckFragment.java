@@ -166,7 +166,7 @@ public class FastChangeYckFragment extends BaseFragment {
         //点击
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtil.isFastClick()) return;
-            ServiceChangeMultiple bean = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple bean = this.adapter.getData().get(position);
             // Item type 11 is the expand row, 2 a change part, 3 an own part; 0 is a section
             // header and 1 a linked part.
             if (bean.getItemType() == 11) {
@@ -199,7 +199,7 @@ public class FastChangeYckFragment extends BaseFragment {
 
         //点击 childView
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ServiceChangeMultiple bean = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple bean = this.adapter.getData().get(position);
             LyPartBean partBean = bean.getPartInfo();
             switch (bean.getItemType()) {
                 case 2: {
@@ -341,7 +341,7 @@ public class FastChangeYckFragment extends BaseFragment {
                             // An existing row is updated in place at the position passed out and
                             // back, which assumes the list has not been reordered while the editor
                             // was open.
-                            ServiceChangeMultiple bean = (ServiceChangeMultiple) adapter.getData().get(localPosition);
+                            ServiceChangeMultiple bean = adapter.getData().get(localPosition);
                             bean.setPartInfo(partBean);
                             adapter.notifyItemChanged(localPosition, "");
                         }
@@ -376,7 +376,7 @@ public class FastChangeYckFragment extends BaseFragment {
 
                 // Input is limited to a money-style number and at most 12 characters.
                 edNumber.setFilters(new InputFilter[]{new MoneyValueFilter(), new InputFilter.LengthFilter(12)});
-                edNumber.setText(MathUtils.getStringDouble(((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo().getNumber()));
+                edNumber.setText(MathUtils.getStringDouble(adapter.getData().get(position).getPartInfo().getNumber()));
                 edNumber.setSelection(edNumber.getText().length());
 
                 //减
@@ -408,7 +408,7 @@ public class FastChangeYckFragment extends BaseFragment {
                 btnOk.setOnClickListener(v -> {
                     try {
                         double useNumber = MathUtils.getDouble(MyTextUtils.getValue(edNumber.getText().toString(), "0"));
-                        LyPartBean partBean = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo();
+                        LyPartBean partBean = adapter.getData().get(position).getPartInfo();
                         // The typed amount is only accepted when it does not exceed the received
                         // quantity; unlike the step buttons there is no lower bound here beyond
                         // what the input filter allows.
@@ -667,7 +667,7 @@ public class FastChangeYckFragment extends BaseFragment {
     private void postEditPartOkHttp(int position) {
         // The row is read once up front; the callback updates this same object after the response
         // arrives.
-        LyPartBean bean = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo();
+        LyPartBean bean = adapter.getData().get(position).getPartInfo();
 
         Map map = new HashMap();
         map.put("OrderType", 1);
@@ -718,7 +718,7 @@ public class FastChangeYckFragment extends BaseFragment {
     private void postDeletePartOkHttp(int position) {
         // The row is removed by the position captured when deletion was confirmed, so the list
         // must not change while the request is pending.
-        int partUsageId = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo().getPartUsageId();
+        int partUsageId = adapter.getData().get(position).getPartInfo().getPartUsageId();
         isShowLoading(true);
         OkhttpManager.postJsonAsyn(PathUtils.getSparePartUrl("DeletePartUsage"), new OkhttpManager.StringCallback() {
             @Override

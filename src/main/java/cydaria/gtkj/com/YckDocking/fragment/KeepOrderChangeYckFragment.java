@@ -135,7 +135,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            ServiceChangeMultiple multipleBean = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple multipleBean = this.adapter.getData().get(position);
             if (multipleBean.getItemType() == 11) {   //展开收起
                 Form1Multiple.MoreInfo moreInfo = this.adapter.getMoreInfo();
                 if (moreInfo != null) {
@@ -166,7 +166,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ServiceChangeMultiple multipleBean = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple multipleBean = this.adapter.getData().get(position);
             LyPartBean bean = multipleBean.getPartInfo();
             switch (multipleBean.getItemType()) {
                 case 2:   //来源配件
@@ -293,7 +293,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
                 useNum.setFilters(new InputFilter[]{new MoneyValueFilter(), new InputFilter.LengthFilter(12)});
                 // The row is looked up by position each time instead of being captured once. This
                 // assumes the list is not rebuilt while the dialog is open.
-                useNum.setText(MathUtils.getStringDouble(((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo().getNumber()));
+                useNum.setText(MathUtils.getStringDouble(adapter.getData().get(position).getPartInfo().getNumber()));
                 useNum.setSelection(useNum.getText().length());
                 cut.setOnClickListener(v -> {
                     // Empty input counts as "0". Minus stops at 0, the same as the iv_cut row
@@ -315,7 +315,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
                 ok.setOnClickListener(v -> {
                     try {
                         double sum = MathUtils.getDouble(MyTextUtils.getValue(useNum.getText().toString(), "0"));
-                        LyPartBean bean = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo();
+                        LyPartBean bean = adapter.getData().get(position).getPartInfo();
                         // Out-of-range input keeps the dialog open and shows a toast. Only a valid
                         // value updates the row and dismisses the dialog.
                         if (sum <= bean.getLyckNum()) {
@@ -649,7 +649,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
     }
 
     private void postEditPartOkHttp(int position) {
-        LyPartBean bean = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo();
+        LyPartBean bean = adapter.getData().get(position).getPartInfo();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("OrderType", 2);
         paramsMap.put("OrderId", info.getEQUP0101());
@@ -691,7 +691,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
      */
     private void postDeletePartOkHttp(int position) {
         // The id is read before the request, so the delete targets the row the user confirmed.
-        int id = ((ServiceChangeMultiple) adapter.getData().get(position)).getPartInfo().getPartUsageId();
+        int id = adapter.getData().get(position).getPartInfo().getPartUsageId();
         isShowLoading(true);
         String url = PathUtils.getSparePartUrl("DeletePartUsage");
         OkhttpManager.postJsonAsyn(url, new OkhttpManager.StringCallback() {

@@ -145,7 +145,7 @@ public class PurchaseDetail1YckFragment extends BaseFragment {
     adapter.setOnItemClickListener((adapter1, view, position) -> {
       // Fast repeat taps are ignored so a file is not opened twice.
       if (ClickUtil.isFastClick()) return;
-      Form1Multiple multiple = (Form1Multiple) adapter.getData().get(position);
+      Form1Multiple multiple = adapter.getData().get(position);
       switch (multiple.getItemType()) {
         case 15:
           // Backslashes in the stored path are turned into forward slashes before opening.
@@ -188,8 +188,8 @@ public class PurchaseDetail1YckFragment extends BaseFragment {
             // If no row matches the name, position 0 is returned, so the header row would be
             // modified instead.
             int picPosition = getPositionByName(StringUtils.getString(R.string.str_426));
-            ((Form1Multiple) adapter.getData().get(picPosition)).setShow(!data.getData().isEmpty());
-            ((Form1Multiple) adapter.getData().get(picPosition)).setImageData(imgList);
+            adapter.getData().get(picPosition).setShow(!data.getData().isEmpty());
+            adapter.getData().get(picPosition).setImageData(imgList);
             // A non-null payload requests a partial rebind of just this row.
             adapter.notifyItemChanged(picPosition, "");
             // Attachments are appended after all existing rows, including any log rows.
@@ -210,7 +210,7 @@ public class PurchaseDetail1YckFragment extends BaseFragment {
   private int getPositionByName(String name) {
     int position = 0;
     for (int i = 0; i < adapter.getData().size(); i++) {
-      if (MyTextUtils.getValue(name).equals(((Form1Multiple) adapter.getData().get(i)).getName())) {
+      if (MyTextUtils.getValue(name).equals(adapter.getData().get(i).getName())) {
         position = i;
         break;
       }

@@ -130,7 +130,7 @@ public class ServiceChangeYckFragment extends BaseFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            ServiceChangeMultiple serviceChangeMultiple = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple serviceChangeMultiple = this.adapter.getData().get(position);
             if (serviceChangeMultiple.getItemType() == 11) {   //展开打开
                 Form1Multiple.MoreInfo moreInfo = this.adapter.getMoreInfo();
                 if (moreInfo != null) {
@@ -159,7 +159,7 @@ public class ServiceChangeYckFragment extends BaseFragment {
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ServiceChangeMultiple serviceChangeMultiple = (ServiceChangeMultiple) this.adapter.getData().get(position);
+            ServiceChangeMultiple serviceChangeMultiple = this.adapter.getData().get(position);
             LyPartBean partInfo = serviceChangeMultiple.getPartInfo();
             switch (serviceChangeMultiple.getItemType()) {
                 case 2: {
