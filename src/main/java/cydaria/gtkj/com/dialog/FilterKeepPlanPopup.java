@@ -127,9 +127,9 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
                         if (data == null) return;
                         EQPS05 info = (EQPS05) data.getSerializableExtra("Depart_Info");
                         int pos = getPositionByName(StringUtils.getString(R.string.f_sybm));
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setId(info == null ? 0 : info.getEQPS0501());
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0502()));
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0506()));
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setId(info == null ? 0 : info.getEQPS0501());
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0502()));
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0506()));
                         // The non-null payload asks for a partial rebind of the single row rather
                         // than a full redraw.
                         FilterKeepPlanPopup.this.adapter.notifyItemChanged(pos, "");
@@ -147,9 +147,9 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
                         if (data == null) return;
                         EQPS07 info = (EQPS07) data.getSerializableExtra("Device_Info");
                         int pos = getPositionByName(StringUtils.getString(R.string.f_sblb));
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setId(info == null ? 0 : info.getEQPS0701());
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0702()));
-                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0706()));
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setId(info == null ? 0 : info.getEQPS0701());
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0702()));
+                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0706()));
                         FilterKeepPlanPopup.this.adapter.notifyItemChanged(pos, "");
                     }
                 });
@@ -269,8 +269,8 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
                                         // on the UI thread, because it is outside the try block.
                                         ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                                         int pos = getPositionByName(StringUtils.getString(R.string.f_banzu));
-                                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setId(chooseInfo.getID());
-                                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent(chooseInfo.getName());
+                                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setId(chooseInfo.getID());
+                                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent(chooseInfo.getName());
                                         FilterKeepPlanPopup.this.adapter.notifyItemChanged(pos, "");
                                     }
                                 });
@@ -332,8 +332,8 @@ public class FilterKeepPlanPopup extends BaseDrawerPopupView {
                                         if (data == null) return;
                                         ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                                         int pos = getPositionByName(StringUtils.getString(R.string.str_741));
-                                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setId(chooseInfo.getID());
-                                        ((Form1Multiple) FilterKeepPlanPopup.this.adapter.getData().get(pos)).setContent(chooseInfo.getName());
+                                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setId(chooseInfo.getID());
+                                        FilterKeepPlanPopup.this.adapter.getData().get(pos).setContent(chooseInfo.getName());
                                         FilterKeepPlanPopup.this.adapter.notifyItemChanged(pos, "");
                                     }
                                 });

@@ -109,9 +109,9 @@ public class FilterKeepStandardPopup extends BaseDrawerPopupView {
                         if (data == null) return;
                         EQPS07 info = (EQPS07) data.getSerializableExtra("Device_Info");
                         int pos = getPositionByName(StringUtils.getString(R.string.f_sblb));
-                        ((Form1Multiple) FilterKeepStandardPopup.this.adapter.getData().get(pos)).setId(info == null ? 0 : info.getEQPS0701());
-                        ((Form1Multiple) FilterKeepStandardPopup.this.adapter.getData().get(pos)).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0702()));
-                        ((Form1Multiple) FilterKeepStandardPopup.this.adapter.getData().get(pos)).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0706()));
+                        FilterKeepStandardPopup.this.adapter.getData().get(pos).setId(info == null ? 0 : info.getEQPS0701());
+                        FilterKeepStandardPopup.this.adapter.getData().get(pos).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0702()));
+                        FilterKeepStandardPopup.this.adapter.getData().get(pos).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0706()));
                         FilterKeepStandardPopup.this.adapter.notifyItemChanged(pos, "");
                     }
                 });

@@ -116,7 +116,7 @@ public class FilterServicePopup extends BaseDrawerPopupView {
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            Form1Multiple info = (Form1Multiple) adapter.getData().get(position);
+            Form1Multiple info = adapter.getData().get(position);
             if (info.getName().equals(StringUtils.getString(R.string.f_zhsw))) {
                 Intent intent = new Intent(mContext, EQPS33ChooseActivity.class);
                 // The cast assumes the popup was created with an AppCompatActivity context; any
@@ -134,9 +134,9 @@ public class FilterServicePopup extends BaseDrawerPopupView {
                                 // position captured before launching may not be the row to update
                                 // when the result arrives.
                                 int pos = getPositionByName(StringUtils.getString(R.string.f_zhsw));
-                                ((Form1Multiple) adapter.getData().get(pos)).setId(eqps33 == null ? 0 : eqps33.getEQPS3301());
-                                ((Form1Multiple) adapter.getData().get(pos)).setContent(eqps33 == null ? "" : MyTextUtils.getValue(eqps33.getEQPS3302()));
-                                ((Form1Multiple) adapter.getData().get(pos)).setContent2(eqps33 == null ? "" : eqps33.getEQPS3306());
+                                adapter.getData().get(pos).setId(eqps33 == null ? 0 : eqps33.getEQPS3301());
+                                adapter.getData().get(pos).setContent(eqps33 == null ? "" : MyTextUtils.getValue(eqps33.getEQPS3302()));
+                                adapter.getData().get(pos).setContent2(eqps33 == null ? "" : eqps33.getEQPS3306());
                                 adapter.notifyItemChanged(pos, "");
                             }
                         });
@@ -150,9 +150,9 @@ public class FilterServicePopup extends BaseDrawerPopupView {
                                 if (data == null) return;
                                 EQPS05 equipment = (EQPS05) data.getSerializableExtra("Depart_Info");
                                 int pos = getPositionByName(StringUtils.getString(R.string.f_sybm));
-                                ((Form1Multiple) adapter.getData().get(pos)).setId(equipment == null ? 0 : equipment.getEQPS0501());
-                                ((Form1Multiple) adapter.getData().get(pos)).setContent(equipment == null ? "" : MyTextUtils.getValue(equipment.getEQPS0502()));
-                                ((Form1Multiple) adapter.getData().get(pos)).setContent2(equipment == null ? "" : MyTextUtils.getValue(equipment.getEQPS0506()));
+                                adapter.getData().get(pos).setId(equipment == null ? 0 : equipment.getEQPS0501());
+                                adapter.getData().get(pos).setContent(equipment == null ? "" : MyTextUtils.getValue(equipment.getEQPS0502()));
+                                adapter.getData().get(pos).setContent2(equipment == null ? "" : MyTextUtils.getValue(equipment.getEQPS0506()));
                                 adapter.notifyItemChanged(pos, "");
                             }
                         });
@@ -172,7 +172,7 @@ public class FilterServicePopup extends BaseDrawerPopupView {
                     @Override
                     public void onClick(BasePopupView basePopupView, ComChooseInfo info) {
                         int pos = getPositionByName(StringUtils.getString(R.string.str_714));
-                        ((Form1Multiple) adapter.getData().get(pos)).setContent(info.getName());
+                        adapter.getData().get(pos).setContent(info.getName());
                         adapter.notifyItemChanged(pos, "");
                         basePopupView.dismiss();
                     }
@@ -226,20 +226,20 @@ public class FilterServicePopup extends BaseDrawerPopupView {
         // silently changes which row is read.
         setMapValue("EQRP0116", getValueByName(StringUtils.getString(R.string.str_713)));
         setMapValue("EQRP0108", getValueByName(StringUtils.getString(R.string.str_185)));
-        Form1Multiple multiple = (Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zhsw)));
+        Form1Multiple multiple = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_zhsw)));
         // An id of 0 means nothing was chosen or the row was cleared, so the key is dropped
         // instead of sending "0".
         setMapValue("EQRP01_EQPS3301", multiple.getId() == 0 ? "" : "" + multiple.getId());//综合事务
-        Form1Multiple departItem = (Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sybm)));
+        Form1Multiple departItem = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sybm)));
         setMapValue("EQRP01_EQPS0501", departItem.getId() == 0 ? "" : "" + departItem.getId());//使用部门
         setMapValue("EQRP0128", getValueByName(StringUtils.getString(R.string.f_wxbz)));//维修班组
-        Form1Multiple sftjItem = (Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sftj)));
+        Form1Multiple sftjItem = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sftj)));
         // A null choice means the user made no selection, so the key is removed rather than sent
         // as "false".
         setMapValue("EQRP0134", sftjItem.getSingleChoose() != null ? "" + sftjItem.getSingleChoose() : "");//是否提交
         setMapValue("EQRP01DocType", ChangeUtils.getFormSrcType(getValueByName(StringUtils.getString(R.string.str_714))));//来源
         setMapValue("EQRP0110", getValueByName(StringUtils.getString(R.string.f_gzms)));//故障描述
-        Form1Multiple wdwxItem = (Form1Multiple) adapter.getData().get(getPositionByName(StringUtils.getString(R.string.setting_wdwx)));
+        Form1Multiple wdwxItem = adapter.getData().get(getPositionByName(StringUtils.getString(R.string.setting_wdwx)));
         // DataType becomes "1" only when the "my repairs" switch is explicitly false; when it is
         // unset or true, the stored number type is sent instead.
         setMapValue("DataType", wdwxItem.getSingleChoose() != null && wdwxItem.getSingleChoose() == false ? "1" : MySharedImport.getNumType());//我的维修
@@ -308,8 +308,8 @@ public class FilterServicePopup extends BaseDrawerPopupView {
                                                 // callback.
                                                 ComChooseInfo afterChooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                                                 int pos = getPositionByName(StringUtils.getString(R.string.f_wxbz));
-                                                ((Form1Multiple) adapter.getData().get(pos)).setId(afterChooseInfo.getID());//班组id
-                                                ((Form1Multiple) adapter.getData().get(pos)).setContent(afterChooseInfo.getName());//班组名称
+                                                adapter.getData().get(pos).setId(afterChooseInfo.getID());//班组id
+                                                adapter.getData().get(pos).setContent(afterChooseInfo.getName());//班组名称
                                                 adapter.notifyItemChanged(pos, "");
                                             }
                                         });

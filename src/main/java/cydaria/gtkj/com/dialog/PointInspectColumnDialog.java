@@ -61,7 +61,7 @@ public class PointInspectColumnDialog extends CenterPopupView {
         // Only rows that have a choice list react to taps; others are edited in place by the
         // adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            PointDialogColumnInfo info = (PointDialogColumnInfo) this.adapter.getData().get(position);
+            PointDialogColumnInfo info = this.adapter.getData().get(position);
             if (info.isChoose()) {
                 // The choice list is comma-separated, e.g. "a,b,c" gives three options; an empty
                 // value still yields one empty option.
@@ -82,7 +82,7 @@ public class PointInspectColumnDialog extends CenterPopupView {
                                 return;
                             }
                             ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
-                            ((PointDialogColumnInfo) this.adapter.getData().get(position)).setValue(chooseInfo.getName());
+                            this.adapter.getData().get(position).setValue(chooseInfo.getName());
                             // The payload asks for a partial rebind of this row only.
                             this.adapter.notifyItemChanged(position, "");
                         });

@@ -81,7 +81,7 @@ public class ReviewAccessDialog extends BaseBottomPopupView {
             if (onClickListener != null) {
                 // The tag is read from this.adapter, the field, because the lambda parameter of
                 // the same name is the callback's own adapter.
-                String itemTag = ((Form1Multiple) this.adapter.getData().get(position)).getItemTag();
+                String itemTag = this.adapter.getData().get(position).getItemTag();
                 onClickListener.onAdapterClick(this, itemTag, position);
             }
         });
@@ -91,7 +91,7 @@ public class ReviewAccessDialog extends BaseBottomPopupView {
             // The clear icon resets the row's text, second text and id to empty and 0, then
             // redraws only that row.
             if (id == R.id.iv_clear) {
-                Form1Multiple item = (Form1Multiple) this.adapter.getData().get(position);
+                Form1Multiple item = this.adapter.getData().get(position);
                 item.setContent("");
                 item.setContent2("");
                 item.setId(0);

@@ -85,14 +85,14 @@ public class ReviewOutsourceDialog extends BaseBottomPopupView {
         // the listener.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (onClickListener != null) {
-                String itemTag = ((Form1Multiple) this.adapter.getData().get(position)).getItemTag();
+                String itemTag = this.adapter.getData().get(position).getItemTag();
                 onClickListener.onAdapterClick(this, itemTag, position);
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.iv_clear) {
-                Form1Multiple item = (Form1Multiple) this.adapter.getData().get(position);
+                Form1Multiple item = this.adapter.getData().get(position);
                 item.setContent("");
                 item.setContent2("");
                 item.setId(0);

@@ -155,7 +155,7 @@ public class ReviewTroubleDialog extends BaseBottomPopupView {
                 return;
             }
             if (view.getId() == R.id.iv_clear) {
-                Form1Multiple item = (Form1Multiple) this.adapter.getData().get(position);
+                Form1Multiple item = this.adapter.getData().get(position);
                 item.setContent("");
                 item.setContent2("");
                 // Clearing resets the text, the secondary text and the id together, so no stale
