@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
         right_ll = (LinearLayout) findViewById(R.id.right_ll);
         right_ll_text = (TextView) findViewById(R.id.right_ll_text);
         right_ll_image = (ImageView) findViewById(R.id.right_ll_image);
-        lineTopbar = (View) findViewById(R.id.line_topbar);
+        lineTopbar = findViewById(R.id.line_topbar);
         flTopbar = (FrameLayout) findViewById(R.id.fl_topbar);
         flRoot = (FrameLayout) findViewById(R.id.fl_base_root);
         loading = (FrameLayout) findViewById(R.id.loading);
