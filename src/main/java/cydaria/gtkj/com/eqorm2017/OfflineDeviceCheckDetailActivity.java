@@ -190,7 +190,7 @@ public class OfflineDeviceCheckDetailActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
             int chooseType = -1;
-            String name = (OfflineDeviceCheckDetailActivity.this.adapter.getData()).get(position).getName();
+            String name = OfflineDeviceCheckDetailActivity.this.adapter.getData().get(position).getName();
             switch (name) {
                 case "设备部门":
                     chooseType = 1;
