@@ -81,28 +81,28 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder item, SuggessMultiple item2) {
+    protected void convert(BaseViewHolder item, SuggessMultiple multiple) {
         // Visibility is applied before the switch, so rows of unknown type are still hidden or
         // shown by isShow.
-        WindowsUtils.setVisibilitys((View)item.itemView, (boolean)item2.isShow());
+        WindowsUtils.setVisibilitys(item.itemView, multiple.isShow());
         switch (item.getItemViewType()) {
             default: {
                 return;
             }
             case 1: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                item.setText(R.id.name, (CharSequence)item2.getName());
-                item.setText(R.id.content, (CharSequence)item2.getContent());
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                item.setText(R.id.name, multiple.getName());
+                item.setText(R.id.content, multiple.getContent());
                 item.setTextColor(R.id.content, this.mContext.getResources().getColor(R.color.blue4));
-                ((TextView)item.getView(R.id.content)).setHint((CharSequence)("\u7ef4\u4fee\u73ed\u7ec4".equals(item2.getItemTag()) ? StringUtils.getString((int)R.string.str_854) : ""));
+                ((TextView)item.getView(R.id.content)).setHint("\u7ef4\u4fee\u73ed\u7ec4".equals(multiple.getItemTag()) ? StringUtils.getString(R.string.str_854) : "");
                 return;
             }
             case 5: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                item.setText(R.id.name, (CharSequence)item2.getName());
-                item.setText(R.id.content, (CharSequence)item2.getContent());
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                item.setText(R.id.name, multiple.getName());
+                item.setText(R.id.content, multiple.getContent());
                 TextView contentView = (TextView)item.getView(R.id.content);
-                if ("\u5de5\u4f5c\u63cf\u8ff0".equals(item2.getItemTag())) {
+                if ("\u5de5\u4f5c\u63cf\u8ff0".equals(multiple.getItemTag())) {
                     contentView.setSingleLine(true);
                     contentView.setEllipsize(TextUtils.TruncateAt.END);
                     return;
@@ -113,66 +113,66 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
             }
             case 51: 
             case 15: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
                 item.addOnClickListener(R.id.iv_clear);
-                boolean bl = this.editable && !TextUtils.isEmpty((CharSequence)item2.getContent());
-                item.setGone(R.id.iv_clear, bl);
+                boolean showClear = this.editable && !TextUtils.isEmpty(multiple.getContent());
+                item.setGone(R.id.iv_clear, showClear);
                 item.setGone(R.id.iv_img, this.editable);
-                item.setText(R.id.name, (CharSequence)item2.getName());
-                item.setText(R.id.content, (CharSequence)item2.getContent());
+                item.setText(R.id.name, multiple.getName());
+                item.setText(R.id.content, multiple.getContent());
                 return;
             }
             case 14: {
-                WindowsUtils.setVisibilitys((View)item.itemView, (boolean)item2.isShow());
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                this.editTextRemarkSet(item, item2);
+                WindowsUtils.setVisibilitys(item.itemView, multiple.isShow());
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                this.editTextRemarkSet(item, multiple);
                 return;
             }
             case 11: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                this.editTextSet(11, item, item2);
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                this.editTextSet(11, item, multiple);
                 return;
             }
             case 9: {
-                WindowsUtils.setVisibilitys((View)item.itemView, (boolean)item2.isShow());
-                this.imageSet(item, item2);
+                WindowsUtils.setVisibilitys(item.itemView, multiple.isShow());
+                this.imageSet(item, multiple);
                 return;
             }
             case 8: {
                 // A type 8 row shows only when its single-choose is TRUE; null counts as false.
                 // This lets the radio row before it toggle it.
-                int tag = item2.getSingleChoose() != null && item2.getSingleChoose() != false ? 1 : 0;
-                WindowsUtils.setVisibilitys((View)item.itemView, (boolean)(tag != 0 && item2.isShow()));
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
+                boolean timeChosen = multiple.getSingleChoose() != null && multiple.getSingleChoose();
+                WindowsUtils.setVisibilitys(item.itemView, timeChosen && multiple.isShow());
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
                 item.addOnClickListener(R.id.iv_time_tips);
-                this.editHourMinSet(item, item2);
+                this.editHourMinSet(item, multiple);
                 return;
             }
             case 6: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                this.singleSet(item, item2);
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                this.singleSet(item, multiple);
                 return;
             }
             case 4: {
-                this.setMust((ImageView)item.getView(R.id.iv_must), item2.isMust());
-                this.editTextSet(4, item, item2);
+                this.setMust((ImageView)item.getView(R.id.iv_must), multiple.isMust());
+                this.editTextSet(4, item, multiple);
                 return;
             }
             // Type 10 is the only case that reaches customSet; every other case returns first.
             case 10: 
         }
-        this.customSet(item, item2);
+        this.customSet(item, multiple);
     }
 
     private void editTextSet(int itemViewType, BaseViewHolder item, final SuggessMultiple info) {
-        item.setText(R.id.name, (CharSequence)info.getName());
+        item.setText(R.id.name, info.getName());
         EditText editText = (EditText)item.getView(R.id.editText);
         // Views are recycled, so the watcher left by the previous binding is removed first.
         // Otherwise the old row's watcher would write this row's text into the wrong item.
         if (editText.getTag() instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher)editText.getTag());
         }
-        editText.setHint((CharSequence)StringUtils.getString((int)R.string.com_input_hint, (Object[])new Object[]{info.getName()}));
+        editText.setHint(StringUtils.getString(R.string.com_input_hint, info.getName()));
         editText.setEnabled(this.editable);
         // Type 3 is never passed in by convert, so only 11 and 4 take effect here. Input type 8194
         // is number with decimal.
@@ -197,70 +197,70 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         // The text is set before the new watcher is attached, so binding does not write back into
         // info.
-        editText.setText((CharSequence)info.getContent());
+        editText.setText(info.getContent());
         TextWatcher textWatcher = new TextWatcher(){
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 try {
-                    info.setContent(String.valueOf(editable));
+                    info.setContent(String.valueOf(s));
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         };
         editText.addTextChangedListener(textWatcher);
-        editText.setTag((Object)textWatcher);
+        editText.setTag(textWatcher);
     }
 
     private void editTextRemarkSet(final BaseViewHolder helper, final SuggessMultiple info) {
-        helper.setText(R.id.name, (CharSequence)info.getName());
+        helper.setText(R.id.name, info.getName());
         helper.getView(R.id.ll_more).setVisibility(View.GONE);
-        helper.setText(R.id.tv_exp, (CharSequence)MyTextUtils.getValue(info.getContent2(), StringUtils.getString(R.string.com_exp)));
+        helper.setText(R.id.tv_exp, MyTextUtils.getValue(info.getContent2(), StringUtils.getString(R.string.com_exp)));
         EditText editText = (EditText)helper.getView(R.id.editText);
         if (editText.getTag() instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher)editText.getTag());
         }
         editText.setEnabled(this.editable);
-        editText.setHint((CharSequence)StringUtils.getString((int)R.string.com_input_hint, (Object[])new Object[]{info.getName()}));
+        editText.setHint(StringUtils.getString(R.string.com_input_hint, info.getName()));
         editText.setInputType(1);
         // An input length of zero or less falls back to 500. The counter then shows, for example,
         // "0/500" on an empty remark.
-        int n = info.getInputLength() > 0 ? info.getInputLength() : 500;
-        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(n);
+        int maxLength = info.getInputLength() > 0 ? info.getInputLength() : 500;
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
         editText.setFilters(new InputFilter[]{lengthFilter});
         editText.setSingleLine(false);
-        editText.setText((CharSequence)info.getContent());
-        helper.setText(R.id.tv_number, (CharSequence)(editText.getText().length() + "/" + n));
-        final int n2 = n;
+        editText.setText(info.getContent());
+        helper.setText(R.id.tv_number, editText.getText().length() + "/" + maxLength);
+        final int n2 = maxLength;
         TextWatcher textWatcher = new TextWatcher(){
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 try {
-                    info.setContent(String.valueOf(editable));
+                    info.setContent(String.valueOf(s));
                     // The counter is recomputed from the stored content, so it stays equal to the
                     // filtered text length.
-                    helper.setText(R.id.tv_number, (CharSequence)(info.getContent().length() + "/" + n2));
+                    helper.setText(R.id.tv_number, info.getContent().length() + "/" + n2);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         };
         editText.addTextChangedListener(textWatcher);
-        editText.setTag((Object)textWatcher);
+        editText.setTag(textWatcher);
     }
 
     private void imageSet(final BaseViewHolder item, final SuggessMultiple info) {
@@ -276,31 +276,31 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         // A new layout manager and child adapter are built on every bind. The data is copied in
         // through addData, and the list is only written back to info on delete.
-        rv.setLayoutManager((RecyclerView.LayoutManager)new GridLayoutManager(this.mContext, 5));
+        rv.setLayoutManager(new GridLayoutManager(this.mContext, 5));
         final RecycleImageComAdapter recycleImageComAdapter = new RecycleImageComAdapter(new ArrayList<>(), this.editable);
         rv.setAdapter(recycleImageComAdapter);
         recycleImageComAdapter.addData(info.getImageData());
-        recycleImageComAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener)new BaseQuickAdapter.OnItemClickListener(){
+        recycleImageComAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
 
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int n) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickUtil.isFastClick() || !KeepFastDetailAdapter.this.editable) {
                     return;
                 }
-                if (recycleImageComAdapter.isAddItem(n)) {
-                    EventBus.getDefault().post((Object)new MessageEvent("Fast_Add"));
+                if (recycleImageComAdapter.isAddItem(position)) {
+                    EventBus.getDefault().post(new MessageEvent("Fast_Add"));
                 } else {
                     // Images are opened by their list entry (a String), through an event bus
                     // message, so the screen that receives it does the work.
-                    EventBus.getDefault().post((Object)new MessageEvent("Fast_Look", (String)baseQuickAdapter.getData().get(n)));
+                    EventBus.getDefault().post(new MessageEvent("Fast_Look", (String)adapter.getData().get(position)));
                 }
             }
         });
-        recycleImageComAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener)new BaseQuickAdapter.OnItemChildClickListener(){
+        recycleImageComAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener(){
 
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int n) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
-                    baseQuickAdapter.getData().remove(n);
-                    info.setImageData(baseQuickAdapter.getData());
+                    adapter.getData().remove(position);
+                    info.setImageData(adapter.getData());
                     // The refresh is posted so it does not notify the outer adapter while the
                     // inner click is still being handled.
                     new Handler().post(() -> KeepFastDetailAdapter.this.notifyItemChanged(itemPosition, ""));
@@ -315,7 +315,7 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         // When EQUP0604 is null, both radios are cleared, so a recycled view does not keep the
         // previous row's check.
         if (equp.isEQUP0604() != null) {
-            item.setChecked(equp.isEQUP0604().booleanValue() ? R.id.rb1 : R.id.rb2, true);
+            item.setChecked(equp.isEQUP0604() ? R.id.rb1 : R.id.rb2, true);
         }
         else {
             RadioGroup radioGroup = (RadioGroup) item.getView(R.id.rg);
@@ -341,21 +341,21 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         img.setVisibility(must ? View.VISIBLE : View.GONE);
     }
 
-    private void setRequiredName(TextView textView, String string, boolean required) {
+    private void setRequiredName(TextView textView, String name, boolean required) {
         if (!required) {
-            textView.setText((CharSequence)string);
+            textView.setText(name);
         } else {
-            String string2 = MyTextUtils.getValue(string, "");
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2 + " *");
+            String nameText = MyTextUtils.getValue(name, "");
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(nameText + " *");
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The red colour covers only the appended " *",
             // starting at the name's length.
-            spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.red)), string2.length(), spannableStringBuilder.length(), 33);
-            textView.setText((CharSequence)spannableStringBuilder);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.red)), nameText.length(), spannableStringBuilder.length(), 33);
+            textView.setText(spannableStringBuilder);
         }
     }
 
     private void singleSet(BaseViewHolder item, SuggessMultiple multiple) {
-        item.setText(R.id.name, (CharSequence)multiple.getName());
+        item.setText(R.id.name, multiple.getName());
         RadioGroup radioGroup = (RadioGroup) item.getView(R.id.rg);
         // The listener is detached before clearing and re-checking, so binding does not fire
         // writes into the data.
@@ -365,8 +365,8 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
             radioGroup.getChildAt(i).setEnabled(this.editable);
         }
         if (multiple.getSingleChoose() != null) {
-            item.setChecked(R.id.rb1, multiple.getSingleChoose().booleanValue());
-            item.setChecked(R.id.rb2, !multiple.getSingleChoose().booleanValue());
+            item.setChecked(R.id.rb1, multiple.getSingleChoose());
+            item.setChecked(R.id.rb2, !multiple.getSingleChoose());
         }
         // When not editable, no listener is attached, so the radios only show the stored choice.
         if (!this.editable) {
@@ -374,41 +374,41 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         // The next row in the list is treated as dependent on this choice, which in this adapter
         // is the type 8 time row. Its position is captured at bind time.
-        final int n = item.getLayoutPosition() + 1;
+        final int nextPosition = item.getLayoutPosition() + 1;
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb1) {
-                multiple.setSingleChoose(Boolean.valueOf(true));
-                if (n < this.getData().size()) {
-                    ((SuggessMultiple)this.getData().get(n)).setSingleChoose(Boolean.valueOf(true));
-                    new Handler().post(() -> this.notifyItemChanged(n, ""));
+                multiple.setSingleChoose(true);
+                if (nextPosition < this.getData().size()) {
+                    this.getData().get(nextPosition).setSingleChoose(true);
+                    new Handler().post(() -> this.notifyItemChanged(nextPosition, ""));
                 }
             } else if (checkedId == R.id.rb2) {
-                multiple.setSingleChoose(Boolean.valueOf(false));
-                if (n < this.getData().size()) {
-                    SuggessMultiple suggessMultiple = (SuggessMultiple)this.getData().get(n);
-                    suggessMultiple.setSingleChoose(Boolean.valueOf(false));
+                multiple.setSingleChoose(false);
+                if (nextPosition < this.getData().size()) {
+                    SuggessMultiple suggessMultiple = this.getData().get(nextPosition);
+                    suggessMultiple.setSingleChoose(false);
                     // Choosing rb2 also wipes the dependent row's hours and minutes, so hidden
                     // values are not kept.
                     suggessMultiple.setContent("");
                     suggessMultiple.setContent2("");
-                    new Handler().post(() -> this.notifyItemChanged(n, ""));
+                    new Handler().post(() -> this.notifyItemChanged(nextPosition, ""));
                 }
             }
         });
     }
 
     private void editHourMinSet(BaseViewHolder item, final SuggessMultiple info) {
-        item.setText(R.id.name, (CharSequence)info.getName());
-        EditText editText = (EditText)item.getView(R.id.ed_hour);
-        EditText editText2 = (EditText)item.getView(R.id.ed_min);
-        editText.setEnabled(this.editable);
-        editText2.setEnabled(this.editable);
+        item.setText(R.id.name, info.getName());
+        EditText hourEdit = (EditText)item.getView(R.id.ed_hour);
+        EditText minEdit = (EditText)item.getView(R.id.ed_min);
+        hourEdit.setEnabled(this.editable);
+        minEdit.setEnabled(this.editable);
         // The same length limit applies to both fields and defaults to 8. Minutes are also limited
         // to 0 to 59.
-        int n = info.getInputLength() > 0 ? info.getInputLength() : 8;
-        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(n);
-        this.setEditTextWatcher(editText, info, false, new InputFilter[]{lengthFilter});
-        this.setEditTextWatcher(editText2, info, true, new InputFilter[]{new InputMinMaxFilter(0, 59), lengthFilter});
+        int maxLength = info.getInputLength() > 0 ? info.getInputLength() : 8;
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
+        this.setEditTextWatcher(hourEdit, info, false, new InputFilter[]{lengthFilter});
+        this.setEditTextWatcher(minEdit, info, true, new InputFilter[]{new InputMinMaxFilter(0, 59), lengthFilter});
     }
 
     private void setEditTextWatcher(final EditText editText, final SuggessMultiple info, final boolean secondField, InputFilter[] inputFilterArray) {
@@ -416,45 +416,45 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
             editText.removeTextChangedListener((TextWatcher)editText.getTag());
         }
         editText.setFilters(inputFilterArray);
-        editText.setText((CharSequence)(secondField ? info.getContent2() : info.getContent()));
+        editText.setText(secondField ? info.getContent2() : info.getContent());
         TextWatcher textWatcher = new TextWatcher(){
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // The hours field is stored in content and the minutes field in content2.
                 if (secondField) {
-                    info.setContent2(String.valueOf(editable));
+                    info.setContent2(String.valueOf(s));
                 } else {
-                    info.setContent(String.valueOf(editable));
+                    info.setContent(String.valueOf(s));
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         };
         editText.addTextChangedListener(textWatcher);
-        editText.setTag((Object)textWatcher);
+        editText.setTag(textWatcher);
     }
 
-    private InputFilter[] getTextFilters(SuggessMultiple multiple, int n) {
+    private InputFilter[] getTextFilters(SuggessMultiple multiple, int maxLength) {
         if (multiple.getInputLength() > 0) {
-            n = multiple.getInputLength();
+            maxLength = multiple.getInputLength();
         }
-        return n > 0 ? new InputFilter[]{new InputFilter.LengthFilter(n)} : new InputFilter[]{};
+        return maxLength > 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxLength)} : new InputFilter[]{};
     }
 
-    private InputFilter[] getNumberFilters(SuggessMultiple multiple, int n) {
+    private InputFilter[] getNumberFilters(SuggessMultiple multiple, int maxLength) {
         if (multiple.getFieldType() == 5) {
             // For money fields, the input length sets the digit count instead of adding a length
-            // limit. The default n is ignored here.
+            // limit. The default length is ignored here.
             return new InputFilter[]{new MoneyValueFilter().setDigits(multiple.getInputLength())};
         }
         // The default cap is used when the row gives no positive length; for example, type 4
         // defaults to 14 characters.
-        n = multiple.getInputLength() > 0 ? multiple.getInputLength() : n;
-        return new InputFilter[]{new MoneyValueFilter(), new InputFilter.LengthFilter(n)};
+        maxLength = multiple.getInputLength() > 0 ? multiple.getInputLength() : maxLength;
+        return new InputFilter[]{new MoneyValueFilter(), new InputFilter.LengthFilter(maxLength)};
     }
 
 }
