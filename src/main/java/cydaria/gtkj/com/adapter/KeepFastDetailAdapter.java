@@ -3,7 +3,9 @@ package cydaria.gtkj.com.adapter;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -174,24 +176,23 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         editText.setHint(StringUtils.getString(R.string.com_input_hint, info.getName()));
         editText.setEnabled(this.editable);
-        // Type 3 is never passed in by convert, so only 11 and 4 take effect here. Input type 8194
-        // is number with decimal.
+        // Type 3 is never passed in by convert, so only 11 and 4 take effect here.
         switch (itemViewType) {
             default: {
                 break;
             }
             case 3: {
-                editText.setInputType(2);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setFilters(this.getNumberFilters(info, 12));
                 break;
             }
             case 11: {
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setFilters(this.getTextFilters(info, 0));
                 break;
             }
             case 4: {
-                editText.setInputType(8194);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 editText.setFilters(this.getNumberFilters(info, 14));
             }
         }
@@ -229,7 +230,7 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         }
         editText.setEnabled(this.editable);
         editText.setHint(StringUtils.getString(R.string.com_input_hint, info.getName()));
-        editText.setInputType(1);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         // An input length of zero or less falls back to 500. The counter then shows, for example,
         // "0/500" on an empty remark.
         int maxLength = info.getInputLength() > 0 ? info.getInputLength() : 500;
@@ -347,9 +348,8 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         } else {
             String nameText = MyTextUtils.getValue(name, "");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(nameText + " *");
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The red colour covers only the appended " *",
-            // starting at the name's length.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.red)), nameText.length(), spannableStringBuilder.length(), 33);
+            // The red colour covers only the appended " *", starting at the name's length.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.red)), nameText.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableStringBuilder);
         }
     }
