@@ -239,7 +239,6 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
         editText.setSingleLine(false);
         editText.setText(info.getContent());
         helper.setText(R.id.tv_number, editText.getText().length() + "/" + maxLength);
-        final int n2 = maxLength;
         TextWatcher textWatcher = new TextWatcher(){
 
             public void afterTextChanged(Editable s) {
@@ -247,7 +246,7 @@ extends BaseMultiItemQuickAdapter<SuggessMultiple, BaseViewHolder> {
                     info.setContent(String.valueOf(s));
                     // The counter is recomputed from the stored content, so it stays equal to the
                     // filtered text length.
-                    helper.setText(R.id.tv_number, info.getContent().length() + "/" + n2);
+                    helper.setText(R.id.tv_number, info.getContent().length() + "/" + maxLength);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
