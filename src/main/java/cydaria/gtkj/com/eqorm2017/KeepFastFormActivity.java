@@ -602,17 +602,17 @@ public class KeepFastFormActivity extends BaseNFCActivity {
         private List<Fragment> fragList;
         private List<String> title;
 
-        public TViewPagerAdapter(FragmentManager fm, List<Fragment> list, List<String> list2) {
+        public TViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
-            fragList = list;
-            title = list2;
+            fragList = fragments;
+            title = titles;
             this.fm = fm;
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
 
-            return fragList.get(i);
+            return fragList.get(position);
         }
 
         @Override
@@ -648,8 +648,8 @@ public class KeepFastFormActivity extends BaseNFCActivity {
             // Once state has been saved, committing a transaction would throw, so removal is
             // skipped in that case.
             if (!getSupportFragmentManager().isStateSaved()) {
-                FragmentTransaction dF = fm.beginTransaction();
-                dF.remove(fragment).commit();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fragment).commit();
             }
         }
 
