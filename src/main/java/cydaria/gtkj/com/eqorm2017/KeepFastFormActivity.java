@@ -126,7 +126,7 @@ public class KeepFastFormActivity extends BaseNFCActivity {
         fragList.add(KeepFastWorkFragment.newInstance());
 
         //设置标题的模式
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(MyTabLayout.MODE_FIXED);
         adapter = new TViewPagerAdapter(getSupportFragmentManager(), fragList, title);
         //设置缓存的数量
         viewpager.setOffscreenPageLimit(3);
