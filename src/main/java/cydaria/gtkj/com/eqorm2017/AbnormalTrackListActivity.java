@@ -46,7 +46,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +203,7 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
             }
             curPosition = position;
             Intent intent = new Intent(AbnormalTrackListActivity.this, AbnormalTrackDetailActivity.class);
-            intent.putExtra("FormInfo", (Serializable) this.adapter.getData().get(position));
+            intent.putExtra("FormInfo", this.adapter.getData().get(position));
             // Request code 1 is shared by the detail, department and scan screens;
             // onActivityResult tells them apart by resultCode.
             startActivityForResult(intent, 1);

@@ -290,7 +290,7 @@ public class ChoosePartActivity extends BaseNFCActivity implements View.OnClickL
                 Result<EQPS14> result = gson.fromJson(response, type);
                 if (result.isStatus()) {
                   Intent intent = new Intent();
-                  intent.putExtra("AccessInfo", (Serializable) result.getResData());
+                  intent.putExtra("AccessInfo", result.getResData());
                   setResult(12, intent);
                   finish();
                 } else {

@@ -27,7 +27,6 @@ import cydaria.gtkj.com.bean.ComChooseInfo;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class CommonChooseActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // position indexes the filtered list currently shown, not the original data.
-                intent.putExtra(CHOOSE_DATA, (Serializable) CommonChooseActivity.this.adapter.getData().get(position));
+                intent.putExtra(CHOOSE_DATA, CommonChooseActivity.this.adapter.getData().get(position));
                 setResult(ResultCode, intent);
                 finish();
             }

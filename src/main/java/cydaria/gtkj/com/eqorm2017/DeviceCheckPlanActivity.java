@@ -129,7 +129,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     Intent intent = new Intent(this, DeviceCheckActivity.class);
                     // The clicked item is passed as a Serializable extra, so EQOF23 must stay
                     // serializable.
-                    intent.putExtra("PLAN_INFO", (Serializable) (this.adapter.getData().get(position)));
+                    intent.putExtra("PLAN_INFO", this.adapter.getData().get(position));
                     startActivityForResult(intent, 1);
                 }
             } else {

@@ -55,7 +55,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,13 +192,13 @@ public class DeviceListActivity extends BaseNFCActivity {
             // ResultCode 10 instead of opening its details.
             if (isRepairFrom) {
                 Intent intent = new Intent();
-                intent.putExtra("DeviceInfo", (Serializable) DeviceListActivity.this.adapter.getData().get(position));
+                intent.putExtra("DeviceInfo", DeviceListActivity.this.adapter.getData().get(position));
                 setResult(ResultCode, intent);
                 finish();
             } else {
                 curPosition = position;
                 Intent intent = new Intent(this, DeviceDetailsActivity.class);
-                intent.putExtra("DeviceInfo", (Serializable) DeviceListActivity.this.adapter.getData().get(position));
+                intent.putExtra("DeviceInfo", DeviceListActivity.this.adapter.getData().get(position));
                 // Every child screen uses request code 88, and onActivityResult ignores any other
                 // code. The child's result code decides what happens next.
                 startActivityForResult(intent, 88);

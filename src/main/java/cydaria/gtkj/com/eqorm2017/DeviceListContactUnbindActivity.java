@@ -38,7 +38,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +121,7 @@ public class DeviceListContactUnbindActivity extends BaseNFCActivity {
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(DeviceListContactUnbindActivity.this, DeviceDetailsActivity.class);
-            intent.putExtra("DeviceInfo", (Serializable) this.adapter.getData().get(position));
+            intent.putExtra("DeviceInfo", this.adapter.getData().get(position));
             startActivity(intent);
         });
 

@@ -32,7 +32,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +115,7 @@ public class KeepCheckFromListActivity extends BaseNFCActivity implements View.O
             // Ignores rapid repeat taps so the detail screen is not opened twice.
             if (ClickUtil.isFastClick()) return;
             Intent intent = new Intent(KeepCheckFromListActivity.this, KeepCheckTroubleInfoActivity.class);
-            intent.putExtra("FormInfo", ((Serializable) adapter.getData().get(position)));
+            intent.putExtra("FormInfo", adapter.getData().get(position));
             // The submit button is shown only when this device's EQUP0101 is listed in the
             // CanCheck list of the last response.
             intent.putExtra("isShowSubmit", info.getCanCheck().contains(adapter.getData().get(position).getEQUP0101()));

@@ -48,7 +48,6 @@ import cydaria.gtkj.com.view.NoScrollViewPager;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -383,7 +382,7 @@ public class KeepDeviceActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent(this, KeepWorkOrderActivity.class);
                 // The plan id is passed along too, because the returned EQUP01 is a different
                 // record.
-                intent.putExtra("FromInfo", (Serializable) result.getResData());
+                intent.putExtra("FromInfo", result.getResData());
                 intent.putExtra("PlanId", fromInfo.getEQUP0301());
                 startActivity(intent);
                 setResult(66, new Intent());

@@ -183,7 +183,7 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
             Intent intent = new Intent(KeepFromListActivity.this, KeepWorkOrderActivity.class);
             // The row object is passed as a Serializable extra, so the adapter's item type must
             // implement Serializable or the cast fails.
-            intent.putExtra("FromInfo", (Serializable) this.adapter.getData().get(position));
+            intent.putExtra("FromInfo", this.adapter.getData().get(position));
             startActivityForResult(intent, 1);
         });
     }

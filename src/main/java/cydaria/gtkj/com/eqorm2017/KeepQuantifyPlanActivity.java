@@ -44,7 +44,6 @@ import cydaria.gtkj.com.view.NoScrollViewPager;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -349,7 +348,7 @@ public class KeepQuantifyPlanActivity extends BaseFragmentActivity implements Vi
             if (response1.isStatus()) {
                 KeepWorkOrderInfo dto = response1.getResData();
                 Intent intent = new Intent(this, KeepWorkOrderActivity.class);
-                intent.putExtra("FromInfo", (Serializable) dto);
+                intent.putExtra("FromInfo", dto);
                 startActivity(intent);
                 setResult(66, new Intent());
                 finish();

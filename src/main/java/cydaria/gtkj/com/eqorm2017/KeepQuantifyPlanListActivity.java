@@ -26,7 +26,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class KeepQuantifyPlanListActivity extends BaseActivity {
         //列表点击事件
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
                     Intent intent = new Intent(KeepQuantifyPlanListActivity.this, KeepQuantifyPlanActivity.class);
-                    intent.putExtra("FromInfo", (Serializable) adapter.getData().get(position));
+                    intent.putExtra("FromInfo", adapter.getData().get(position));
                     startActivityForResult(intent, 1);
                 }
         );

@@ -17,7 +17,6 @@ import cydaria.gtkj.com.dialog.TipsDialog;
 import cydaria.gtkj.com.utils.MyTextUtils;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class OfflineAddTroubleListActivity extends BaseNFCActivity {
             Intent intent = new Intent(OfflineAddTroubleListActivity.this, OfflineAddTroubleActivity.class);
             // Existing drafts open in fill mode, which forwards them for upload instead of
             // re-saving them.
-            intent.putExtra(OfflineAddTroubleActivity.Form_OffEQOF01,(Serializable) adapter.getData().get(position));
+            intent.putExtra(OfflineAddTroubleActivity.Form_OffEQOF01,adapter.getData().get(position));
             intent.putExtra("IsOfflineAdd",false);
             startActivityForResult(intent,1);
         });

@@ -28,7 +28,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpMapManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +122,7 @@ public class OutInStockListActivity extends BaseActivity implements View.OnClick
                 // field.
                 EQSP08 item = OutInStockListActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(OutInStockListActivity.this,AddOutInStockActivity.class);
-                intent.putExtra("Info",(Serializable) item);
+                intent.putExtra("Info",item);
                 intent.putExtra(OUTORIN,isOut);
                 startActivity(intent);
             }

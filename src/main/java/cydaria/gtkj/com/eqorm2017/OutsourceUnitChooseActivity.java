@@ -115,7 +115,7 @@ public class OutsourceUnitChooseActivity extends BaseActivity implements View.On
             Intent intent = new Intent();
             // The adapter holds CangKuInfo items, so CangKuInfo must stay Serializable or the
             // extra cannot be put.
-            intent.putExtra(CHOOSE_DATA, (Serializable) adapter.getData().get(position));
+            intent.putExtra(CHOOSE_DATA, adapter.getData().get(position));
             setResult(ResultCode, intent);
             finish();
         });

@@ -126,7 +126,7 @@ public class PartCheckListActivity extends BaseActivity implements View.OnClickL
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtil.isFastClick()) return;
             Intent intent = new Intent(PartCheckListActivity.this, PartCheckDetailActivity.class);
-            intent.putExtra("FormInfo", (Serializable) this.adapter.getData().get(position));
+            intent.putExtra("FormInfo", this.adapter.getData().get(position));
             startActivity(intent);
         });
 

@@ -125,7 +125,7 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
                 Intent intent = new Intent(SparePartUseActivity.this, AddAccessActivity.class);
                 // The cast assumes SparePartUseInfo rows in the adapter are Serializable; the
                 // detail screen reads them back from the "Info" extra.
-                intent.putExtra("Info", (Serializable) SparePartUseActivity.this.adapter.getData().get(position));
+                intent.putExtra("Info", SparePartUseActivity.this.adapter.getData().get(position));
                 startActivityForResult(intent, 1);
             }
         });

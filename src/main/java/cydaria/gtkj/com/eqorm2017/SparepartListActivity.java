@@ -48,7 +48,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,7 +235,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
 
             if (isRepairFrom) {
                 Intent intent = new Intent();
-                intent.putExtra("PartInfo", (Serializable) adapter.getData().get(position));
+                intent.putExtra("PartInfo", adapter.getData().get(position));
                 setResult(ResultCode, intent);
                 finish();
             } else {

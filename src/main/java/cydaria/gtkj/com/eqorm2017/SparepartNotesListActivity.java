@@ -32,7 +32,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +124,7 @@ public class SparepartNotesListActivity extends BaseNFCActivity {
             if (ClickUtil.isFastClick()) return;
 
             startActivityForResult(new Intent(this, SparepartNotesActivity.class)
-                    .putExtra("FormInfo", (Serializable) this.adapter.getData().get(position)), 1);
+                    .putExtra("FormInfo", this.adapter.getData().get(position)), 1);
         });
     }
 
