@@ -980,7 +980,7 @@ public class FastChangeFragment extends BaseFragment {
                 return;
             }
             Intent intent = new Intent(getLifecycleActivity(), AddAccessPartActivity.class);
-            intent.putExtra("FormInfo", (Serializable) footAdapter.getData().get(i));
+            intent.putExtra("FormInfo", footAdapter.getData().get(i));
             intent.putExtra("FormType", 2);
             intent.putExtra("IS_LOCAL", true);
             // The position is returned unchanged in the result so the edited row can be replaced

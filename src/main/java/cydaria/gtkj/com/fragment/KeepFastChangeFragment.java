@@ -999,7 +999,7 @@ public class KeepFastChangeFragment extends BaseFragment{
 
 
             Intent intent = new Intent(getLifecycleActivity(), AddAccessPartActivity.class);
-            intent.putExtra("FormInfo", (Serializable) footAdapter.getData().get(i));
+            intent.putExtra("FormInfo", footAdapter.getData().get(i));
             intent.putExtra("FormType", 1);
             intent.putExtra("IS_LOCAL", true);
             // Sent so the result (code 18) replaces the form at this index instead of adding a new

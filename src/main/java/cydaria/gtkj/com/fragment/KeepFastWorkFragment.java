@@ -22,7 +22,6 @@ import cydaria.gtkj.com.utils.ClickUtil;
 import cydaria.gtkj.com.utils.MathUtils;
 import cydaria.gtkj.com.view.MyLinearLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +139,7 @@ public class KeepFastWorkFragment extends BaseFragment {
     @Override
     protected void onSaveState(Bundle outState) {
         super.onSaveState(outState);
-        outState.putSerializable("PersonData", (Serializable) new ArrayList<>(adapter.getData()));
+        outState.putSerializable("PersonData", new ArrayList<>(adapter.getData()));
     }
 
     @Override

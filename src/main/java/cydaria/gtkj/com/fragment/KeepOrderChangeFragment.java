@@ -1001,7 +1001,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                     return;
                 }
                 Intent intent = new Intent(getLifecycleActivity(), AddAccessPartActivity.class);
-                intent.putExtra("FormInfo", (Serializable) footAdapter.getData().get(position));
+                intent.putExtra("FormInfo", footAdapter.getData().get(position));
                 intent.putExtra("FormType", 1);
                 intent.putExtra("FormId", info.getEQUP0101());
                 startActivityForResult(intent, 1);

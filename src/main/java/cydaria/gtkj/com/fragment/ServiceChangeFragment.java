@@ -875,7 +875,7 @@ public class ServiceChangeFragment extends BaseFragment {
                     return;
                 }
                 Intent intent = new Intent(getLifecycleActivity(), AddAccessPartActivity.class);
-                intent.putExtra("FormInfo", (Serializable) footAdapter.getData().get(position));
+                intent.putExtra("FormInfo", footAdapter.getData().get(position));
                 intent.putExtra("FormType", 2);
                 intent.putExtra("FormId", info.getEQRP0101());
                 startActivityForResult(intent, 1);
