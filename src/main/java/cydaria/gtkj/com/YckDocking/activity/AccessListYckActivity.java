@@ -51,7 +51,6 @@ import cydaria.gtkj.com.view.MyLoadMoreView;
 import cydaria.gtkj.com.webservice.OkhttpManager;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -211,7 +210,7 @@ public class AccessListYckActivity extends BaseActivity implements View.OnClickL
                         }).build().showDialog();
             } else {
                 Intent intent = new Intent(this, AccessDetailYckActivity.class);
-                intent.putExtra("FORM_INFO", (Serializable) this.adapter.getData().get(position));
+                intent.putExtra("FORM_INFO", this.adapter.getData().get(position));
                 startActivityForResult(intent, 1);
             }
         });

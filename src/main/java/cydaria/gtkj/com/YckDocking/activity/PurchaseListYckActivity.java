@@ -192,7 +192,7 @@ public class PurchaseListYckActivity extends BaseActivity implements View.OnClic
             Intent intent = new Intent(PurchaseListYckActivity.this, PurchaseDetailYckActivity.class);
             // Position indexes adapter.getData() directly, so the item must be Serializable to
             // travel in the Intent.
-            intent.putExtra("FormInfo", (Serializable) (PurchaseListYckActivity.this.adapter.getData().get(position)));
+            intent.putExtra("FormInfo", PurchaseListYckActivity.this.adapter.getData().get(position));
             // Request code 1 is shared with the add and department screens; onActivityResult tells
             // them apart by result code.
             startActivityForResult(intent, 1);

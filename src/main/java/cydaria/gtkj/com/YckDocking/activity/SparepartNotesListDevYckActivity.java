@@ -149,7 +149,7 @@ public class SparepartNotesListDevYckActivity extends BaseNFCActivity {
             Intent intent = new Intent(SparepartNotesListDevYckActivity.this, SparepartNotesDevYckActivity.class);
             // The item is cast to Serializable, so PartChangeDevBean must implement it or this
             // throws.
-            intent.putExtra("FormInfo", (Serializable) SparepartNotesListDevYckActivity.this.adapter.getData().get(position));
+            intent.putExtra("FormInfo", SparepartNotesListDevYckActivity.this.adapter.getData().get(position));
             startActivityForResult(intent, 1);
         });
     }
