@@ -261,7 +261,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    @OnClick({2131232053, 2131230937})
+    @OnClick({R.id.tv_check_people, R.id.btn_save})
     @Override
     public void onClick(View v) {
         if (ClickUtil.isFastClick()) return;

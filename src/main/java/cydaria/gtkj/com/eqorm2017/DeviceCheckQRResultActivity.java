@@ -277,7 +277,7 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231482, 2131230912, 2131230932})
+    @OnClick({R.id.ll_edit, R.id.btn_cancel, R.id.btn_ok})
     @Override
     public void onClick(View v) {
         // Fast repeated taps are ignored, so a double tap cannot submit twice.

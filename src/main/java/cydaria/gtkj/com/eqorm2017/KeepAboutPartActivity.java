@@ -301,7 +301,7 @@ public class KeepAboutPartActivity extends BaseActivity {
                                                 }
                                             })
                                             .setCheckedIndex(ckPosition)
-                                            .create(2131886497).show();
+                                            .create(R.style.QMUI_Dialog).show();
                                 }
                             } else {
                                 ToastUtils.showShort(result.getErrorMsg());

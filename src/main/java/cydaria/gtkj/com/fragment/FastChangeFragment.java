@@ -666,7 +666,7 @@ public class FastChangeFragment extends BaseFragment {
                             intent.putExtra("StorageId", info.getId());
                             startActivityForResult(intent, 1);
                             dialog.dismiss();
-                        }).setCheckedIndex(ckPosition).create(2131886497).show();
+                        }).setCheckedIndex(ckPosition).create(R.style.QMUI_Dialog).show();
 
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());

@@ -336,7 +336,7 @@ public class InspectPlanFragment extends BaseFragment {
                         postSkipPollingOkHttp(adapter.getData().get(position).getEQSI04_EQSI0101(), reasonList.get(checkPosition));
                         dialog.dismiss();
                     }
-                }).create(2131886497).show();
+                }).create(R.style.QMUI_Dialog).show();
     }
 
     /**

@@ -666,7 +666,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                                     }
                                 })
                                 .setCheckedIndex(ckPosition)
-                                .create(2131886497)
+                                .create(R.style.QMUI_Dialog)
                                 .show();
                     } else {
                         ToastUtils.showShort(backInfo.getErrorMsg());

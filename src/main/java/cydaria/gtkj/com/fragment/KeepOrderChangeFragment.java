@@ -730,7 +730,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                     startActivityForResult(intentPart, 1);
                                     dialog.dismiss();
                                 }).setCheckedIndex(ckPosition);
-                        builder.create(2131886497).show();
+                        builder.create(R.style.QMUI_Dialog).show();
                     } else
                         ToastUtils.showShort(result.getErrorMsg());
                 } catch (Exception e) {

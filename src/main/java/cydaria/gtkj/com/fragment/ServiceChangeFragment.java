@@ -647,7 +647,7 @@ public class ServiceChangeFragment extends BaseFragment {
                                     startActivityForResult(intent, 1);
 
                                     dialog.dismiss();
-                                }).setCheckedIndex(ckPosition).create(2131886497).show();
+                                }).setCheckedIndex(ckPosition).create(R.style.QMUI_Dialog).show();
                     } else {
                         ToastUtils.showShort(result.getErrorMsg());
                     }

@@ -362,7 +362,7 @@ public class SettingFragment extends BaseFragment {
     /**
      * Each id listed here needs a matching case below. Ids without a case are ignored.
      */
-    @OnClick({2131231393, 2131231394, 2131231626, 2131231296, 2131231503, 2131231504})
+    @OnClick({R.id.iv_topbar1, R.id.iv_topbar2, R.id.msg_number, R.id.iv_code, R.id.ll_me1, R.id.ll_me2})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastClick()) {
             return;

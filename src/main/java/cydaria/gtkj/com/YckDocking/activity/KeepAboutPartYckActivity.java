@@ -245,7 +245,7 @@ public class KeepAboutPartYckActivity extends BaseActivity {
                                     dialog.dismiss();
                                 })
                                 .setCheckedIndex(ckPosition)
-                                .create(2131886497).show();
+                                .create(R.style.QMUI_Dialog).show();
                     } else {
                         ToastUtils.showShort(result.getMsg());
                     }

@@ -610,7 +610,7 @@ public class FastChangeYckFragment extends BaseFragment {
                                     dialog.dismiss();
                                 })
                                 .setCheckedIndex(ckPosition)
-                                .create(2131886497).show();
+                                .create(R.style.QMUI_Dialog).show();
                     } else {
                         ToastUtils.showShort(result.getMsg());
                     }

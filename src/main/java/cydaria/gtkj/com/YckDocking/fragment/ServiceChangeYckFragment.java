@@ -488,7 +488,7 @@ public class ServiceChangeYckFragment extends BaseFragment {
                                     startActivityForResult(intent, 1);
                                     dialog1.dismiss();
                                 }).setCheckedIndex(ckPosition)
-                                .create(2131886497).show();
+                                .create(R.style.QMUI_Dialog).show();
                     } else {
                         ToastUtils.showShort(result.getMsg());
                     }
