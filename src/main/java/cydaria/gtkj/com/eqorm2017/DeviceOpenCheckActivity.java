@@ -300,9 +300,9 @@ public class DeviceOpenCheckActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                // -1 is Activity.RESULT_OK, which the photo picker returns. The other pickers
-                // return their own custom codes under the same request code.
-                if (resultCode == -1) {
+                // The photo picker returns RESULT_OK. The other pickers return their own custom
+                // codes under the same request code.
+                if (resultCode == RESULT_OK) {
                     //选择图片
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if ("图片2".equals(adapter.getData().get(i).getContent())) {

@@ -152,10 +152,10 @@ public class FindPwdStep1Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Steps 2 and 3 return RESULT_CANCELED (0) with a non-null Intent when the flow should
+        // Steps 2 and 3 return RESULT_CANCELED with a non-null Intent when the flow should
         // close, so the whole chain unwinds back to login. A plain back press gives a null Intent
         // and keeps this screen open.
-        if (data != null && requestCode == 1 && resultCode == 0) {
+        if (data != null && requestCode == 1 && resultCode == RESULT_CANCELED) {
             setResult(Activity.RESULT_CANCELED, new Intent());
             finish();
         }

@@ -100,7 +100,7 @@ public class FindPwdStep2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards step 3's close signal to step 1 in the same way.
-        if (data != null && requestCode == 1 && resultCode == 0) {
+        if (data != null && requestCode == 1 && resultCode == RESULT_CANCELED) {
             setResult(Activity.RESULT_CANCELED, new Intent());
             finish();
         }

@@ -1,5 +1,6 @@
 package cydaria.gtkj.com.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -341,11 +342,11 @@ public class FastSuggessFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every picker is started with request code 1, so results are told apart by their result
-        // code: -1 photos, 21 outsource unit, 115 device part, 113 fault type, 16 experience
-        // entry.
+        // code: RESULT_OK photos, 21 outsource unit, 115 device part, 113 fault type, 16
+        // experience entry.
         if (data != null && requestCode == 1) {
             switch (resultCode) {
-                case -1:
+                case Activity.RESULT_OK:
                     List<String> photoList = Matisse.obtainPathResult(data);
                     // Photo results are handled only while this page is visible, so another
                     // visible page of the same activity does not also receive the pictures.

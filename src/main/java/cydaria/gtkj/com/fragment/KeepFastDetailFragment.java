@@ -1,6 +1,7 @@
 package cydaria.gtkj.com.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -554,13 +555,13 @@ public class KeepFastDetailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the photo result and the standards result arrive as request code 1. They are told
-        // apart by result code: -1 is RESULT_OK from the picker or camera, 44 comes from
+        // apart by result code: RESULT_OK comes from the picker or camera, 44 comes from
         // AddKeepStandardActivity.
         if (data == null) {
             return;
         }
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<String> photoList = Matisse.obtainPathResult(data);
                 ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<List<String>>() {
                     @Override
