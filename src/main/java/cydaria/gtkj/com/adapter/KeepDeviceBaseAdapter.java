@@ -38,6 +38,6 @@ public class KeepDeviceBaseAdapter extends BaseViewAdapter<TextInfo, BaseViewHol
         button.setVisibility(View.GONE);
         // The copy button is always hidden. The text is given weight 7 with 0 width so it fills
         // the space the button would have used.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 7));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 7));
     }
 }

@@ -32,7 +32,7 @@ public class KeepDeviceChangeAdapter extends BaseViewAdapter<EQUP07, BaseViewHol
         // borders. For example, at 1080px with 3px and 1.5px that gives 540 - 3 - 1.5, which int
         // division makes 536. The last two columns take a quarter each, so together the columns
         // can be wider than the screen.
-        LinearLayout.LayoutParams liner1 = new LinearLayout.LayoutParams(screenWidth / 2 - width1 - width2, -1);
+        LinearLayout.LayoutParams liner1 = new LinearLayout.LayoutParams(screenWidth / 2 - width1 - width2, LinearLayout.LayoutParams.MATCH_PARENT);
         liner1.setMargins(width1, 0, width2, width1);
         // setLayoutParams keeps this same object, so calling setMargins on it afterwards also
         // changes the margins of text1. Both text1 and text2 end up with the later margins once
@@ -40,7 +40,7 @@ public class KeepDeviceChangeAdapter extends BaseViewAdapter<EQUP07, BaseViewHol
         helper.getView(R.id.text1).setLayoutParams(liner1);
         liner1.setMargins(width2, 0, width2, width1);
         helper.getView(R.id.text2).setLayoutParams(liner1);
-        LinearLayout.LayoutParams liner2 = new LinearLayout.LayoutParams(screenWidth / 4, -1);
+        LinearLayout.LayoutParams liner2 = new LinearLayout.LayoutParams(screenWidth / 4, LinearLayout.LayoutParams.MATCH_PARENT);
         liner2.setMargins(width2, 0, width2, width1);
         helper.getView(R.id.text3).setLayoutParams(liner2);
         liner2.setMargins(width2, 0, width1, width1);

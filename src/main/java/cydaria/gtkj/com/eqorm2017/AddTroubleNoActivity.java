@@ -187,7 +187,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
     private void addFoot() {
         View view = new View(this);
         view.setBackgroundColor(getResources().getColor(R.color.text_bg1));
-        ViewGroup.LayoutParams ll = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams ll = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ll.height = ConvertUtils.dp2px(10);
         view.setLayoutParams(ll);
         adapter.addFooterView(view);

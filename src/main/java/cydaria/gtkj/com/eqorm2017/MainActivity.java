@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onGlobalLayout() {
                 flBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) flBar.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ConvertUtils.dp2px(40) + BarUtils.getStatusBarHeight();
                 flBar.setLayoutParams(layoutParams);
                 flBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);

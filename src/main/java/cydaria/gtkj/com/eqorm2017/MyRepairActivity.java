@@ -173,14 +173,14 @@ public class MyRepairActivity extends BaseActivity{
         View emptyView;
         if (isError) {
             emptyView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_error_view, recyclerView, false);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight()-BarUtils.getNavBarHeight() - ConvertUtils.dp2px(40) - adapter.getHeaderLayout().getMeasuredHeight();
             emptyView.setLayoutParams(params);
             emptyView.setOnClickListener(v -> getListDataOkHttp());
             adapter.setEmptyView(emptyView);
         } else if (adapter.getData().size() == 0) {
             emptyView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_empty_view, recyclerView, false);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight()-BarUtils.getNavBarHeight() - ConvertUtils.dp2px(40) - adapter.getHeaderLayout().getMeasuredHeight();
             emptyView.setLayoutParams(params);
             adapter.setEmptyView(emptyView);

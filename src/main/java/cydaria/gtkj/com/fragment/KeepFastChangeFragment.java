@@ -950,8 +950,7 @@ public class KeepFastChangeFragment extends BaseFragment{
 
             llFootTitle.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams footParams = (LinearLayout.LayoutParams) recyclerViewFoot.getLayoutParams();
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-            footParams.height = -2;
+            footParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             recyclerViewFoot.setLayoutParams(footParams);
         } else if (footAdapter.getData().isEmpty()) {
             //只有上部数据

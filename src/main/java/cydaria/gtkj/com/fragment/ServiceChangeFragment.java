@@ -823,7 +823,7 @@ public class ServiceChangeFragment extends BaseFragment {
         if (adapter.getData().isEmpty() && footAdapter.getData().isEmpty()) {
             llTotal.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp1.height = -1;
+            lp1.height = LinearLayout.LayoutParams.MATCH_PARENT;
             recyclerView.setLayoutParams(lp1);
             llFootTitle.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) recyclerViewFoot.getLayoutParams();
@@ -832,16 +832,16 @@ public class ServiceChangeFragment extends BaseFragment {
         } else if (!adapter.getData().isEmpty() && !footAdapter.getData().isEmpty()) {
             llTotal.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp1.height = -2;
+            lp1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             recyclerView.setLayoutParams(lp1);
             llFootTitle.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) recyclerViewFoot.getLayoutParams();
-            lp2.height = -2;
+            lp2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             recyclerViewFoot.setLayoutParams(lp2);
         } else if (footAdapter.getData().isEmpty()) {
             llTotal.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp1.height = -1;
+            lp1.height = LinearLayout.LayoutParams.MATCH_PARENT;
             recyclerView.setLayoutParams(lp1);
             llFootTitle.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) recyclerViewFoot.getLayoutParams();
@@ -854,7 +854,7 @@ public class ServiceChangeFragment extends BaseFragment {
             recyclerView.setLayoutParams(lp1);
             llFootTitle.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) recyclerViewFoot.getLayoutParams();
-            lp2.height = -1;
+            lp2.height = LinearLayout.LayoutParams.MATCH_PARENT;
             recyclerViewFoot.setLayoutParams(lp2);
         }
     }
