@@ -40,7 +40,7 @@ public class DevicePointTypeAdapter extends BaseViewAdapter<IdBean, BaseViewHold
             textView.setTextColor(ColorUtils.getColor(R.color.status_16));
             helper.setGone(R.id.line, true);
         } else {
-            textView.setBackgroundColor(0);
+            textView.setBackgroundColor(Color.TRANSPARENT);
             textView.setTextColor(ColorUtils.getColor(R.color.text_back));
             helper.setGone(R.id.line, false);
         }

@@ -1,6 +1,7 @@
 package cydaria.gtkj.com.eqorm2017;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,7 @@ protected void onCreate(Bundle savedInstanceState) {
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.status_ywc)));
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.status_ygb)));
 
-        recyclerView.setBackgroundColor(-1);
+        recyclerView.setBackgroundColor(Color.WHITE);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         adapter = new DeviceCheckPlanAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);

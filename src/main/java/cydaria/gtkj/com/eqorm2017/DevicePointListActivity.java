@@ -1,6 +1,7 @@
 package cydaria.gtkj.com.eqorm2017;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -474,7 +475,7 @@ public class DevicePointListActivity extends BaseNFCActivity {
                 if (rightsList.contains("020102")) {
                     Button button = new Button(this);
                     button.setText(getString(R.string.f_tjsb));
-                    button.setTextColor(-1);
+                    button.setTextColor(Color.WHITE);
                     button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     button.setBackgroundResource(R.drawable.btn_ok2);
                     button.setOnClickListener(v -> {
