@@ -143,7 +143,7 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.str_438)));
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.str_439)));
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.str_440)));
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(MyTabLayout.MODE_FIXED);
 
         //RecyclerView
         recyclerView.setBackgroundColor(Color.WHITE);

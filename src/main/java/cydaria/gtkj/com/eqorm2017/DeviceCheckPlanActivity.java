@@ -73,7 +73,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         // Tabs are added in the order that getStatus and the count labels in getNumberOkHttp rely
         // on: 0 and 1 through 4, with tab 2 counted as noBegin.
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(MyTabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.str_1573)));
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.status_dsh)));
         tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getString(R.string.status_wks)));

@@ -190,7 +190,7 @@ public class FastFormActivity extends BaseNFCActivity {
         } else {
             changeFragment = FastChangeFragment.newInstance(isDeviceFast);
         }
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(MyTabLayout.MODE_FIXED);
         adapter = new TViewPagerAdapter(getSupportFragmentManager(), fragList, title);
         // A limit of 3 keeps all four pages alive. Submit looks pages up by tag and calls them
         // directly, so a page destroyed off screen would break that lookup.

@@ -60,7 +60,7 @@ public class PartCheckDetailActivity extends BaseActivity {
         viewpager.setOffscreenPageLimit(2);
 
         // Mode 1 is passed to MyTabLayout as a raw int. Its meaning depends on that class.
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(MyTabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewpager);
     }
 }
