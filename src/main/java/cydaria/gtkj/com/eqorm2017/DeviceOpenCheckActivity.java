@@ -500,7 +500,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
             adapter.getData().get(position).setContent(date);
             adapter.notifyItemChanged(position, "");
         };
-        DatePickerDialog dialog = new DatePickerDialog(this, 3, onDateSetListener, year, monthOfYear, dayOfMonth);
+        DatePickerDialog dialog = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, onDateSetListener, year, monthOfYear, dayOfMonth);
         dialog.show();
     }
 
