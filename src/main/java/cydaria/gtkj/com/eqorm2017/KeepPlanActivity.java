@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -343,7 +344,7 @@ public class KeepPlanActivity extends BaseNFCActivity {
                             String path1 = TimeUtils.getNowMills() + "." + MyTextUtils.getValue(FileUtils.getFileExtension(path), "mp4");
                             final String copypic = PathUtils.getExternalAppMoviesPath() + File.separator + path1;
                             FileUtils.copy(path, copypic);
-                            Bitmap temp = ThumbnailUtils.createVideoThumbnail(copypic, 3);
+                            Bitmap temp = ThumbnailUtils.createVideoThumbnail(copypic, MediaStore.Video.Thumbnails.MICRO_KIND);
                             String base64 = cydaria.gtkj.com.utils.ImageUtils.bitmapToBase64(temp);
                             imageFiles.add(new StatisticsH5Activity.ImageBean(copypic, EncodeUtils.base64Encode2String(base64.getBytes())));
                             if (temp != null) {
