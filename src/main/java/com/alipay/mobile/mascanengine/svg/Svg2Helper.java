@@ -371,8 +371,8 @@ public class Svg2Helper {
 	private static void appendArc(Path path, PointF start, 
 								  PointF end, float rx, float ry, float theta, float fa, float fs) throws SvgDrawException {
 
-		if ( ((float)Math.abs(start.x - end.x)) < 0.001 && 
-			 ((float)Math.abs(start.y - end.y)) < 0.001) {
+		if ( Math.abs(start.x - end.x) < 0.001 && 
+			 Math.abs(start.y - end.y) < 0.001) {
 			return;
 		}
 
@@ -408,7 +408,7 @@ public class Svg2Helper {
 				cosr1List.add( (float) (cosr1 + Math.PI) );
 			}
 
-			float k = (float) (xx*xx + yy*yy);
+			float k = xx*xx + yy*yy;
 			if(k > 1 && k - 1 < 0.001f) {
 				k = 1f;
 			}
@@ -416,14 +416,14 @@ public class Svg2Helper {
 			float cosr2 = (float) Math.asin( Math.sqrt( k ) );
 			cosr2List.add(cosr2);
 			
-			if( (float) Math.abs( ((float) ((cosr2 > 0) ? 
+			if( Math.abs( ((float) ((cosr2 > 0) ? 
 					(Math.PI - cosr2) : (-Math.PI - cosr2))) - cosr2 ) > 0.001f ) {
 				cosr2List.add( (float) ((cosr2 > 0) ? Math.PI - cosr2 : -Math.PI - cosr2) );
 			}
 			
 			cosr2List.add(-cosr2);
 			
-			if( (float) Math.abs( ((float) ((-cosr2 > 0) ? 
+			if( Math.abs( ((float) ((-cosr2 > 0) ? 
 					(Math.PI - (-cosr2)) : (-Math.PI - (-cosr2)))) - (-cosr2) ) > 0.001f ) {
 				cosr2List.add( (float) ((-cosr2 > 0) ? Math.PI - (-cosr2) : -Math.PI - (-cosr2)) );
 			}
@@ -510,7 +510,7 @@ public class Svg2Helper {
 		int mminIdx = 0;
 		
 		for(int i=0; i<cList.size(); i++) {
-			double cosr = (double) (isFs ? 
+			double cosr = (isFs ? 
 					( cosrPointList.get(i).x < cosrPointList.get(i).y ? 
 						cosrPointList.get(i).y - cosrPointList.get(i).x :
 						2*Math.PI - (cosrPointList.get(i).x - cosrPointList.get(i).y) ) : 
