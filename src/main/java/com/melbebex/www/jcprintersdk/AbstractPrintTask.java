@@ -81,7 +81,7 @@ public abstract class AbstractPrintTask implements PrintTask {
         }
         this.pagePrintTask = pagePrintTask;
         Logger2.debug("g4", "commitData", "task is "+pagePrintTask.toString());
-        pageData = (PageData) pagePrintTask.pageData;
+        pageData = pagePrintTask.pageData;
         try {
             printPages();
         } catch (Exception e) {

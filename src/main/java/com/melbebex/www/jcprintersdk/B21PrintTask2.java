@@ -86,7 +86,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
         }
 
         //发送打印数据
-        sendPageData((PageData) printTask.pageData);
+        sendPageData(printTask.pageData);
 
         // The state is checked again after the bulk data, because it may have changed while data
         // was sent outside the lock. Only a still-active job gets the end-page instruction.
@@ -102,7 +102,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
 
     @Override
     public void sendPageSize(PagePrintTask printTask) {
-        PageData pageData = (PageData) printTask.pageData;
+        PageData pageData = printTask.pageData;
         // Pages at least maxPacket rows tall are sent one copy at a time, since sendPageData
         // repeats them. Shorter pages declare the whole quantity in a single size command.
         int packetSizeTmp = pageData.height >= maxPacket ? 1 : printTask.quantity;
@@ -252,7 +252,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
                 SdkLogger.debug("B21C2BZXPrintTask","sendPageData","无数据");
                 return;
             } else {
-                SdkLogger.debug("B21C2BZXPrintTask","sendPageData","printTask:" + printTask.toString() + " page_height:" + ((PageData)printTask.pageData).height + "   maxPacket:" + maxPacket);
+                SdkLogger.debug("B21C2BZXPrintTask","sendPageData","printTask:" + printTask.toString() + " page_height:" + printTask.pageData.height + "   maxPacket:" + maxPacket);
                 // In the error state the page is rejected straight away through onError and is
                 // never queued.
                 if (printState.get() == 4) {
@@ -271,7 +271,7 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
         try {
             // For tall pages each repeat is a full start/size/data/end cycle, and the state is
             // rechecked between copies.
-            if (((PageData)printTask.pageData).height >= maxPacket) {
+            if (printTask.pageData.height >= maxPacket) {
                 for (int i = 0; i < printTask.repeatCount; i++) {
                     if (printState.get() == 0 || printState.get() == 3 || printState.get() == 4) {
                         return;

@@ -166,7 +166,7 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
                                 progress.pageIndex = pagePrintTask.getPageIndex();
                                 progress.quantityIndex = pagePrintTask.getQuantityIndex();
                                 if (isRibbonPrinter()) {
-                                    PageData pageData = (PageData) pagePrintTask.pageData;
+                                    PageData pageData = pagePrintTask.pageData;
                                     // Ribbon used is the label length along the feed direction, so
                                     // the width is used when the page is rotated 90 or 270
                                     // degrees.
@@ -224,7 +224,7 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
 
     @Override
     public void sendPageSize(PagePrintTask page) {
-        PageData data = (PageData) page.pageData;
+        PageData data = page.pageData;
 
         //高度达到上限时按长图类型发送
         int printType = data.height >= maxPacket ? 1 : page.printType;
@@ -260,7 +260,7 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
         }
         // The page data is sent outside printLock so that status polling can take the lock during
         // a long transfer. Because of that, the state is checked again afterwards.
-        sendPageData((PageData) page.pageData);
+        sendPageData(page.pageData);
 
         synchronized (printLock) {
             if (printState.get() == 0 || printState.get() == 3 || printState.get() == 4) {
@@ -383,7 +383,7 @@ public class ProtocolV4PrinterTask extends AbstractProtocolV4Task {
 
                                     if (isRibbonPrinter()) {
                                         //根据旋转角度计算
-                                        PageData pageData = (PageData) pagePrintTask.pageData;
+                                        PageData pageData = pagePrintTask.pageData;
                                         progress.ribbonUsed = pageData.rotation == 90 || pageData.rotation == 270 ? pageData.labelWidth : pageData.labelHeight;
                                     }
 

@@ -754,7 +754,7 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
             // 获取压缩数据
             byte[] compData = Minilzo.compress(pressBeans.get(counter).data, pressBeans.get(counter).data.length);
             sendIdle = false;
-            if (waitForSpace((int) pressBeans.get(counter).number)) {
+            if (waitForSpace(pressBeans.get(counter).number)) {
                 return;
             }
             if (isCancelled2()) {
@@ -771,8 +771,8 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
                 sendData = DataSend.getCompressImage(compData, counter);
             }
             //包数发送
-            int high = (int) pressBeans.get(counter).number / 256;
-            int low = (int) pressBeans.get(counter).number % 256;
+            int high = pressBeans.get(counter).number / 256;
+            int low = pressBeans.get(counter).number % 256;
             // Nine zero bytes of padding follow the command. The high and low packet counts
             // computed above are not written into it.
             ByteBuffer packetSendInfoBuffer = ByteBuffer.allocate(sendData.length + 9);

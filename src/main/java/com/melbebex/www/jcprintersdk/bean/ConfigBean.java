@@ -322,7 +322,7 @@ public class ConfigBean {
      * = "100000101", and substring(1) gives "00000101".
      */
     public static String getBinaryString(byte bt) {
-        int bt2 = (int) ((bt) & 0xff) + 256;
+        int bt2 = (bt & 0xff) + 256;
         return Integer.toBinaryString(bt2).substring(1);
     }
 
