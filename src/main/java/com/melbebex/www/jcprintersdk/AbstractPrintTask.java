@@ -403,7 +403,7 @@ public abstract class AbstractPrintTask implements PrintTask {
         return (int) v;
     }
 
-    public abstract int[] computeMargins(int threshold, int bgcolor, double pageWidthMm, double pageHeightMm);
+    public abstract int[] computeMargins(int printType, int rotation, double width, double height);
 
     public abstract int getMaxWidth();
 
@@ -477,7 +477,7 @@ public abstract class AbstractPrintTask implements PrintTask {
     }
 
     @Override
-    public Object generatePageData(int threshold, byte[] bytes, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int printColorType) {
+    public Object generatePageData(int printType, byte[] bytes, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int quantity) {
         // The input must be RGBA with 4 bytes per pixel, at least width*height*4 bytes long.
         if (bytes.length < customWidth * 4 * customHeight) {
             throw new JCPrinter.PrinterException(6656);
@@ -487,7 +487,7 @@ public abstract class AbstractPrintTask implements PrintTask {
 
             // space[] is used here as {top, left, bottom, right} blank margins in pixels, and only
             // the area inside them is copied.
-            int[] space = computeMargins(threshold, 0, imageWidth, imageHeight);
+            int[] space = computeMargins(printType, 0, imageWidth, imageHeight);
             int width = imageWidth - space[3];
             int height = imageHeight - space[2];
             ByteBuffer buf = ByteBuffer.allocate((width - space[1]) * (height - space[0]));

@@ -17,58 +17,58 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
 
     public int colorMode;//色彩
 
-    public ImageParam generateImageParam(int x, byte[] bitmap, int type, int rowCount, int num2, int scale, int height, int width, int typeS) {
+    public ImageParam generateImageParam(int printType, byte[] bitmap, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int quantity) {
         int[] margins;
         // Each pixel takes 4 bytes, so a 384×100 page needs at least 153600 bytes.
-        if (bitmap.length < type * 4 * rowCount) {
+        if (bitmap.length < customWidth * 4 * customHeight) {
             throw new JCPrinter.PrinterException(6656);
         }
-        margins = computeMargins(x, 0, type, rowCount);
-        int right = type - margins[3];
-        int bottom = rowCount - margins[2];
+        margins = computeMargins(printType, 0, customWidth, customHeight);
+        int right = customWidth - margins[3];
+        int bottom = customHeight - margins[2];
         // One byte per dot inside the margins; margins are top, left, bottom, right.
         ByteBuffer pageBuffer = ByteBuffer.allocate((right - margins[1]) * (bottom - margins[0]));
 
          /*检查剩余可打印区域是否符合打印规范*/
-        if (scale + width > type || num2 + height > rowCount) {
+        if (marginLeft + marginRight > customWidth || marginTop + marginBottom > customHeight) {
             throw new JCPrinter.PrinterException(5376);
         }
 
-        if (num2 < 0 || scale < 0 || height < 0 || width < 0) {
+        if (marginTop < 0 || marginLeft < 0 || marginBottom < 0 || marginRight < 0) {
             throw new JCPrinter.PrinterException(5376);
         }
 
-        for (int i = 0; i < rowCount; i++) {
-            for (int j = 0; j < type; j++) {
+        for (int i = 0; i < customHeight; i++) {
+            for (int j = 0; j < customWidth; j++) {
                 if (!(margins[1] <= j && j < right && margins[0] <= i && i < bottom)) continue;
-                // Dots within the margins but inside the scale, num2, width or height insets are
-                // filled with 0xFF.
-                if (!(margins[1] + scale <= j && j <= right - width && margins[0] + num2 <= i && i < bottom - height)) {
+                // Dots within the margins but inside the marginLeft, marginTop, marginRight or
+                // marginBottom insets are filled with 0xFF.
+                if (!(margins[1] + marginLeft <= j && j <= right - marginRight && margins[0] + marginTop <= i && i < bottom - marginBottom)) {
                     pageBuffer.put(((byte) 0b11111111));
                     continue;
                 }
                 // -1 (0xFF) is the default, which white pixels and any out-of-range read keep.
                 byte pageByte = -1;
-                int k = (type * i + j) * 4;
+                int pixelOffset = (customWidth * i + j) * 4;
                 try {
                     // Byte 0 of each pixel is skipped; bytes 1 to 3 are read as the colour
                     // channels.
-                    byte b2 = bitmap[k + 1];
-                    byte b1 = bitmap[k + 2];
-                    byte b0 = bitmap[k + 3];
+                    byte red = bitmap[pixelOffset + 1];
+                    byte green = bitmap[pixelOffset + 2];
+                    byte blue = bitmap[pixelOffset + 3];
                     if (colorMode == 1) {
                         // In mode 1, pure red becomes 1, white stays -1, and every other colour
                         // becomes 0.
-                        if (b2 == -1 && b1 == -1 && b0 == -1) {
+                        if (red == -1 && green == -1 && blue == -1) {
                             // 白色像素保持空白
-                        } else if (b2 == -1 && b1 == 0 && b0 == 0) {
+                        } else if (red == -1 && green == 0 && blue == 0) {
                             pageByte = 1;
                         } else {
                             pageByte = 0;
                         }
                     } else if (colorMode == 3) {
-                        pageByte = BitmapMultiorderUtil.getPointColor(b2, b1, b0);
-                    } else if (!(b2 == -1 && b1 == -1 && b0 == -1)) {
+                        pageByte = BitmapMultiorderUtil.getPointColor(red, green, blue);
+                    } else if (!(red == -1 && green == -1 && blue == -1)) {
                         pageByte = 0;
                     }
                 } catch (Exception e) {
@@ -79,8 +79,8 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
         }
 
         ImageParam imageParam = new ImageParam();
-        imageParam.width = type - margins[1] - margins[3];
-        imageParam.height = rowCount - margins[0] - margins[2];
+        imageParam.width = customWidth - margins[1] - margins[3];
+        imageParam.height = customHeight - margins[0] - margins[2];
         imageParam.data = pageBuffer.array();
 
         SdkLogger.debug("g4", "generatePageData", "pageHeight is " + imageParam.height);
@@ -96,49 +96,49 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
         return imageParam;
     }
 
-    public void setPrimaryLevel(int n) {
-        spareCounterF = n;
+    public void setPrimaryLevel(int level) {
+        spareCounterF = level;
     }
 
     /**
      * 设置色彩模式
      */
-    public void setColorMode(int n) {
-        if (n == 1) {
+    public void setColorMode(int mode) {
+        if (mode == 1) {
             // The packet limit follows the colour mode, so set the primary and secondary levels
             // before calling this.
             maxPacket = spareCounterF;
-        } else if (n == 3) {
+        } else if (mode == 3) {
             maxPacket = spareCounterG;
         } else {
             maxPacket = packetLimit;
         }
-        colorMode = n;
+        colorMode = mode;
     }
 
-    public void setSecondaryLevel(int n) {
-        spareCounterG = n;
+    public void setSecondaryLevel(int level) {
+        spareCounterG = level;
     }
 
     @Override
-    public Object generatePageData(int x, byte[] bitmap, int type, int rowCount, int num2, int scale, int height, int width, int typeS) {
-        ImageParam imageParam = generateImageParam(x, bitmap, type, rowCount, num2, scale, height, width, typeS);
-        PageData r = createPageData(imageParam.data, imageParam.width, imageParam.height, false, true);
-        if (r == null) {
+    public Object generatePageData(int printType, byte[] bitmap, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int quantity) {
+        ImageParam imageParam = generateImageParam(printType, bitmap, customWidth, customHeight, marginTop, marginLeft, marginBottom, marginRight, quantity);
+        PageData pageData = createPageData(imageParam.data, imageParam.width, imageParam.height, false, true);
+        if (pageData == null) {
             return null;
         }
         // Physical size comes from the untrimmed dot counts: 384 dots at 8 dots per mm gives 48
         // mm.
-        r.widthMm = type / getDotsPerMm();
-        r.heightMm = rowCount / getDotsPerMm();
-        r.pixelHeight = imageParam.height;
-        r.pixelWidth = imageParam.width;
-        r.data = imageParam.data;
-        r.pageFlag = 0;
-        onPageGenerated(r);
-        return r;
+        pageData.widthMm = customWidth / getDotsPerMm();
+        pageData.heightMm = customHeight / getDotsPerMm();
+        pageData.pixelHeight = imageParam.height;
+        pageData.pixelWidth = imageParam.width;
+        pageData.data = imageParam.data;
+        pageData.pageFlag = 0;
+        onPageGenerated(pageData);
+        return pageData;
     }
-    public void onPageGenerated(PageData r) { }
+    public void onPageGenerated(PageData pageData) { }
 
     /**
      * 打印开始指令
@@ -156,16 +156,16 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public PageData createPageData(byte[] data, int width, int pageHeight, boolean reverse, boolean b1) {
+    public PageData createPageData(byte[] data, int pageWidth, int pageHeight, boolean reverse, boolean b1) {
         try {
             if (colorMode == 0 || colorMode == 2) {
-                return PrintDataBuilder.encodeBitmap(data, width, pageHeight, packetSize, getMaxWidth(), reverse, b1);
+                return PrintDataBuilder.encodeBitmap(data, pageWidth, pageHeight, packetSize, getMaxWidth(), reverse, b1);
             } else if (colorMode == 3) {
-                return BitmapMultiorderUtil.generatePageData(data, width, pageHeight, packetSize, getMaxWidth(),reverse);
+                return BitmapMultiorderUtil.generatePageData(data, pageWidth, pageHeight, packetSize, getMaxWidth(),reverse);
             } else if (colorMode == 1) {
-                return BitmapMoreColorUtil.generatePageData(data, width, pageHeight, packetSize, getMaxWidth(),reverse);
+                return BitmapMoreColorUtil.generatePageData(data, pageWidth, pageHeight, packetSize, getMaxWidth(),reverse);
             } else {
-                return PrintDataBuilder.encodeBitmap(data, width, pageHeight, packetSize, getMaxWidth(), reverse, b1);
+                return PrintDataBuilder.encodeBitmap(data, pageWidth, pageHeight, packetSize, getMaxWidth(), reverse, b1);
             }
         } catch (JCPrinter.PrinterException ie) {
             // On failure the error goes to the callback, state becomes 3, and null is returned
@@ -190,12 +190,12 @@ public abstract class AbstractProtocolV4Task extends ProtocolV3PrinterTask {
             // measures.
             index = index + 0xC;
             try {
-                byte b1 = buffer[index];
+                byte fieldLength = buffer[index];
                 // Both the reported length and the buffer size must cover the time byte; otherwise
                 // 0 is returned.
-                if (length > b1 + 9 && buffer.length > index + b1 + 0x1) {
-                    SdkLogger.debug("ProtocolV4PrinterTask", "resolveTime", "时间：" + buffer[index + b1 + 0x1]);
-                    return buffer[index + b1 + 1];
+                if (length > fieldLength + 9 && buffer.length > index + fieldLength + 0x1) {
+                    SdkLogger.debug("ProtocolV4PrinterTask", "resolveTime", "时间：" + buffer[index + fieldLength + 0x1]);
+                    return buffer[index + fieldLength + 1];
                 }
             } catch (Exception e) {
                 SdkLogger.debug("ProtocolV4PrinterTask", "resolveTime", "未解析到时间");

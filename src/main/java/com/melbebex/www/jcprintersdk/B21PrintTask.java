@@ -29,15 +29,15 @@ public class B21PrintTask extends AbstractPrintTask {
      * 处理上页剪切
      */
     @Override
-    public int[] computeMargins(int type, int a, double num, double num2) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         int[] margins = new int[4];
         margins[0] = 0;
         margins[1] = 0;
-        int margins3 = BitmapFileUtils.getTrimming(a, (int) num, (int) num2, BitmapFileUtils.CUTTING_POSITION_RIGHT,
+        int trimming = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_RIGHT,
                 getMaxWidth());
         // Type 2 adds a bottom margin of 1 mm, 8 dots at this resolution; other types add none.
-        margins[2] = mm2Pix(getPaperScale(type));
-        margins[3] = margins3;
+        margins[2] = mm2Pix(getPaperScale(printType));
+        margins[3] = trimming;
         return margins;
     }
 

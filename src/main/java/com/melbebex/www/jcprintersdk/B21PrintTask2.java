@@ -42,15 +42,15 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public int[] computeMargins(int threshold, int maxBlackWidth, double paperWidth, double paperHeight) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         // Trims the same pixel count from both sides when the black area is wider than the head.
         // The result order is {0, left, scale margin, right}, with the third entry from
         // getScaleFactor.
-        int marginPix = BitmapFileUtils.getTrimming(maxBlackWidth, (int)paperWidth, (int)paperHeight, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES,getMaxWidth());
+        int marginPix = BitmapFileUtils.getTrimming(rotation, (int)width, (int)height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES,getMaxWidth());
         if(marginPix > 0)
-            return new int[]{0 , marginPix , mm2Pix(getScaleFactor(threshold)) , marginPix};
+            return new int[]{0 , marginPix , mm2Pix(getScaleFactor(printType)) , marginPix};
         else
-            return new int[]{0 , 0 , mm2Pix(getScaleFactor(threshold)) , 0};
+            return new int[]{0 , 0 , mm2Pix(getScaleFactor(printType)) , 0};
     }
 
 
@@ -385,8 +385,8 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public PageData createPageData(byte[] data, int packetSize, int version, boolean isCompress, boolean isCompose) {
-        return PrintDataBuilder.encodeBitmap(data, packetSize, version, this.packetSize, getMaxWidth(), isCompress, isCompose);
+    public PageData createPageData(byte[] data, int pageWidth, int pageHeight, boolean isCompress, boolean isCompose) {
+        return PrintDataBuilder.encodeBitmap(data, pageWidth, pageHeight, this.packetSize, getMaxWidth(), isCompress, isCompose);
     }
 
     @Override
@@ -551,9 +551,9 @@ public class B21PrintTask2 extends ProtocolV3PrinterTask {
         return false;
     }
 
-    public double getScaleFactor(int threhold) {
-        // A threshold of 2 gives a 1 mm margin. Any other threshold gives none.
-        if(threhold == 2)
+    public double getScaleFactor(int printType) {
+        // Print type 2 gives a 1 mm margin. Any other print type gives none.
+        if(printType == 2)
             return 1.0;
         else
             return 0;

@@ -21,16 +21,16 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
 
 
     @Override
-    public int[] computeMargins(int i, int i1, double v, double v1) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         // Trimming is symmetric, so the same cut is applied on both horizontal sides; anything not
         // positive leaves those margins at 0.
-        int cutting = BitmapFileUtils.getTrimming(i1, (int) v, (int) v1, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+        int cutting = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
         if (cutting > 0) {
             // Margin order is vertical, side, vertical, side; only type 2 gives a nonzero vertical
             // margin, of 1 mm, about 12 dots at 11.81 dots per mm.
-            return new int[]{mm2Pix(getRatioForType(i)), cutting, mm2Pix(getRatioForType(i)), cutting};
+            return new int[]{mm2Pix(getRatioForType(printType)), cutting, mm2Pix(getRatioForType(printType)), cutting};
         } else {
-            return new int[]{mm2Pix(getRatioForType(i)), 0, mm2Pix(getRatioForType(i)), 0};
+            return new int[]{mm2Pix(getRatioForType(printType)), 0, mm2Pix(getRatioForType(printType)), 0};
         }
     }
 

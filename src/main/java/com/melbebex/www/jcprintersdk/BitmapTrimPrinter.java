@@ -17,24 +17,24 @@ public class BitmapTrimPrinter extends ProtocolV3PrinterTask {
         return instance;
     }
 
-    public double getScale(int orientation) {
-        // Orientation 2 gets a 1 mm margin, converted by mm2Pix. All other orientations get 0.
-        if (orientation == 2) return 1.0;
+    public double getScale(int printType) {
+        // Print type 2 gets a 1 mm margin, converted by mm2Pix. All other print types get 0.
+        if (printType == 2) return 1.0;
         return 0.0;
     }
 
     @Override
-    public int[] computeMargins(int orientation, int prtWidthPix, double paperWidthMmFltN, double paperHeightMm) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         // 计算裁切参数。
-        int pageWidthPix = BitmapFileUtils.getTrimming(prtWidthPix, (int) paperWidthMmFltN, (int) paperHeightMm, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+        int trimming = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
         int[] pageMargins = null;
         // A positive trim width is used as both side offsets. Zero or negative means no side
         // offset.
-        if (pageWidthPix > 0) {
-            int _pageOffsetPix = pageWidthPix;
-            pageMargins = new int[]{0, _pageOffsetPix, mm2Pix(getScale(orientation)), _pageOffsetPix};
+        if (trimming > 0) {
+            int _pageOffsetPix = trimming;
+            pageMargins = new int[]{0, _pageOffsetPix, mm2Pix(getScale(printType)), _pageOffsetPix};
         } else {
-            pageMargins = new int[]{0, 0, mm2Pix(getScale(orientation)), 0};
+            pageMargins = new int[]{0, 0, mm2Pix(getScale(printType)), 0};
         }
         return pageMargins;
     }

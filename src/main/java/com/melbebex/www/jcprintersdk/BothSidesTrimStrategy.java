@@ -22,8 +22,8 @@ public class BothSidesTrimStrategy extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public int[] computeMargins(int type, int height, double width, double scale) {
-        int margins = BitmapFileUtils.getTrimming(height, (int) width, (int) scale, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES,
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
+        int margins = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES,
                 getMaxWidth());
         // Margins are ordered top, left, bottom, right; a positive trim goes on both sides,
         // anything else gives no trim.

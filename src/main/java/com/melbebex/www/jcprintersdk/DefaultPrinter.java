@@ -26,8 +26,8 @@ public class DefaultPrinter extends PrintTask2 {
     }
 
     @Override
-    public int[] computeMargins(int i, int pw, double cpiX, double cpiY) {
-        int cuttingAxis = BitmapFileUtils.getTrimming(pw, (int)cpiX, (int)cpiY, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, this.getMaxWidth());
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
+        int cuttingAxis = BitmapFileUtils.getTrimming(rotation, (int)width, (int)height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, this.getMaxWidth());
         // The same trim is applied to both sides; when the trim is zero or negative the margins
         // are all zero.
         return cuttingAxis > 0 ? new int [] {0, cuttingAxis, 0, cuttingAxis} : new int [] {0, 0, 0, 0};

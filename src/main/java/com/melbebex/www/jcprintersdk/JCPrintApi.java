@@ -455,8 +455,8 @@ public final class JCPrintApi {
             // there are 100 pixels.
             int[] pixels = new int[drawData.data.length / drawData.channels];
             for (int i = 0; i < pixels.length; i++) {
-                int j = drawData.channels;
-                pixels[i] = Color.rgb(ByteUtil.byte2int(drawData.data[i * j + 1]), ByteUtil.byte2int(drawData.data[i * j + 2]), ByteUtil.byte2int(drawData.data[i * j + 3]));
+                int channels = drawData.channels;
+                pixels[i] = Color.rgb(ByteUtil.byte2int(drawData.data[i * channels + 1]), ByteUtil.byte2int(drawData.data[i * channels + 2]), ByteUtil.byte2int(drawData.data[i * channels + 3]));
             }
             // createBitmap needs width times height to equal pixels.length, or it throws; that
             // exception is outside the try.

@@ -179,24 +179,24 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public Object generatePageData(int width, byte[] image, int threshold, int density, int topMargin, int leftOffset, int bottomMargin, int topOffset, int zoom) {
+    public Object generatePageData(int printType, byte[] image, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int quantity) {
         // Top and bottom margins are given in millimetres and raised to at least 2 before
         // converting to pixels.
-        return super.generatePageData(width, image, threshold, density, mm2Pix(Math.max(topMargin, 2)), leftOffset, mm2Pix(Math.max(bottomMargin, 2)), topOffset, zoom);
+        return super.generatePageData(printType, image, customWidth, customHeight, mm2Pix(Math.max(marginTop, 2)), marginLeft, mm2Pix(Math.max(marginBottom, 2)), marginRight, quantity);
     }
 
     public int usedLength;
 
     @Override
-    public PageData createPageData(byte[] imageData, int threshold, int density, boolean invert, boolean punch) {
+    public PageData createPageData(byte[] imageData, int pageWidth, int pageHeight, boolean invert, boolean punch) {
 
-        return PrintDataBuilder.encodeBitmap(imageData,threshold,density,packetSize,getMaxWidth(),invert,punch);
+        return PrintDataBuilder.encodeBitmap(imageData,pageWidth,pageHeight,packetSize,getMaxWidth(),invert,punch);
     }
 
     @Override
-    public int[] computeMargins(int orientation, int widthPx, double density, double paperWidth) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         // Trims the same amount from both sides; a negative trim is clamped to 0.
-        int trimming = BitmapFileUtils.getTrimming(widthPx, (int) density, (int) paperWidth, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+        int trimming = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
         if (trimming <= 0) trimming = 0;
         return new int[]{0, trimming, 0, trimming};
     }

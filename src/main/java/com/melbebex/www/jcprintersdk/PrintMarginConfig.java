@@ -23,14 +23,14 @@ public class PrintMarginConfig extends AbstractProtocolV4Task {
     }
 
     @Override
-    public int[] computeMargins(int margin, int labelMode, double printWidth, double printHeight) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
         // The trim is dots cut from each side when the label is wider than the print head. It
         // fills indexes 1 and 3, and is 0 when not positive.
-        int trim = BitmapFileUtils.getTrimming(labelMode, (int)printWidth, (int)printHeight, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES , getMaxWidth());
+        int trim = BitmapFileUtils.getTrimming(rotation, (int)width, (int)height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES , getMaxWidth());
         if (trim > 0) {
-            return new int[]{mm2Pix(getUnitScale(margin)), trim, mm2Pix(getUnitScale(margin)), trim};
+            return new int[]{mm2Pix(getUnitScale(printType)), trim, mm2Pix(getUnitScale(printType)), trim};
         } else {
-            return new int[]{mm2Pix(getUnitScale(margin)), 0, mm2Pix(getUnitScale(margin)), 0};
+            return new int[]{mm2Pix(getUnitScale(printType)), 0, mm2Pix(getUnitScale(printType)), 0};
         }
     }
 

@@ -35,21 +35,21 @@ public class PrintRegionCalculator extends ProtocolV3PrinterTask {
     }
 
     @Override
-    public int[] computeMargins(int labelType, int row, double wm, double hm) {
-        double minLengthMm = getMinLengthMm(labelType);
-        int pxLeft = BitmapFileUtils.getTrimming(row, (int) wm, (int) hm, BitmapFileUtils.CUTTING_POSITION_RIGHT, getMaxWidth());
-        if (row == 90 || row == 270) {
-            if (wm < minLengthMm) {
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
+        double minLengthMm = getMinLengthMm(printType);
+        int trimming = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_RIGHT, getMaxWidth());
+        if (rotation == 90 || rotation == 270) {
+            if (width < minLengthMm) {
                 throw new JCPrinter.PrinterException(6148);
             }
         } else {
-            if (hm < minLengthMm) {
+            if (height < minLengthMm) {
                 throw new JCPrinter.PrinterException(6145);
             }
         }
-        int t = mm2Pix(minLengthMm);
+        int minLengthPx = mm2Pix(minLengthMm);
 
-        return new int[]{t, 0, 0, pxLeft};
+        return new int[]{minLengthPx, 0, 0, trimming};
     }
 
 

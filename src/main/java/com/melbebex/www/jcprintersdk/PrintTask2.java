@@ -428,8 +428,8 @@ public class PrintTask2 extends AbstractPrintTask {
     }
 
     @Override
-    public int[] computeMargins(int imageWidth, int imageHeight, double labelWidth, double labelHeight) {
-        int cuttingWidth = BitmapFileUtils.getTrimming(imageHeight, (int) labelWidth, (int) labelHeight, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
+        int cuttingWidth = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
         if (cuttingWidth > 0) {
             // Trims the same width from both sides; the array is top, left, bottom, right.
             return new int[]{0, cuttingWidth, 0, cuttingWidth};

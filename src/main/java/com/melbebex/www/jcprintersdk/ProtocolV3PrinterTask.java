@@ -722,8 +722,8 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
     }
 
     @Override
-    public PageData createPageData(byte[] bitmap, int packetSize, int width, boolean reversed, boolean rotated) {
-        PageData pageData = PrintDataBuilder.encodeBitmap(bitmap, packetSize, width, this.packetSize, getMaxWidth(), reversed, rotated);
+    public PageData createPageData(byte[] bitmap, int pageWidth, int pageHeight, boolean reversed, boolean rotated) {
+        PageData pageData = PrintDataBuilder.encodeBitmap(bitmap, pageWidth, pageHeight, this.packetSize, getMaxWidth(), reversed, rotated);
         return pageData;
     }
 

@@ -756,13 +756,13 @@ public class SppPrintJob extends B21PrintTask {
     }
 
     @Override
-    public int[] computeMargins(int pageWidthPx, int pageHeightPx, double hMarginMmTop, double hMarginMmBottom) {
-        int trimming = BitmapFileUtils.getTrimming(pageHeightPx, (int) hMarginMmTop, (int) hMarginMmBottom, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
+    public int[] computeMargins(int printType, int rotation, double width, double height) {
+        int trimming = BitmapFileUtils.getTrimming(rotation, (int) width, (int) height, BitmapFileUtils.CUTTING_POSITION_BOTH_SIDES, getMaxWidth());
         if (trimming > 0) {
             // The same trimming is applied to the top and bottom. The third value is the printable
             // width converted from millimetres to pixels at 11.81 dots per millimetre.
-            return new int[]{0, trimming, mm2Pix(getPaperScale(pageWidthPx)), trimming};
+            return new int[]{0, trimming, mm2Pix(getPaperScale(printType)), trimming};
         }
-        return new int[]{0, 0, mm2Pix(getPaperScale(pageWidthPx)), 0};
+        return new int[]{0, 0, mm2Pix(getPaperScale(printType)), 0};
     }
 }

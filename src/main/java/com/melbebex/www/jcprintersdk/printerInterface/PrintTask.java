@@ -28,7 +28,7 @@ public interface PrintTask {
      * Builds the data for one page from packed bitmap bytes; the return type is Object, so callers
      * must know which concrete type their implementation returns.
      */
-    Object generatePageData(int boxWidth, byte[] bytes, int i, int dotMatrixHeight, int number, int w, int h, int marginLeft, int marginDirection);
+    Object generatePageData(int printType, byte[] bytes, int customWidth, int customHeight, int marginTop, int marginLeft, int marginBottom, int marginRight, int quantity);
 
     int mm2Pix(double width);
 
