@@ -261,13 +261,11 @@ public class BitmapMultiorderUtil {
 
         for (int i = 0; i < repeatTlvBytes.length; i++) {
             bytes.add(repeatTlvBytes[i]);
-            b ^= ((int) repeatTlvBytes[i]);
+            b ^= repeatTlvBytes[i];
         }
 
         for (int i = 0; i < results.length; i++) {
             bytes.add(results[i]);
-            // This loop XORs the raw signed byte, while the line above uses an int cast. Both
-            // contribute the same low 8 bits, which is all that is sent.
             b ^= results[i];
         }
 
