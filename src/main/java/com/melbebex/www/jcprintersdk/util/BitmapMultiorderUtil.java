@@ -257,19 +257,19 @@ public class BitmapMultiorderUtil {
         bytes.add((byte) filterAndRecordRepeats[0].length);
 
         //校验
-        int b = 0x8D ^ dataLengthLid ^ dataLengthHid ^ 0x86 ^ numHigh ^ numLow ^ (byte) nextNum ^ (byte) filterAndRecordRepeats[0].length;
+        int checkSum = 0x8D ^ dataLengthLid ^ dataLengthHid ^ 0x86 ^ numHigh ^ numLow ^ (byte) nextNum ^ (byte) filterAndRecordRepeats[0].length;
 
         for (int i = 0; i < repeatTlvBytes.length; i++) {
             bytes.add(repeatTlvBytes[i]);
-            b ^= repeatTlvBytes[i];
+            checkSum ^= repeatTlvBytes[i];
         }
 
         for (int i = 0; i < results.length; i++) {
             bytes.add(results[i]);
-            b ^= results[i];
+            checkSum ^= results[i];
         }
 
-        bytes.add((byte) b);
+        bytes.add((byte) checkSum);
         Byte frameEnd = (byte) 0xAA;
         bytes.add(frameEnd);
         bytes.add(frameEnd);
@@ -556,13 +556,13 @@ public class BitmapMultiorderUtil {
     /**
      * 获取点数据
      */
-    public static byte getPointColor(byte _1byte, byte _2byte, byte _3byte) {
+    public static byte getPointColor(byte red, byte green, byte blue) {
 
         byte color;
 
         // This returns a gray level only when all three bytes agree. Otherwise it returns 15.
-        if ((_1byte == _2byte) && (_2byte == _3byte)) {
-            return (byte) (_1byte & 0x0F);
+        if ((red == green) && (green == blue)) {
+            return (byte) (red & 0x0F);
         } else {
             color = (byte) 15;
         }

@@ -90,13 +90,13 @@ public class ByteUtil {
     }
 
 
-    private static List<String> getString(String Target) {
+    private static List<String> getString(String target) {
         // Number of 8-character chunks, rounded up: 17 characters give 3.
-        int nun=Target.length()/SPLIT_LENGTH;
-        if(Target.length()%SPLIT_LENGTH !=0){
-            nun++;
+        int chunkCount=target.length()/SPLIT_LENGTH;
+        if(target.length()%SPLIT_LENGTH !=0){
+            chunkCount++;
         }
-        return getStrList(Target,nun);
+        return getStrList(target,chunkCount);
 
     }
 
@@ -111,40 +111,40 @@ public class ByteUtil {
         return mStrList;
     }
 
-    private static String substring(String str, int f, int t) {
+    private static String substring(String str, int start, int end) {
         String result=null;
         int len=str.length();
-        if(f>len){
+        if(start>len){
             return null;
         }
         // The last short chunk is left-padded with zeros to 8 characters.
-        if (t > len) {
-            int i=SPLIT_LENGTH-str.substring(f, len).length();
-            StringBuilder sb=new StringBuilder(str.substring(f, len));
-            for(int a=0;a<i;a++){
+        if (end > len) {
+            int padding=SPLIT_LENGTH-str.substring(start, len).length();
+            StringBuilder sb=new StringBuilder(str.substring(start, len));
+            for(int i=0;i<padding;i++){
                 sb.insert(0,"0");
             }
             result=sb.toString();
         } else {
-            result=str.substring(f, t);
+            result=str.substring(start, end);
         }
         return result;
     }
 
 
-    public static List<Integer> getString(byte[] i) {
-        StringBuilder a = new StringBuilder();
-        for (byte b : i) {
+    public static List<Integer> getString(byte[] bits) {
+        StringBuilder digits = new StringBuilder();
+        for (byte b : bits) {
             // Appends each byte's decimal value, so input is expected to hold only 0 and 1 for the
             // binary parse below to succeed.
-            a.append(b);
+            digits.append(b);
         }
-        List<String> aString = getString(a.toString());
-        List<Integer> aInt = new ArrayList<Integer>();
-        for (int s = 0; s < aString.size(); s++) {
-            aInt.add(Integer.parseInt(aString.get(s), 2));
+        List<String> chunks = getString(digits.toString());
+        List<Integer> values = new ArrayList<Integer>();
+        for (int i = 0; i < chunks.size(); i++) {
+            values.add(Integer.parseInt(chunks.get(i), 2));
         }
-        return aInt;
+        return values;
     }
 
 
@@ -178,13 +178,13 @@ public class ByteUtil {
         return sb.toString();
     }
 
-    public static byte[] int2ByteArray(int i) {
+    public static byte[] int2ByteArray(int value) {
         byte[] result = new byte[4];
 
-        result[0] = (byte) ((i >> 24) & 0xFF);
-        result[1] = (byte) ((i >> 16) & 0xFF);
-        result[2] = (byte) ((i >> 8) & 0xFF);
-        result[3] = (byte) (i & 0xFF);
+        result[0] = (byte) ((value >> 24) & 0xFF);
+        result[1] = (byte) ((value >> 16) & 0xFF);
+        result[2] = (byte) ((value >> 8) & 0xFF);
+        result[3] = (byte) (value & 0xFF);
         return result;
     }
 
@@ -255,7 +255,7 @@ public class ByteUtil {
 
     public static byte[] getHexByOctal(int wrongIntegerPart) {
         String strHex = Integer.toHexString(wrongIntegerPart);
-        int m = 0, n = 0;
+        int lastDigitIndex = 0, endIndex = 0;
         int byteLength = strHex.length() / 2;
         if (strHex.length() % 2 != 0) {
             // Pads to an even digit count so every byte gets two hex digits, e.g. 0x123 becomes
@@ -265,9 +265,9 @@ public class ByteUtil {
         }
         byte[] hex = new byte[byteLength];
         for (int i = 0; i < byteLength; i++) {
-            m = i * 2 + 1;
-            n = m + 1;
-            hex[i] = (byte) Integer.parseInt(strHex.substring(i * 2, n), 16);
+            lastDigitIndex = i * 2 + 1;
+            endIndex = lastDigitIndex + 1;
+            hex[i] = (byte) Integer.parseInt(strHex.substring(i * 2, endIndex), 16);
         }
 
 

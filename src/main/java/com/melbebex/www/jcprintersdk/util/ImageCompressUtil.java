@@ -43,15 +43,15 @@ public class ImageCompressUtil {
         // Height here is the count left after blank rows were dropped, so fewer rows may come out
         // than were given.
         byte[][] packetsData = new byte[height][data16Length];
-        for (int w = 0; w < height; w++) {
+        for (int row = 0; row < height; row++) {
             byte[] dataReal = new byte[round2Width];
-            System.arraycopy(bytes, w * width, dataReal, 0, width);
-            for (int l = 0; l < width; l++) {
+            System.arraycopy(bytes, row * width, dataReal, 0, width);
+            for (int column = 0; column < width; column++) {
                 // A byte of -1 is treated as blank (bit 0); every other value prints (bit 1).
-                dataReal[l] = dataReal[l] == -1 ? (byte) 0 : 1;
+                dataReal[column] = dataReal[column] == -1 ? (byte) 0 : 1;
             }
-            for (int l = width; l < round2Width; l++) {
-                dataReal[l] = 0;
+            for (int column = width; column < round2Width; column++) {
+                dataReal[column] = 0;
             }
             for (int j = 0; j < data16Length; j++) {
                 byte pixByte = 0x00;
@@ -60,7 +60,7 @@ public class ImageCompressUtil {
                     // First pixel of each group goes to the most significant bit.
                     pixByte |= (dataReal[shiftNum] & 0xff) << 7 - i;
                 }
-                packetsData[w][j] = pixByte;
+                packetsData[row][j] = pixByte;
             }
         }
         return packetsData;
@@ -76,27 +76,27 @@ public class ImageCompressUtil {
         // Each row holds the black plane first, then the red plane, each data16Length bytes.
         int data16AllLength = 2 * data16Length;
         byte[][] packetsData = new byte[height][data16AllLength];
-        for (int w = 0; w < height; w++) {
+        for (int row = 0; row < height; row++) {
             byte[] dataReal = new byte[round2TimesWidth];
             byte[] dataRedReal = new byte[round2TimesWidth];
-            System.arraycopy(bytes, w * width, dataReal, 0, width);
-            for (int l = 0; l < width; l++) {
+            System.arraycopy(bytes, row * width, dataReal, 0, width);
+            for (int column = 0; column < width; column++) {
                 // Pixel values: -1 blank, 0 black, 1 red; any other value is left as it is and
                 // used as-is below.
-                if (dataReal[l] == -1) {
-                    dataReal[l] = 0x00;
-                    dataRedReal[l] = 0x00;
-                } else if (dataReal[l] == 0) {
-                    dataReal[l] = 0x01;
-                    dataRedReal[l] = 0x00;
-                } else if (dataReal[l] == 1) {
-                    dataReal[l] = 0x00;
-                    dataRedReal[l] = 0x01;
+                if (dataReal[column] == -1) {
+                    dataReal[column] = 0x00;
+                    dataRedReal[column] = 0x00;
+                } else if (dataReal[column] == 0) {
+                    dataReal[column] = 0x01;
+                    dataRedReal[column] = 0x00;
+                } else if (dataReal[column] == 1) {
+                    dataReal[column] = 0x00;
+                    dataRedReal[column] = 0x01;
                 }
             }
-            for (int l = width; l < round2TimesWidth; l++) {
-                dataReal[l] = 0;
-                dataRedReal[l] = 0;
+            for (int column = width; column < round2TimesWidth; column++) {
+                dataReal[column] = 0;
+                dataRedReal[column] = 0;
             }
             for (int j = 0; j < data16AllLength; j++) {
                 byte pixByte = 0x00;
@@ -105,13 +105,13 @@ public class ImageCompressUtil {
                         int shiftNum = j * 8 + i;
                         pixByte |= (dataReal[shiftNum] & 0xff) << 7 - i;
                     }
-                    packetsData[w][j] = pixByte;
+                    packetsData[row][j] = pixByte;
                 } else {
                     for (int i = 0; i < 8; i++) {
                         int shiftNum = (j - data16Length) * 8 + i;
                         pixByte |= (dataRedReal[shiftNum] & 0xff) << 7 - i;
                     }
-                    packetsData[w][j] = pixByte;
+                    packetsData[row][j] = pixByte;
                 }
             }
         }
@@ -127,16 +127,16 @@ public class ImageCompressUtil {
         // Two pixels per byte, one per nibble; padding pixels use 0x0F before inversion.
         int dataLength = roundWidth / 2;
         byte[][] packetsData = new byte[height][dataLength];
-        for (int w = 0; w < height; w++) {
+        for (int row = 0; row < height; row++) {
             byte[] dataReal = new byte[roundWidth];
             byte hex;
-            System.arraycopy(bytes, w * width, dataReal, 0, width);
-            for (int l = width; l < roundWidth; l++) {
-                dataReal[l] = 0x0F;
+            System.arraycopy(bytes, row * width, dataReal, 0, width);
+            for (int column = width; column < roundWidth; column++) {
+                dataReal[column] = 0x0F;
             }
             for (int j = 0; j < dataLength; j++) {
                 hex = BitmapMultiorderUtil.mergeNibbles(BitmapMultiorderUtil.hexToInverted(dataReal[j * 2]), BitmapMultiorderUtil.hexToInverted(dataReal[j * 2 + 1]));
-                packetsData[w][j] = hex;
+                packetsData[row][j] = hex;
             }
         }
 

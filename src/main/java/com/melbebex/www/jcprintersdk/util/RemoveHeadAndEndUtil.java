@@ -34,14 +34,14 @@ public class RemoveHeadAndEndUtil {
 
     public static int getHeadBlankLine(byte[] sourceData, int width) {
         int lineNum = sourceData.length / width;
-        byte[] webData = new byte[width];
+        byte[] rowData = new byte[width];
         int whiteLines = 0;
         for (int m = 0; m < lineNum; m++) {
-            System.arraycopy(sourceData, m * width, webData, 0, width);
+            System.arraycopy(sourceData, m * width, rowData, 0, width);
             boolean isWhiteLine = true;
             for (int i = 0; i < width; i++) {
                 // A row is white only when every byte is -1.
-                if (webData[i] != -1) {
+                if (rowData[i] != -1) {
                     isWhiteLine = false;
                     break;
                 }
@@ -58,13 +58,13 @@ public class RemoveHeadAndEndUtil {
     public static int getTailBlankLine(byte[] sourceData, int width) {
         int sourceDataLength = sourceData.length;
         int rowNumber = sourceDataLength / width;
-        byte[] webData = new byte[width];
+        byte[] rowData = new byte[width];
         int whiteLines = 0;
         for (int j = 0; j < rowNumber; j++) {
-            System.arraycopy(sourceData, (sourceDataLength - (j + 1) * width), webData, 0, width);
+            System.arraycopy(sourceData, (sourceDataLength - (j + 1) * width), rowData, 0, width);
             boolean isWhiteLine = true;
             for (int i = 0; i < width; i++) {
-                if (webData[i] != -1) {
+                if (rowData[i] != -1) {
                     isWhiteLine = false;
                     break;
                 }
