@@ -94,9 +94,9 @@ public class BitmapUtils {
     /**
      * 获取某一行中各点的灰度
      *
-     * @param height 行的y坐标
+     * @param row 行的y坐标
      */
-    public static List<List<ImageData>> getGrayPointInLine(Bitmap bitmap, int width, int height) {
+    public static List<List<ImageData>> getGrayPointInLine(Bitmap bitmap, int width, int row) {
         //符合条件的所有点
         List<ImageData> everyPoints = new ArrayList<>();
         //porta口全部点的灰度
@@ -112,7 +112,7 @@ public class BitmapUtils {
             //某点的灰度
             int gray;
             //某个像素的色点值
-            int color = bitmap.getPixel(x, height);
+            int color = bitmap.getPixel(x, row);
             //某个像素的R
             int r = (color & 0xff0000) >> 16;
             //某个像素的G

@@ -73,20 +73,20 @@ public class ByteUtils {
     /**
      * 如果最后长度不足bit位，用0填充
      */
-    private static String substring(String str, int f, int t, int bit) {
+    private static String substring(String str, int start, int end, int bit) {
         // A start exactly at the length returns an empty string, which the caller would fail to
         // parse.
-        if (f > str.length()) return null;
-        if (t > str.length()) {
+        if (start > str.length()) return null;
+        if (end > str.length()) {
             // A short final group is left-padded with zeros to bit characters, e.g. "101" ->
             // "00000101".
-            StringBuilder bstr = new StringBuilder(str.substring(f, str.length()));
-            for (int i = 0; i < (bit - str.substring(f, str.length()).length()); i++) {
+            StringBuilder bstr = new StringBuilder(str.substring(start, str.length()));
+            for (int i = 0; i < (bit - str.substring(start, str.length()).length()); i++) {
                 bstr.insert(0, "0");
             }
             return bstr.toString();
         } else {
-            return str.substring(f, t);
+            return str.substring(start, end);
         }
     }
 

@@ -3,11 +3,12 @@ package com.melbebex.www.jcapi.util;
 public class StreamUtils {
 
     /**
-     * Compares only the first by1.length bytes; by2 must be at least as long or this throws.
+     * Compares only the first expected.length bytes; received must be at least as long or this
+     * throws.
      */
-    public static boolean isEqual(byte[] by1, byte[] by2) {
-        for (int i = 0; i < by1.length; i++) {
-            if (by1[i] != by2[i]) {
+    public static boolean isEqual(byte[] expected, byte[] received) {
+        for (int i = 0; i < expected.length; i++) {
+            if (expected[i] != received[i]) {
                 return false;
             }
         }
