@@ -168,13 +168,13 @@ public class DataCheck {
         DataSend.readData(inputStream, bytesCheckData);
         final int exception = DataProcess.parseException(bytesCheckData);
         if (exception != 0) {
-          int exception2;
+          int errorCode;
           if (exception == 1536){
-            exception2 = 1539;
+            errorCode = 1539;
           }else{
-            exception2 = exception;
+            errorCode = exception;
           }
-          throw new JCPrinter.PrinterException(exception2);
+          throw new JCPrinter.PrinterException(errorCode);
         }
         SdkLogger.log(TAG, "repeatCheckData", "bytesCheckData200Allow is " + ByteUtil.toHexLog(bytesCheckData200Allow));
         if (DataCheck.isContainData(bytesCheckData, bytesCheckData200Allow)) {
@@ -203,13 +203,13 @@ public class DataCheck {
         DataSend.readData(inputStream, bytesCheckData);
         final int exception = DataProcess.parseException(bytesCheckData);
         if (exception != 0) {
-          int exception2;
+          int errorCode;
           if (exception == 1536){
-            exception2 = 1539;
+            errorCode = 1539;
           }else{
-            exception2 = exception;
+            errorCode = exception;
           }
-          throw new JCPrinter.PrinterException( exception2);
+          throw new JCPrinter.PrinterException( errorCode);
         }
         SdkLogger.log(TAG, "repeatCheckData", "bytesCheckData200Allow is " + ByteUtil.toHexLog(bytesCheckData200Allow));
         if (DataCheck.isContainData(bytesCheckData, bytesCheckData200Allow)) {
@@ -330,19 +330,19 @@ public class DataCheck {
    * The length byte right after the matched header gives the payload size. The XOR over the bytes
    * from offset 2 through the checksum must cancel, and 0xAA 0xAA must follow.
    */
-  public static boolean isContainVariableData(byte[] arg, byte[] dest) {
-    if (arg == null || dest == null) {
+  public static boolean isContainVariableData(byte[] source, byte[] header) {
+    if (source == null || header == null) {
       return false;
     }
-    int destLen = arg.length;
-    int startDestLen = dest.length;
-    for (int i = 0; i < destLen; i++) {
-      if (arg[i] == (byte) 0x55) {
-        int start = i + startDestLen;
-        if (start + 1 < destLen) {
+    int sourceLength = source.length;
+    int headerLength = header.length;
+    for (int i = 0; i < sourceLength; i++) {
+      if (source[i] == (byte) 0x55) {
+        int start = i + headerLength;
+        if (start + 1 < sourceLength) {
           boolean matched = true;
-          for (int j = 0; j < startDestLen; j++) {
-            if (arg[i + j] != dest[j]) {
+          for (int j = 0; j < headerLength; j++) {
+            if (source[i + j] != header[j]) {
               matched = false;
               break;
             }
@@ -350,19 +350,19 @@ public class DataCheck {
           if (!matched) {
             continue;
           }
-          int end = ByteUtil.byte2int(arg[start]) + i;
+          int end = ByteUtil.byte2int(source[start]) + i;
           // end is the payload length plus the match position. The terminators at end+5 and end+6
           // must lie inside the array, otherwise the check fails at once.
-          if (destLen < end + 7) {
+          if (sourceLength < end + 7) {
             return false;
           }
           //检验码校验
           ArrayList<Byte> list = new ArrayList<>();
           for (int k = 0; k < end - i + 3; k++) {
-            if (i + k + 2 >= arg.length) {
+            if (i + k + 2 >= source.length) {
               break;
             }
-            list.add(arg[i + k + 2]);
+            list.add(source[i + k + 2]);
           }
           byte checkCode = 0;
           for (int k = 0; k < list.size() - 1; k++) {
@@ -375,7 +375,7 @@ public class DataCheck {
             return false;
           }
           //结束符校验
-          return arg[end + 5] == (byte) 0xAA && arg[end + 6] == (byte) 0xAA;
+          return source[end + 5] == (byte) 0xAA && source[end + 6] == (byte) 0xAA;
         }
       }
     }
@@ -390,29 +390,29 @@ public class DataCheck {
     if (dataSrc == null || dataSrc.length == 0) {
       return false;
     }
-    int destLen = dataSrc.length;
-    int startDestLen = dataCheck.length;
-    if (destLen == 0 || startDestLen == 0) {
+    int dataSrcLength = dataSrc.length;
+    int dataCheckLength = dataCheck.length;
+    if (dataSrcLength == 0 || dataCheckLength == 0) {
       return false;
     }
-    for (int i = 0; i < destLen; i++) {
+    for (int i = 0; i < dataSrcLength; i++) {
       if (dataSrc[i] == dataCheck[0]) {//先比较第一位，如果相同再比较下一位
         //判断长度是否达到要求
         int dataCheckLastIndex = i + (dataCheck.length - 1);
         // Skip a start position whose full pattern would run past the end of dataSrc, so the inner
         // compare stays in bounds.
-        if (dataCheckLastIndex >= destLen) {
+        if (dataCheckLastIndex >= dataSrcLength) {
           continue;
         }
         int j;
-        for (j = 1; j < startDestLen; j++) {
+        for (j = 1; j < dataCheckLength; j++) {
           if (dataSrc[i + j] != dataCheck[j]) {
             break;
           }
         }
         // j reaches the pattern length only when every byte matched, which also covers a one-byte
         // pattern.
-        if (j == startDestLen) {
+        if (j == dataCheckLength) {
           return true;
         }
       }
@@ -426,20 +426,20 @@ public class DataCheck {
   }
 
   /*校验是否包含指定头部*/
-  public static boolean isContainDataHead(byte[] data, byte[] rod, int dataLength) {
-    int destLen = data.length;
-    int startDestLen = rod.length;
-    if (destLen == 0 || dataLength == 0) {
+  public static boolean isContainDataHead(byte[] data, byte[] header, int frameLength) {
+    int dataLen = data.length;
+    int headerLength = header.length;
+    if (dataLen == 0 || frameLength == 0) {
       return false;
     }
-    for (int i = 0; i < destLen; i++) {
-      if (data[i] == rod[0]) {
-        if (i + dataLength <= destLen) {
-          for (int j = 1; j < startDestLen; j++) {
-            if (data[i + j] != rod[j]) {
+    for (int i = 0; i < dataLen; i++) {
+      if (data[i] == header[0]) {
+        if (i + frameLength <= dataLen) {
+          for (int j = 1; j < headerLength; j++) {
+            if (data[i + j] != header[j]) {
               break;
             }
-            if (j == startDestLen - 1) {
+            if (j == headerLength - 1) {
               return true;
             }
           }
@@ -866,9 +866,9 @@ public class DataCheck {
   }
 
   /*提取Rfid的相关参数*/
-  private static HashMap<String, Object> parseContainRfidHeadData(byte[] data, byte what) {
+  private static HashMap<String, Object> parseContainRfidHeadData(byte[] data, byte command) {
 
-    byte[] check = new byte[]{(byte) 0x55, (byte) 0x55, what};
+    byte[] check = new byte[]{(byte) 0x55, (byte) 0x55, command};
     int resultMaxMin = DataResloveUtil.getByteIndexOf(data, check);
     if (resultMaxMin == -1) {
       HashMap<String, Object> resultSuccess = new HashMap<>();
@@ -885,7 +885,7 @@ public class DataCheck {
     HashMap<String, Object> results = new HashMap<>();
     for (int i = 0, len = temp.length; i < len; i++) {
       // 相匹配的返回结果
-      if (temp[i] == 0x55 && i + 4 < len && temp[i + 1] == 0x55 && temp[i + 2] == what) {
+      if (temp[i] == 0x55 && i + 4 < len && temp[i + 1] == 0x55 && temp[i + 2] == command) {
         contentLength = ByteUtil.byte2int(temp[i + 3]);
       }
       // contentLength is still 0 on the first pass unless a header sits at that position; since
@@ -923,15 +923,15 @@ public class DataCheck {
 
   /*返回原始数据*/
   public static byte[] parseContainHeadData(byte[] data, byte[] head) {
-    int destLen = data.length;
-    int startDestLen = head.length;
+    int dataLen = data.length;
+    int headLength = head.length;
     // Without a valid header, or when no matching frame passes its checksum, this returns null.
     byte[] result = new byte[40];
-    for (int i = 0; i < destLen; i++) {
+    for (int i = 0; i < dataLen; i++) {
       if (data[i] == (byte) 0X55) {
-        int startData = i + startDestLen;
+        int startData = i + headLength;
         // Only the third header byte is compared with head; the first two must be 0x55.
-        if (startData + 1 < destLen && data[i + 1] == (byte) 0X55 && data[i + 2] == head[2]) {
+        if (startData + 1 < dataLen && data[i + 1] == (byte) 0X55 && data[i + 2] == head[2]) {
           int hopeDataLength = ByteUtil.byte2int(data[i + 3]);
           // A zero declared length gives null, which callers treat as no data.
           if (hopeDataLength == 0) {
@@ -942,11 +942,11 @@ public class DataCheck {
           // Total frame size is the payload plus 7 bytes of framing: 0x55 0x55, command, length,
           // checksum, 0xAA 0xAA.
           int dataTotalLength = hopeDataLength + 7;
-          if (data[i] != (byte) 0X55 || i + dataTotalLength > destLen) {
+          if (data[i] != (byte) 0X55 || i + dataTotalLength > dataLen) {
             continue;
           }
           // 校验码校验
-          int bitCheckDataLength = dataTotalLength - startDestLen - 2;
+          int bitCheckDataLength = dataTotalLength - headLength - 2;
           int index = startData - 1;
           byte bitCheckData = data[index];
           for (int k = 1; k < bitCheckDataLength; k++) {
@@ -1040,8 +1040,8 @@ public class DataCheck {
         // Percentage is rounded to two places before scaling. For example, with currentValue 3 and
         // maxPower 4 this gives 0.75 and then 75. A zero maxPower still stores the level but sends
         // no callback.
-        BigDecimal num1 = new BigDecimal((float) currentValue / maxPower);
-        int num = (int) (num1.setScale(2, RoundingMode.HALF_UP).floatValue() * 100);
+        BigDecimal ratio = new BigDecimal((float) currentValue / maxPower);
+        int num = (int) (ratio.setScale(2, RoundingMode.HALF_UP).floatValue() * 100);
         if (callback != null) {
           OnElectricity data = new OnElectricity(num);
           callback.sdkCallback(data);
@@ -1064,7 +1064,7 @@ public class DataCheck {
       byte[] data, int maxPower, GlobalCallback callback) {
     CoverStatusResult result = new CoverStatusResult();
     int dataLen = data.length;
-    byte[] rod = ProtocolCodes.advancedDataHeader;
+    byte[] header = ProtocolCodes.advancedDataHeader;
     boolean flag = false;
     int count = 0;
     // count is the whole heartbeat frame length for each model family. An unlisted type leaves it
@@ -1091,10 +1091,10 @@ public class DataCheck {
       return result;
     }
     for (int i = startIndex; i < dataLen; i++) {
-      if (data[i] == rod[0]) {
+      if (data[i] == header[0]) {
         if (i + count <= dataLen) {
           for (int j = 1; j < 3; j++) {
-            if (data[i + j] != rod[j]) {
+            if (data[i + j] != header[j]) {
               break;
             }
             if (j == 2) {
@@ -1105,11 +1105,11 @@ public class DataCheck {
             // The checksum covers the frame minus the 3-byte header and the two 0xAA bytes, so a
             // 17-byte frame XORs 12 bytes.
             int bitCheckDataLength = count - 3 - 2;
-            byte result1 = data[i + 3 - 1];
+            byte checksum = data[i + 3 - 1];
             for (int k = 1; k < bitCheckDataLength; k++) {
-              result1 = (byte) (result1 ^ data[i + 3 + k - 1]);
+              checksum = (byte) (checksum ^ data[i + 3 + k - 1]);
             }
-            if (result1 == data[i + 3 + bitCheckDataLength - 1]
+            if (checksum == data[i + 3 + bitCheckDataLength - 1]
                 && data[i + 3 + bitCheckDataLength] == (byte) 0xAA
                 && data[i + 3 + bitCheckDataLength + 1] == (byte) 0xAA) {
 
@@ -1184,8 +1184,8 @@ public class DataCheck {
       if (PrinterState.current.lastPowerLevel != batteryLevel) {
         PrinterState.current.lastPowerLevel = batteryLevel;
         if (maxPower != 0) {
-          BigDecimal num1 = new BigDecimal((float) batteryLevel / maxPower);
-          int num = (int) (num1.setScale(2, RoundingMode.HALF_UP).floatValue() * 100);
+          BigDecimal ratio = new BigDecimal((float) batteryLevel / maxPower);
+          int num = (int) (ratio.setScale(2, RoundingMode.HALF_UP).floatValue() * 100);
           if (callback != null) {
             callback.sdkCallback(new OnElectricity(num));
           }
@@ -1204,9 +1204,9 @@ public class DataCheck {
       if (PrinterState.current.lastClosingState != coverStatus) {
         PrinterState.current.lastClosingState = coverStatus;
         if (callback != null) {
-          OnCoverStatus data1 = new OnCoverStatus(
+          OnCoverStatus event = new OnCoverStatus(
               PrinterState.current.lastClosingState == 0 ? 1 : 0);
-          callback.sdkCallback(data1);
+          callback.sdkCallback(event);
         }
       }
       //纸张状态
@@ -1214,8 +1214,8 @@ public class DataCheck {
       if (PrinterState.current.lastPaperState != paperStatus) {
         PrinterState.current.lastPaperState = paperStatus;
         if (callback != null) {
-          OnPaperStatus data1 = new OnPaperStatus(PrinterState.current.lastPaperState);
-          callback.sdkCallback(data1);
+          OnPaperStatus event = new OnPaperStatus(PrinterState.current.lastPaperState);
+          callback.sdkCallback(event);
         }
       }
 
@@ -1224,9 +1224,9 @@ public class DataCheck {
       if (PrinterState.current.lastRfidReadState != paperRFIDStatus) {
         PrinterState.current.lastRfidReadState = paperRFIDStatus;
         if (callback != null) {
-          OnPaperRfidStatus data1 = new OnPaperRfidStatus(
+          OnPaperRfidStatus event = new OnPaperRfidStatus(
               PrinterState.current.lastRfidReadState);
-          callback.sdkCallback(data1);
+          callback.sdkCallback(event);
         }
       }
       //色带RFID
@@ -1234,9 +1234,9 @@ public class DataCheck {
       if (PrinterState.current.lastRibbonRfidReadState != ribbonRfidStatus) {
         PrinterState.current.lastRibbonRfidReadState = ribbonRfidStatus;
         if (callback != null) {
-          OnRibbonRfidStatus data1 = new OnRibbonRfidStatus(
+          OnRibbonRfidStatus event = new OnRibbonRfidStatus(
               PrinterState.current.lastRibbonRfidReadState);
-          callback.sdkCallback(data1);
+          callback.sdkCallback(event);
         }
 
       }
@@ -1245,8 +1245,8 @@ public class DataCheck {
       if (PrinterState.current.lastRibbonState != ribbonStatus) {
         PrinterState.current.lastRibbonState = ribbonStatus;
         if (callback != null) {
-          OnRibbonStatus data1 = new OnRibbonStatus(PrinterState.current.lastRibbonState);
-          callback.sdkCallback(data1);
+          OnRibbonStatus event = new OnRibbonStatus(PrinterState.current.lastRibbonState);
+          callback.sdkCallback(event);
         }
       }
 
@@ -1257,8 +1257,8 @@ public class DataCheck {
         byte[] wifiData = new byte[]{data[resultMaxMin + 14], data[resultMaxMin + 13]};
         short wifiRssiStatus = ByteUtil.byteToShort(wifiData);
         if (callback != null) {
-          OnWifiRssi data1 = new OnWifiRssi(wifiRssiStatus);
-          callback.sdkCallback(data1);
+          OnWifiRssi event = new OnWifiRssi(wifiRssiStatus);
+          callback.sdkCallback(event);
         }
 
       }
