@@ -332,18 +332,18 @@ public class B16FirmwareUpdater extends FirmwareInfoSetter{
                     gData *= 200; //每块的大小
                     // Fraction of the image already acknowledged; with 51600 of 103200 bytes it is
                     // 0.5, reported below as progress 50.
-                    double dou = (double) gData / (double) maxValue;
+                    double fraction = (double) gData / (double) maxValue;
 
                     DecimalFormat df=new DecimalFormat("#.00");
 
-                    String str = df.format(dou);
-                    int index2 = (int) (dou * 100);
+                    String str = df.format(fraction);
+                    int progress = (int) (fraction * 100);
                     // Progress is only reported when the whole percent changes, so repeated
                     // acknowledgements of the same block do not flood the callback; lastProgress
                     // is reset to 0 before each upgrade starts.
-                    if (lastProgress != index2) {
-                        lastProgress = index2;
-                        callback.sdkCallback(new OnFirmwareUpgrade(0, index2));
+                    if (lastProgress != progress) {
+                        lastProgress = progress;
+                        callback.sdkCallback(new OnFirmwareUpgrade(0, progress));
                     }
 
 

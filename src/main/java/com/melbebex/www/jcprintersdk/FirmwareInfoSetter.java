@@ -54,8 +54,8 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
     /**
      * The printer type is compared against 0 (sound setters) and 2 (label type) further down.
      */
-    public FirmwareInfoSetter(int i) {
-        this.printerType = i;
+    public FirmwareInfoSetter(int printerType) {
+        this.printerType = printerType;
     }
 
     @Override
@@ -444,8 +444,8 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
             return -1;
         }
         // BBC checksum: XOR response[2..6]
-        byte b = (byte) (response[2] ^ response[3] ^ response[4] ^ response[5] ^ response[6]);
-        if (response[7] != b) {
+        byte checksum = (byte) (response[2] ^ response[3] ^ response[4] ^ response[5] ^ response[6]);
+        if (response[7] != checksum) {
             return -1;
         }
 
@@ -612,7 +612,7 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
                                                 "SDK-功能测试-d11固件升级-发送数据:" + ByteUtil.toHexLog(sendBuffer));
 
                                         // Wait for response
-                                        for (int response2 = 0; response2 < 100; response2++) {
+                                        for (int poll = 0; poll < 100; poll++) {
                                             if (inputStream.available() > 0) {
                                                 inputStream.read(tempBuffer);
                                                 SdkLogger.log("D11PrinterInfoSetter", "sendUpdateDeviceSoftWareDateWithCyclicRedundancyCheck",
@@ -640,7 +640,7 @@ public class FirmwareInfoSetter implements PrinterInfoSetter {
                                                 "SDK-功能测试-d11固件升级-发送升级完成数据:" + ByteUtil.toHexLog(sendBuffer));
 
                                         // Wait for completion
-                                        for (int response3 = 0; response3 < 100; response3++) {
+                                        for (int poll = 0; poll < 100; poll++) {
                                             if (inputStream.available() > 0) {
                                                 inputStream.read(tempBuffer);
                                                 SdkLogger.log("D11PrinterInfoSetter", "sendUpdateDeviceSoftWareDateWithCyclicRedundancyCheck",

@@ -65,28 +65,28 @@ public class PrintDataBuilder {
         PageData bitmapResult;
         bitmapResult = new PageData();
         {
-            PageData.BitmapBlock[] temp = new PageData.BitmapBlock[bytesContainer.size()];
+            PageData.BitmapBlock[] blocks = new PageData.BitmapBlock[bytesContainer.size()];
             for (int i = 0; i < bytesContainer.size(); i++) {
                 PageData.BitmapBlock block = new PageData.BitmapBlock();
                 {
-                    PageData.BlockPacket[] temp1 = new PageData.BlockPacket[bytesContainer.get(i).size()];
+                    PageData.BlockPacket[] packets = new PageData.BlockPacket[bytesContainer.get(i).size()];
                     for (int j = 0; j < bytesContainer.get(i).size(); j++) {
-                        PageData.BlockPacket task = new PageData.BlockPacket();
+                        PageData.BlockPacket packet = new PageData.BlockPacket();
                         {
                             byte[] array = new byte[bytesContainer.get(i).get(j).size()];
-                            task.data = array;
-                            task.index = j;
+                            packet.data = array;
+                            packet.index = j;
                             for (int m = 0; m < array.length; m++) {
                                 array[m] = bytesContainer.get(i).get(j).get(m);
                             }
-                            temp1[j] = task;
+                            packets[j] = packet;
                         }
                     }
-                    block.packets = temp1;
+                    block.packets = packets;
                 }
-                temp[i] = block;
+                blocks[i] = block;
             }
-            bitmapResult.blocks = temp;
+            bitmapResult.blocks = blocks;
         }
         return bitmapResult;
     }
@@ -347,9 +347,9 @@ public class PrintDataBuilder {
         xor ^= footIndex;
         xor ^= count;
 
-        for (byte i : pixels) {
-            result.add(i);
-            xor ^= i;
+        for (byte pixel : pixels) {
+            result.add(pixel);
+            xor ^= pixel;
         }
 
         result.add(xor);

@@ -248,17 +248,17 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
         int state = 0; //0继续传输；1升级成功；2取消升级；3通讯异常；4固件校验失败
 
         // Default 20-byte buffer, used only if data is signalled but available() later reports 0.
-        byte[] inputData2 = new byte[20];
+        byte[] inputData = new byte[20];
 
         try {
-            int inputData2Length = 0;
-            boolean hasInputData2 = false;
+            int inputDataLength = 0;
+            boolean hasInputData = false;
             // Polls up to 100 times at 50 ms, about 5 seconds, for the printer's first reply
             // before giving up.
             for (int i = 0; i < 100; i++) {
                 if (is.available() > 0) {
-                    inputData2Length = is.available();
-                    hasInputData2 = true;
+                    inputDataLength = is.available();
+                    hasInputData = true;
                     break;
                 }
                 try {
@@ -267,23 +267,23 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                     err.printStackTrace();
                 }
             }
-            if (hasInputData2) {
-                if (inputData2Length > 0) {
-                    inputData2 = new byte[inputData2Length];
+            if (hasInputData) {
+                if (inputDataLength > 0) {
+                    inputData = new byte[inputDataLength];
                 }
-                is.read(inputData2);
-                SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
+                is.read(inputData);
+                SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData));
                 // The printer has to ask for the CRC first; any other first reply ends the upgrade
                 // with code 6.
-                if (DataCheck.isContainData(inputData2, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CRC_REQUEST))) {
+                if (DataCheck.isContainData(inputData, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CRC_REQUEST))) {
                     // Drains leftover input so the next read holds only the reply to the CRC data.
-                    DataSend.clearStream(is, inputData2);
+                    DataSend.clearStream(is, inputData);
                     //crc校验数据发送
                     byte[] sendData2Bytes = DataGenerator.generateCyclicRedundancyCheckSendInstruction(firmwareName);
 
                     os.write(sendData2Bytes);
                     SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e:" + ByteUtil.toHexLog(sendData2Bytes));
-                    DataSend.clearStream(is, inputData2);
+                    DataSend.clearStream(is, inputData);
                     int sendData3Length = 0;
                     boolean hasSendData3 = false;
                     //循环读取接受数据
@@ -306,11 +306,11 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                         return;
                     }
                     if (sendData3Length > 0) {
-                        inputData2 = new byte[Math.max(sendData3Length, 13)];
+                        inputData = new byte[Math.max(sendData3Length, 13)];
                     }
 
-                    readReply(is, inputData2);
-                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
+                    readReply(is, inputData);
+                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData));
 
                     //进入循环，按打印机返回的进度发送数据包
                     while (state == 0) {
@@ -322,13 +322,13 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                         }
                         //判断百分比是否变化
                         // 解析升级进度信息
-                        int returnStatus = parseUpgradeProgress(inputData2, length, globalCallback);
+                        int returnStatus = parseUpgradeProgress(inputData, length, globalCallback);
                         boolean received = false;
 
                         if (returnStatus == 0) {//返回值等于0继续发送数据包
                             // The packet chosen depends on the index the printer asked for in
-                            // inputData2, so the printer decides which chunk goes next.
-                            List<Byte> buCanChongFaSong = DataGenerator.generateSendInstructionWithCrc(inputData2, returnStatus, sourceData, length);
+                            // inputData, so the printer decides which chunk goes next.
+                            List<Byte> buCanChongFaSong = DataGenerator.generateSendInstructionWithCrc(inputData, returnStatus, sourceData, length);
 
                             int sendSize = buCanChongFaSong.size();
                             byte[] buCanChongFaSongB = new byte[sendSize];
@@ -337,7 +337,7 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                             }
 
                             //发送数据
-                            DataSend.clearStream(is, inputData2);
+                            DataSend.clearStream(is, inputData);
                             os.write(buCanChongFaSongB);
                             SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf-\u53d1\u9001\u6570\u636e:" + ByteUtil.toHexLog(buCanChongFaSongB));
                             for (int i = 0; i < 100; i++) {
@@ -345,8 +345,8 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                                     // Reads into the buffer sized by the last read; a reply of a
                                     // different length is either truncated or only partly
                                     // overwritten.
-                                    readReply(is, inputData2);
-                                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u8bfb\u53d6\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
+                                    readReply(is, inputData);
+                                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u8bfb\u53d6\u6570\u636e:" + ByteUtil.toHexLog(inputData));
                                     received = true;
                                     break;
                                 }
@@ -359,29 +359,29 @@ public class PrinterInfoSetterImpl2 implements PrinterInfoSetter {
                         } else if (returnStatus == 1) { //升级已完成
                             // Status 1 means the whole image has been sent; this sends the closing
                             // packet and waits for the printer's check result.
-                            List<Byte> buCanChongFaSong = DataGenerator.generateSendInstructionWithCrc(inputData2, returnStatus, sourceData, length);
-                            int i2 = buCanChongFaSong.size();
-                            byte[] bytes2 = new byte[i2];
-                            for (int k = 0; k < bytes2.length; k++) {
-                                bytes2[k] = buCanChongFaSong.get(k);
+                            List<Byte> buCanChongFaSong = DataGenerator.generateSendInstructionWithCrc(inputData, returnStatus, sourceData, length);
+                            int sendSize = buCanChongFaSong.size();
+                            byte[] buCanChongFaSongB = new byte[sendSize];
+                            for (int k = 0; k < buCanChongFaSongB.length; k++) {
+                                buCanChongFaSongB[k] = buCanChongFaSong.get(k);
                             }
-                            DataSend.clearStream(is, inputData2);
-                            os.write(bytes2);
-                            SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u5199\u6570\u636e:" + ByteUtil.toHexLog(bytes2));
+                            DataSend.clearStream(is, inputData);
+                            os.write(buCanChongFaSongB);
+                            SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u5199\u6570\u636e:" + ByteUtil.toHexLog(buCanChongFaSongB));
                             for (int i = 0; i < 100; i++) {
                                 if (is.available() > 0) {
-                                    is.read(inputData2);
-                                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData2));
+                                    is.read(inputData);
+                                    SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u63a5\u53d7\u6253\u5370\u673a\u6570\u636e:" + ByteUtil.toHexLog(inputData));
                                     // On check success a confirm packet is sent and state becomes
                                     // 1; on failure state becomes 4. Any other reply leaves state
                                     // at 0, so the loop parses that reply again.
-                                    if (DataCheck.isContainData(inputData2, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CHECK_SUCCESS))) {
-                                        DataSend.clearStream(is, inputData2);
+                                    if (DataCheck.isContainData(inputData, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CHECK_SUCCESS))) {
+                                        DataSend.clearStream(is, inputData);
                                         byte[] bytes = ProtocolCodes.UPGRADE_CHECK_CONFIRM;
                                         os.write(DataGenerator.generateCyclicRedundancyCheck(bytes));
                                         SdkLogger.printInfo("B21PrinterInfoSetter", "", "SDK-\u529f\u80fd\u6d4b\u8bd5-\u5347\u7ea7\u6d4b\u8bd5-\u53d1\u9001\u5347\u7ea7\u6570\u636e\u901a\u8baf:" + ByteUtil.toHexLog(DataGenerator.generateCyclicRedundancyCheck(bytes)));
                                         state = 1;
-                                    } else if (DataCheck.isContainData(inputData2, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CHECK_FAILURE))) {
+                                    } else if (DataCheck.isContainData(inputData, DataGenerator.generateCyclicRedundancyCheck(ProtocolCodes.UPGRADE_CHECK_FAILURE))) {
                                         state = 4;
                                     }
                                     received = true;

@@ -331,34 +331,34 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
             return;
         }
         synchronized (DataSend.sendDataLock) {
-            byte[] b = DataSend.printWaitPageNumber(outputStream, inputStream);
-            int index = DataResloveUtil.getByteIndexOf(b, CommandBytes.M1);
+            byte[] reply = DataSend.printWaitPageNumber(outputStream, inputStream);
+            int index = DataResloveUtil.getByteIndexOf(reply, CommandBytes.M1);
             if (index == -1) {
                 return;
             }
             try {
 
-                if (!(b.length < index + 6)) {
+                if (!(reply.length < index + 6)) {
 
                     // Page counter is a big-endian 16-bit value; only the low byte is converted
                     // unsigned, so e.g. bytes 0x01 0x2C give 256 + 44 = 300.
-                    int page = (b[index + 4] << 8) + ByteUtil.byte2int(b[index + 5]);
+                    int page = (reply[index + 4] << 8) + ByteUtil.byte2int(reply[index + 5]);
 
-                    byte totalBytes = b[index + 3];
+                    byte totalBytes = reply[index + 3];
                     // The length byte at index+3 gives where the two 0xAA (-86) end bytes must
                     // sit; both must be present or the reply is treated as incomplete.
                     int totalIndex = index + totalBytes + 5;
-                    if (b[totalIndex] == -86 && b[totalIndex + 1] == -86) {
+                    if (reply[totalIndex] == -86 && reply[totalIndex + 1] == -86) {
 
                         // 走到这里，包是完整的；
                         if (page != lastPage) {
-                            SdkLogger.debug("ProtocolV3PrinterTask", "pauseWaitPage", "page:" + page + "   lastPage:" + lastPage + " byte：" + ByteUtil.toHexLog(b));
+                            SdkLogger.debug("ProtocolV3PrinterTask", "pauseWaitPage", "page:" + page + "   lastPage:" + lastPage + " byte：" + ByteUtil.toHexLog(reply));
                             // Copies finished since the last report, e.g. lastPage 3 and page 5
                             // mark two copies printed.
-                            int welcome = page - lastPage;
+                            int printedCount = page - lastPage;
                             lastPage = page;
                             SdkLogger.debug("ProtocolV3PrinterTask", "pauseWaitPage", "   设置lastPage:" + lastPage);
-                            for (int i = 0; i < welcome; i++) {
+                            for (int i = 0; i < printedCount; i++) {
                                 pagePrintTask.printOne();
                                 totalQuantity--;
                                 SdkLogger.debug("ProtocolV3PrinterTask", "waitProgress", "pagePrintTask:" + pagePrintTask.toString());
@@ -369,7 +369,7 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                                 }
 
                                 OnPrintProgress progress = new OnPrintProgress();
-                                progress.waitTime = parseStatusByte(b, index, totalBytes);
+                                progress.waitTime = parseStatusByte(reply, index, totalBytes);
                                 progress.pageIndex = pagePrintTask.getPageIndex();
                                 progress.quantityIndex = pagePrintTask.getQuantityIndex();
                                 if (useRibbon) {
@@ -682,16 +682,16 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                         }
                         int count = (int) Math.ceil((float) allData.length / chunkSize);  //  分包数
                         for (int i = 0; i < count; i++) {
-                            byte[] b;
+                            byte[] chunk;
                             int startId = chunkSize * i;
                             int end = chunkSize * (i + 1);
                             if (end > allData.length) {
                                 end = allData.length;
                             }
 
-                            b = Arrays.copyOfRange(allData, startId, end);
-                            SdkLogger.info("DataSend", "writeData", "start:" + startId + "  end:" + end + "    sendData. length:" + b.length + "     " + String.format("SDK测试-send data %s", ByteUtil.toHexLog(b)));
-                            outputStream.write(b);
+                            chunk = Arrays.copyOfRange(allData, startId, end);
+                            SdkLogger.info("DataSend", "writeData", "start:" + startId + "  end:" + end + "    sendData. length:" + chunk.length + "     " + String.format("SDK测试-send data %s", ByteUtil.toHexLog(chunk)));
+                            outputStream.write(chunk);
                             SystemClock.sleep(chunkDelay);
                         }
 
@@ -755,17 +755,17 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                         }
                         int count = (int) Math.ceil((float) printData.length / chunkSize);  //  分包数
                         for (int i = 0; i < count; i++) {
-                            byte[] b;
+                            byte[] chunk;
                             int startId = chunkSize * i;
                             int end = chunkSize * (i + 1);
                             if (end > printData.length) {
                                 end = printData.length;
                             }
 
-                            b = Arrays.copyOfRange(printData, startId, end);
+                            chunk = Arrays.copyOfRange(printData, startId, end);
 
-                            SdkLogger.info("DataSend", "writeData", "    sendData length:" + b.length + "     " + String.format("SDK测试-send data %s", ByteUtil.toHexLog(b)));
-                            this.outputStream.write(b);
+                            SdkLogger.info("DataSend", "writeData", "    sendData length:" + chunk.length + "     " + String.format("SDK测试-send data %s", ByteUtil.toHexLog(chunk)));
+                            this.outputStream.write(chunk);
                             SystemClock.sleep(chunkDelay);
 
 
@@ -794,12 +794,12 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
             return true;
         }
         SdkLogger.info("ProtocolV3PrinterTask", "waitProgress", "开始发送数据a3：" + printState.get());
-        byte[] b = DataSend.printWaitPageNumber(outputStream, inputStream);
+        byte[] reply = DataSend.printWaitPageNumber(outputStream, inputStream);
 
-        if (b == null) {
+        if (reply == null) {
 
             handleException(new JCPrinter.PrinterException(5632));
-        } else if (Arrays.equals(b, new byte[b.length])) {
+        } else if (Arrays.equals(reply, new byte[reply.length])) {
             emptyCount++;
             SdkLogger.info("ProtocolV3PrinterTask", "waitProgress", "emptyCount:" + emptyCount);
             if (emptyCount >= 5) {
@@ -816,33 +816,33 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
             return false;
         }
 
-        int index = DataResloveUtil.getByteIndexOf(b, CommandBytes.M1);
+        int index = DataResloveUtil.getByteIndexOf(reply, CommandBytes.M1);
 
         if (index != -1) {
             try {
                 // Accepts only a reply starting 0x55 0x55 0xB3 at the marker, ending with 0xAA
                 // 0xAA at the offset set by its length byte.
-                if (b[index] == 85 && b[index + 1] == 85 && b[index + 2] == -77) {
+                if (reply[index] == 85 && reply[index + 1] == 85 && reply[index + 2] == -77) {
 
-                    byte totalBytes = b[3 + index];
+                    byte totalBytes = reply[3 + index];
 
 
                     int i = index + totalBytes;
-                    if (b[i + 5] == -86 && b[i + 6] == -86) { //检测包是否完整
+                    if (reply[i + 5] == -86 && reply[i + 6] == -86) { //检测包是否完整
 
                         // 走到这里，包是完整的；
-                        if (b.length >= index + 8) {
+                        if (reply.length >= index + 8) {
                             // Free space is a big-endian unsigned 16-bit value at index+8 and
                             // index+9.
-                            sparePacket = ByteUtil.byte2int(b[index + 8]) << 8;
-                            sparePacket += ByteUtil.byte2int(b[index + 9]);
+                            sparePacket = ByteUtil.byte2int(reply[index + 8]) << 8;
+                            sparePacket += ByteUtil.byte2int(reply[index + 9]);
                             SdkLogger.info("ProtocolV3PrinterTask", "waitProgress", "sparePacket is " + sparePacket);
                         }
 
-                        if (b.length >= index + 6) {
-                            int packetCurrent = (b[index + 4] << 8) + ByteUtil.byte2int(b[index + 5]);
-                            int battchCurrent = ByteUtil.byte2int(b[index + 6]);
-                            int flagCurrent = ByteUtil.byte2int(b[index + 7]);
+                        if (reply.length >= index + 6) {
+                            int packetCurrent = (reply[index + 4] << 8) + ByteUtil.byte2int(reply[index + 5]);
+                            int battchCurrent = ByteUtil.byte2int(reply[index + 6]);
+                            int flagCurrent = ByteUtil.byte2int(reply[index + 7]);
 
                             // A change in batch, flag or page counter counts as progress and
                             // resets the timeout count.
@@ -856,15 +856,15 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                             }
                             if (packetCurrent != lastPage) {
                                 timeoutCounter = 0;
-                                SdkLogger.debug("ProtocolV3PrinterTask", "waitProgress", "page:" + packetCurrent + "   lastPage:" + lastPage + " byte：" + ByteUtil.toHexLog(b));
-                                int welcome = packetCurrent - lastPage;
+                                SdkLogger.debug("ProtocolV3PrinterTask", "waitProgress", "page:" + packetCurrent + "   lastPage:" + lastPage + " byte：" + ByteUtil.toHexLog(reply));
+                                int printedCount = packetCurrent - lastPage;
                                 lastPage = packetCurrent;
 
                                 SdkLogger.debug("ProtocolV3PrinterTask", "waitProgress", "   设置lastPage:" + lastPage);
 
                                 if (pagePrintTask != null) {
 
-                                    for (int i1 = 0; i1 < welcome; i1++) {
+                                    for (int i1 = 0; i1 < printedCount; i1++) {
                                         pagePrintTask.printOne();
                                         totalQuantity--;
                                         SdkLogger.debug("ProtocolV3PrinterTask", "waitProgress", "pagePrintTask:" + pagePrintTask.toString());
@@ -875,7 +875,7 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                                         }
 
                                         OnPrintProgress progress = new OnPrintProgress();
-                                        progress.waitTime = parseStatusByte(b, index, totalBytes);
+                                        progress.waitTime = parseStatusByte(reply, index, totalBytes);
                                         progress.pageIndex = pagePrintTask.getPageIndex();
                                         progress.quantityIndex = pagePrintTask.getQuantityIndex();
                                         if (useRibbon) {
@@ -910,11 +910,11 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
 
                             }
                         }
-                        if (b.length >= index + 11) {
-                            jobStatus = b[index + 11];
+                        if (reply.length >= index + 11) {
+                            jobStatus = reply[index + 11];
                         }
-                        if (b.length >= index + 10) {
-                            byte errorByte = b[index + 10];
+                        if (reply.length >= index + 10) {
+                            byte errorByte = reply[index + 10];
                             // A positive error byte is mapped to an SDK code; 65280 stands in when
                             // the mapping returns 0.
                             if (errorByte > 0) {
@@ -924,7 +924,7 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
                             }
                         }
                     } else {
-                        SdkLogger.info("ProtocolV3PrinterTask", "waitProgress", "包不完整：" + ByteUtil.toHexLog(b));
+                        SdkLogger.info("ProtocolV3PrinterTask", "waitProgress", "包不完整：" + ByteUtil.toHexLog(reply));
                         // Incomplete replies count toward the timeout only while printing, not
                         // while paused.
                         if (printState.get() == 1 && checkResidue) {
@@ -938,10 +938,10 @@ public abstract class ProtocolV3PrinterTask extends AbstractPrintTask {
         }
 
         // Also accepts a separate error reply (0x55 0x55 0xDB) and reports its error byte.
-        int errorIndex = DataResloveUtil.getByteIndexOf(b, CommandBytes.P1);
-        if (errorIndex != -1 && b.length > errorIndex + 4
-                && b[errorIndex] == 85 && b[errorIndex + 1] == 85 && b[errorIndex + 2] == -37) {
-            int error = DataProcess.getCallBackErrorCode(b[errorIndex + 4]);
+        int errorIndex = DataResloveUtil.getByteIndexOf(reply, CommandBytes.P1);
+        if (errorIndex != -1 && reply.length > errorIndex + 4
+                && reply[errorIndex] == 85 && reply[errorIndex + 1] == 85 && reply[errorIndex + 2] == -37) {
+            int error = DataProcess.getCallBackErrorCode(reply[errorIndex + 4]);
             handleException(new JCPrinter.PrinterException(error != 0 ? error : 65280));
             return true;
         }

@@ -801,11 +801,11 @@ public class ProtocolV6PrinterTask extends ProtocolV4PrinterTask {
 
                                 if (end > packetSendInfo.length)
                                     end = packetSendInfo.length;
-                                byte[] sendData2 = Arrays.copyOfRange(packetSendInfo, start, end);
+                                byte[] chunkData = Arrays.copyOfRange(packetSendInfo, start, end);
 
-                                Logger2.debug("DataSend", "writeData", "start:" + start + "  end:" + end + "    sendData. length:" + sendData.length + "     " + "SDK测试-" + String.format("send data %s", ByteUtil.toHexLog(sendData2)));
+                                Logger2.debug("DataSend", "writeData", "start:" + start + "  end:" + end + "    sendData. length:" + sendData.length + "     " + "SDK测试-" + String.format("send data %s", ByteUtil.toHexLog(chunkData)));
 
-                                outputStream.write(sendData2);
+                                outputStream.write(chunkData);
                                 SystemClock.sleep(chunkDelay);
                             }
                         }
