@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -116,7 +117,7 @@ public class ActivityScanRouter implements ScanRouter {
                 }
             } else {
                 if (this.translucentStatusBar) {
-                    this.activity.getWindow().setFlags(67108864, 67108864);
+                    this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
                 if (this.baseFragment == null) {
                     this.baseFragment = new BaseScanFragment();
@@ -127,8 +128,8 @@ public class ActivityScanRouter implements ScanRouter {
             }
             // If the activity already has a content root, the fragment goes straight into it.
             // Otherwise the export layout is inflated first so scan_frag_container exists.
-            if (this.activity.findViewById(16908290) != null) {
-                this.activity.getSupportFragmentManager().beginTransaction().add(16908290, this.useNewUi ? this.newFragment : this.baseFragment).commit();
+            if (this.activity.findViewById(android.R.id.content) != null) {
+                this.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, this.useNewUi ? this.newFragment : this.baseFragment).commit();
                 return;
             }
             this.activity.setContentView(ScanExportResources.layout.mp_scanexport_activity_scan);
@@ -142,14 +143,14 @@ public class ActivityScanRouter implements ScanRouter {
      */
     public void applyImmersive() {
         if (this.useNewUi && this.immersionEnabled) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 this.activity.getWindow().setAttributes(attributes);
             }
-            this.activity.getWindow().clearFlags(67108864);
-            this.activity.getWindow().getDecorView().setSystemUiVisibility(4100);
-            this.activity.getWindow().addFlags(67108864);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
