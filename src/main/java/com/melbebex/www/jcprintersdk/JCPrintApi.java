@@ -558,9 +558,9 @@ public final class JCPrintApi {
             @Override
             public void onScan(BluetoothPrinter printer) {
                 BluetoothDevice device = printer.device;
-                // Results pass only when the device type is not 2 and the device class equals
-                // 1664; anything else is dropped silently.
-                if (!(device.getType() == 2) && (device.getBluetoothClass().getDeviceClass() == 1664)) {
+                // Results pass only when the device is not Bluetooth LE only and the device class
+                // equals 1664; anything else is dropped silently.
+                if (!(device.getType() == BluetoothDevice.DEVICE_TYPE_LE) && (device.getBluetoothClass().getDeviceClass() == 1664)) {
                     PrinterDevice pd = new PrinterDevice();
                     pd.setDeviceAddress(printer.macAddress);
                     pd.setDeviceName(printer.printerName);

@@ -169,9 +169,8 @@ class JCPrinter {
      * @param device 待连接蓝牙设备
      */
     protected boolean openPrinter(BluetoothDevice device) {
-        // Bond state 10 is BOND_NONE. Unpaired devices are skipped and sIsConnection is returned
-        // unchanged.
-        boolean isAddressPair = device.getBondState() != 10;
+        // Unpaired devices are skipped and sIsConnection is returned unchanged.
+        boolean isAddressPair = device.getBondState() != BluetoothDevice.BOND_NONE;
         if (isAddressPair) {
             try {
                 // Closes any previous socket before opening a new one, so one JCPrinter holds at
@@ -209,7 +208,7 @@ class JCPrinter {
     protected boolean openPrinterByAddress(String bluetoothMac) {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         final BluetoothDevice device = defaultAdapter.getRemoteDevice(bluetoothMac);
-        boolean isAddressPair = device.getBondState() != 10;
+        boolean isAddressPair = device.getBondState() != BluetoothDevice.BOND_NONE;
         if (isAddressPair) {
             try {
                 if (mBluetoothSocket != null) {
@@ -243,7 +242,7 @@ class JCPrinter {
     protected void openPrinterByAddressAsync(String bluetoothMac) {
         final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         final BluetoothDevice device = defaultAdapter.getRemoteDevice(bluetoothMac);
-        boolean isAddressPair = device.getBondState() != 10;
+        boolean isAddressPair = device.getBondState() != BluetoothDevice.BOND_NONE;
         if (isAddressPair) {
             ThreadPoolExecutor singleThreadPool = ThreadUtil.getSingleThreadPool();
             singleThreadPool.execute(new Runnable() {
