@@ -41,22 +41,22 @@ public class ScenePlatformManager {
         if (TextUtils.isEmpty(albumConfig)) {
             return;
         }
-        String albumConfig2;
+        String albumSceneConfig;
         try {
             JSONObject jobj = JSONObject.parseObject(albumConfig);
             if (jobj == null || !jobj.containsKey("Album")) {
                 return;
             }
-            albumConfig2 = jobj.getString("Album");
+            albumSceneConfig = jobj.getString("Album");
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, "asyncSceneRecognize failed" + e.getMessage());
             return;
         }
         SceneTransferObject transferObject = new SceneTransferObject();
         transferObject.scanResults = multiMaScanResult;
-        ScenePlatform.describeAlbumScene(innerToken, bitmap, transferObject, albumConfig2);
+        ScenePlatform.describeAlbumScene(innerToken, bitmap, transferObject, albumSceneConfig);
         AlipayWalletLogger.i(TAG, "syncAlbumSceneRecognize is called, innerToken:" + innerToken);
-        BehaviorWrapper.record("ScenePlatform", "scene_can_recognize", innerToken, albumConfig2, null, null);
+        BehaviorWrapper.record("ScenePlatform", "scene_can_recognize", innerToken, albumSceneConfig, null, null);
     }
 
     /**

@@ -21,11 +21,11 @@ public class SceneStrategyCenter {
             JSONArray basicModels = code.optJSONArray("basicModels");
             int i = 0;
             while (i < basicModels.length()) {
-                JSONObject one = basicModels.getJSONObject(i);
+                JSONObject model = basicModels.getJSONObject(i);
                 SceneType sceneType = new SceneType();
-                sceneType.subType = one.optString("modelName");
+                sceneType.subType = model.optString("modelName");
                 sceneType.maIndex = priority;
-                float scope = (float) one.optDouble("scope", 0.0d);
+                float scope = (float) model.optDouble("scope", 0.0d);
                 // A scope of 1 or less gives global type 1 and anything larger gives local type 2;
                 // a missing scope reads as 0, so type 1.
                 sceneType.type = scope <= 1.0f ? 1 : 2;
@@ -38,27 +38,27 @@ public class SceneStrategyCenter {
         }
         if (code.optJSONArray("thirdModels") != null) {
             JSONArray thirdModels = code.optJSONArray("thirdModels");
-            for (int i2 = 0; i2 < thirdModels.length(); i2++) {
-                JSONObject one2 = thirdModels.getJSONObject(i2);
-                SceneType sceneType2 = new SceneType();
+            for (int i = 0; i < thirdModels.length(); i++) {
+                JSONObject model = thirdModels.getJSONObject(i);
+                SceneType sceneType = new SceneType();
                 // Every third-party model gets subType "sec", so valid() requires its full model
                 // fields.
-                sceneType2.subType = "sec";
-                sceneType2.maIndex = priority;
-                float scope2 = (float) one2.optDouble("scope", 0.0d);
-                sceneType2.type = scope2 <= 1.0f ? 1 : 2;
-                sceneType2.scope = scope2;
-                sceneType2.modelName = one2.optString("modelName");
-                sceneType2.modelId = one2.optString("modelId");
-                sceneType2.modelMd5 = one2.optString("modelMd5");
-                sceneType2.modelConfig = one2.optString("modelConfig");
-                String strMaxDim = one2.optString("outMaxDim", "-1");
+                sceneType.subType = "sec";
+                sceneType.maIndex = priority;
+                float scope = (float) model.optDouble("scope", 0.0d);
+                sceneType.type = scope <= 1.0f ? 1 : 2;
+                sceneType.scope = scope;
+                sceneType.modelName = model.optString("modelName");
+                sceneType.modelId = model.optString("modelId");
+                sceneType.modelMd5 = model.optString("modelMd5");
+                sceneType.modelConfig = model.optString("modelConfig");
+                String strMaxDim = model.optString("outMaxDim", "-1");
                 // A non-numeric outMaxDim throws NumberFormatException, and the caller's catch
                 // turns that into null. The default -1 fails valid().
-                sceneType2.outMaxDim = strMaxDim != null ? Integer.parseInt(strMaxDim) : -1;
-                sceneType2.needSyncDownload = "true".equals(one2.optString("needSyncDownload"));
-                if (sceneType2.valid()) {
-                    sceneTypes.add(sceneType2);
+                sceneType.outMaxDim = strMaxDim != null ? Integer.parseInt(strMaxDim) : -1;
+                sceneType.needSyncDownload = "true".equals(model.optString("needSyncDownload"));
+                if (sceneType.valid()) {
+                    sceneTypes.add(sceneType);
                 }
             }
         }

@@ -77,9 +77,9 @@ public class ScanDeviceInfo {
          */
         TOTAL("total", 1234567890);
 
-        private State(String k, int v) {
-            this.key = k;
-            this.value = v;
+        private State(String key, int value) {
+            this.key = key;
+            this.value = value;
         }
 
         /**
@@ -228,90 +228,90 @@ public class ScanDeviceInfo {
      * A value of the wrong boxed type, or null, is silently ignored and the field keeps its old
      * value.
      */
-    private void updateDeviceState(State s, Object o) {
-        if (o == null) {
+    private void updateDeviceState(State s, Object value) {
+        if (value == null) {
             return;
         }
-        if (s == State.STABLE && o instanceof Boolean) {//稳定性
-            stability = (boolean) o;
+        if (s == State.STABLE && value instanceof Boolean) {//稳定性
+            stability = (boolean) value;
             return;
         }
-        if (s == State.GRAY_VAL && o instanceof Integer) {//灰度值
-            gray = (int) o;
+        if (s == State.GRAY_VAL && value instanceof Integer) {//灰度值
+            gray = (int) value;
             return;
         }
-        if (s == State.LIGHT_VAL && o instanceof Float) {//环境亮度
-            light = (float) o;
+        if (s == State.LIGHT_VAL && value instanceof Float) {//环境亮度
+            light = (float) value;
             return;
         }
-        if (s == State.SCENE_VAL && o instanceof Integer) {
-            scanSceneType = (int) o;
+        if (s == State.SCENE_VAL && value instanceof Integer) {
+            scanSceneType = (int) value;
             return;
         }
     }
 
-    private void updateCameraState(State s, Object o) {
-        if (o == null) {
+    private void updateCameraState(State s, Object value) {
+        if (value == null) {
             return;
         }
-        if (s == State.FLASH && o instanceof Boolean) {
-            flash = (boolean) o;
+        if (s == State.FLASH && value instanceof Boolean) {
+            flash = (boolean) value;
             return;
         }
-        if (s == State.ZOOMING && o instanceof Boolean) {
-            zooming = (boolean) o;
+        if (s == State.ZOOMING && value instanceof Boolean) {
+            zooming = (boolean) value;
             return;
         }
-        if (s == State.ZOOM_VAL && o instanceof Float) {
-            zoomValue = (float) o;
+        if (s == State.ZOOM_VAL && value instanceof Float) {
+            zoomValue = (float) value;
             return;
         }
-        if (s == State.FOCUSING && o instanceof Boolean) {
-            focusing = (boolean) o;
+        if (s == State.FOCUSING && value instanceof Boolean) {
+            focusing = (boolean) value;
             return;
         }
-        if (s == State.ISO_DARK && o instanceof Integer) {
-            isoDark = (int) o;
+        if (s == State.ISO_DARK && value instanceof Integer) {
+            isoDark = (int) value;
             return;
         }
-        if (s == State.ISO && o instanceof Integer) {
-            iso = (int) o;
+        if (s == State.ISO && value instanceof Integer) {
+            iso = (int) value;
             return;
         }
-        if (s == State.ISO_MIN && o instanceof Integer) {
-            isoMin = (int) o;
+        if (s == State.ISO_MIN && value instanceof Integer) {
+            isoMin = (int) value;
             return;
         }
-        if (s == State.ISO_MAX && o instanceof Integer) {
-            isoMax = (int) o;
+        if (s == State.ISO_MAX && value instanceof Integer) {
+            isoMax = (int) value;
             return;
         }
-        if (s == State.EXPOSURE_TIME && o instanceof Long) {
-            exposureTime = (long) o;
+        if (s == State.EXPOSURE_TIME && value instanceof Long) {
+            exposureTime = (long) value;
             return;
         }
-        if (s == State.FOCUS_DISTANCE && o instanceof Float) {
-            focusDistance = (float) o;
+        if (s == State.FOCUS_DISTANCE && value instanceof Float) {
+            focusDistance = (float) value;
             return;
         }
-        if (s == State.EXPOSURE_TIME_MIN && o instanceof Long) {
-            exposureTimeMin = (long) o;
+        if (s == State.EXPOSURE_TIME_MIN && value instanceof Long) {
+            exposureTimeMin = (long) value;
             return;
         }
         // Capped at 100000000; e.g. an input of 250000000 is stored as 100000000.
-        if (s == State.EXPOSURE_TIME_MAX && o instanceof Long) {
-            exposureTimeMax = (long) o;
+        if (s == State.EXPOSURE_TIME_MAX && value instanceof Long) {
+            exposureTimeMax = (long) value;
             if (exposureTimeMax > 100000000) {
                 exposureTimeMax = 100000000L;
             }
             return;
         }
-        if (s == State.TOUCH_FOCUSING_EFFECTIVE && o instanceof Boolean) {
-            touchFocusingEffective = (boolean) o;
+        if (s == State.TOUCH_FOCUSING_EFFECTIVE && value instanceof Boolean) {
+            touchFocusingEffective = (boolean) value;
             return;
         }
-        if (s == State.FOCUSING_SHARPNESS && o instanceof Integer) {
-            focusingSharpness = (int) o;
+        if (s == State.FOCUSING_SHARPNESS && value instanceof Integer) {
+            focusingSharpness = (int) value;
             return;
         }
 
@@ -320,14 +320,14 @@ public class ScanDeviceInfo {
     /**
      * Any user key other than a TOUCH with a Point clears the pending tap.
      */
-    private void updateUserState(State s, Object o) {
-        if (o == null) {
+    private void updateUserState(State s, Object value) {
+        if (value == null) {
             return;
         }
-        if (s == State.TOUCH && o instanceof Point) {
+        if (s == State.TOUCH && value instanceof Point) {
             tapPos = new int[2];
-            tapPos[0] = ((Point) o).x;
-            tapPos[1] = ((Point) o).y;
+            tapPos[0] = ((Point) value).x;
+            tapPos[1] = ((Point) value).y;
             return;
         }
         resetTapPos();
@@ -349,14 +349,14 @@ public class ScanDeviceInfo {
     /**
      * Unlike the other update methods there is no null check, but instanceof rejects null anyway.
      */
-    public void updateRecognizeState(State s, Object o) {
-        if (s == State.HAS_CODE && o instanceof Boolean) {
-            hasCode = (boolean) o;
+    public void updateRecognizeState(State s, Object value) {
+        if (s == State.HAS_CODE && value instanceof Boolean) {
+            hasCode = (boolean) value;
             return;
         }
 
-        if (s == State.HAS_CODE_AREA && o instanceof Boolean) {
-            hasCodeArea = (boolean) o;
+        if (s == State.HAS_CODE_AREA && value instanceof Boolean) {
+            hasCodeArea = (boolean) value;
             return;
         }
     }
@@ -365,7 +365,7 @@ public class ScanDeviceInfo {
      * 外界可通过updateState来修改video的状态
      *
      * @param key 状态名，对应 State.key
-     * @param o   stability: Boolean
+     * @param value   stability: Boolean
      *            gray: Integer
      *            scanSceneType: Integer
      *            flash: Boolean
@@ -376,8 +376,8 @@ public class ScanDeviceInfo {
      *            exposureTime: Long
      *            ISO: Integer
      */
-    public void updateState(String key, Object o) {
-        ScanEngineLogger.debug(TAG, "updateState:" + key + ", " + o);
+    public void updateState(String key, Object value) {
+        ScanEngineLogger.debug(TAG, "updateState:" + key + ", " + value);
         if (key == null) {
             return;
         }
@@ -388,13 +388,13 @@ public class ScanDeviceInfo {
         if (s.value <= State.S_STATE_MAX.value) {
             updateWithState(s);
         } else if (s.value <= State.DEVICE_MAX.value) {
-            updateDeviceState(s, o);
+            updateDeviceState(s, value);
         } else if (s.value <= State.CAMERA_MAX.value) {
-            updateCameraState(s, o);
+            updateCameraState(s, value);
         } else if (s.value <= State.USER_MAX.value) {
-            updateUserState(s, o);
+            updateUserState(s, value);
         } else if (s.value <= State.RECOGNIZE_MAX.value) {
-            updateRecognizeState(s, o);
+            updateRecognizeState(s, value);
         }
     }
 }

@@ -60,21 +60,21 @@ class MaPictureEngineServiceImplAlipay extends MaPictureEngineServiceImpl {
     }
 
     @Override
-    public MaScanResult processByFd(String s, Context context, boolean b) {
-        MaScanResult scanResult = super.processByFd(s, context, b);
+    public MaScanResult processByFd(String uriStr, Context context, boolean b) {
+        MaScanResult scanResult = super.processByFd(uriStr, context, b);
         if(hasScanText(scanResult)){
             // The fd variant passes the context along with the path string so recognition can open
             // the same source.
-            ScenePlatformManager.asyncSingleAlbumSceneRecognizeFd(context,s,scanResult,getScanInnerToken()+"_"+scanResult.decodeToken);
+            ScenePlatformManager.asyncSingleAlbumSceneRecognizeFd(context,uriStr,scanResult,getScanInnerToken()+"_"+scanResult.decodeToken);
         }
         return scanResult;
     }
 
     @Override
-    public MultiMaScanResult processMultiMaByFd(String s, Context context, int i, boolean b) {
-        MultiMaScanResult multiMaScanResult = super.processMultiMaByFd(s, context, i, b);
+    public MultiMaScanResult processMultiMaByFd(String uriStr, Context context, int i, boolean b) {
+        MultiMaScanResult multiMaScanResult = super.processMultiMaByFd(uriStr, context, i, b);
         if(hasMultiScanText(multiMaScanResult)){
-            ScenePlatformManager.asyncAlbumSceneRecognizeFd(context,s,multiMaScanResult,getScanInnerToken()+"_"+multiMaScanResult.maScanResults[0].decodeToken);//调用场景平台识别,只对fd识别
+            ScenePlatformManager.asyncAlbumSceneRecognizeFd(context,uriStr,multiMaScanResult,getScanInnerToken()+"_"+multiMaScanResult.maScanResults[0].decodeToken);//调用场景平台识别,只对fd识别
         }
         return multiMaScanResult;
     }

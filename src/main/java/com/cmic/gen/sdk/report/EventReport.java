@@ -26,14 +26,14 @@ public class EventReport extends ProtocolCodes {
     public JSONObject toJson() {
         // With org.json, putting a null value removes the key, so an unset event or stack trace is
         // left out.
-        JSONObject base64 = super.toJson();
+        JSONObject json = super.toJson();
         try {
-            base64.put("event", event);
-            base64.put("exceptionStackTrace", exceptionStackTrace);
+            json.put("event", event);
+            json.put("exceptionStackTrace", exceptionStackTrace);
         } catch (JSONException ee) {
             ee.printStackTrace();
         }
-        return base64;
+        return json;
     }
 
     @Override
