@@ -348,9 +348,9 @@ public class FirmwareUpgradeSetter implements PrinterInfoSetter {
             if (resultBytes[7] == (byte) (resultBytes[2] ^ resultBytes[3] ^ resultBytes[4] ^ resultBytes[5] ^ resultBytes[6])) {
                 // If the check passes,get the number of bytes that have been sent and calculate the progress value.
                 int crcNum = (ByteUtil.byte2int(resultBytes[3]) * 256 + ByteUtil.byte2int(resultBytes[4])) * 200;
-                double v = (double) crcNum / (double) dataLength;
-                new DecimalFormat("#.00").format(v);
-                int progress = (int) (v * 100);
+                double fraction = (double) crcNum / (double) dataLength;
+                new DecimalFormat("#.00").format(fraction);
+                int progress = (int) (fraction * 100);
                 // Progress is reported only when it changes, so many requests within the same
                 // percent produce one callback. lastProgress is reset to 0 when an upgrade starts,
                 // so the first non-zero value is always reported.
@@ -419,9 +419,9 @@ public class FirmwareUpgradeSetter implements PrinterInfoSetter {
                     // the printer's offset has reached the image length.
                     List<Byte> byteList = DataGenerator.generateSendInstructionWithBbc(resultBytes, (hasNext ? 0 : 1), bytes, dataLength);
 
-                    int l = byteList.size();
-                    byte[] instructionsSendBytes = new byte[l];
-                    for (int i = 0; i < l; i++) {
+                    int size = byteList.size();
+                    byte[] instructionsSendBytes = new byte[size];
+                    for (int i = 0; i < size; i++) {
                         instructionsSendBytes[i] = byteList.get(i);
                     }
                     // Clears old input before writing, so the wait below only sees the reply to
@@ -490,9 +490,9 @@ public class FirmwareUpgradeSetter implements PrinterInfoSetter {
             if (resultBytes[7] == bytes[0] && resultBytes[8] == bytes[1] &&
                     resultBytes[9] == bytes[2] && resultBytes[10] == bytes[3]) {
                 int crcNum = (ByteUtil.byte2int(resultBytes[3]) * 256 + ByteUtil.byte2int(resultBytes[4])) * 200;
-                double v = (double) crcNum / (double) dataLength;
-                new DecimalFormat("#.00").format(v);
-                int progress = (int) (v * 100);
+                double fraction = (double) crcNum / (double) dataLength;
+                new DecimalFormat("#.00").format(fraction);
+                int progress = (int) (fraction * 100);
                 if (lastProgress != progress) {
                     lastProgress = progress;
                     callback.sdkCallback(new OnFirmwareUpgrade(0, progress));
@@ -584,9 +584,9 @@ public class FirmwareUpgradeSetter implements PrinterInfoSetter {
                 if (res == 0 || res == 1) {
                     boolean hasNext = res == 0;
                     List<Byte> byteList = DataGenerator.generateSendInstructionWithCrc(resultBytes, (hasNext ? 0 : 1), bytes, dataLength);
-                    int l = byteList.size();
-                    byte[] instructionsSendBytes = new byte[l];
-                    for (int i = 0; i < l; i++) {
+                    int size = byteList.size();
+                    byte[] instructionsSendBytes = new byte[size];
+                    for (int i = 0; i < size; i++) {
                         instructionsSendBytes[i] = byteList.get(i);
                     }
                     DataSend.clearStream(sis, resultBytes);

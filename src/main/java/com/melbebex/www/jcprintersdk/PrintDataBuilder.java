@@ -257,23 +257,23 @@ public class PrintDataBuilder {
         int middleIndex = lines.get(3).size();
         int footIndex = lines.get(4).size();
 
-        byte rowIndex1 = (byte) (index / 256);
-        byte rowIndex2 = (byte) (index % 256);
+        byte rowIndexHigh = (byte) (index / 256);
+        byte rowIndexLow = (byte) (index % 256);
 
         if (tempList.size() == 0) {
-            return buildEmptyCommand(count, rowIndex1, rowIndex2);
+            return buildEmptyCommand(count, rowIndexHigh, rowIndexLow);
         } else if (tempList.size() < 6) {
             return buildCompressedCommand(tempList, count, headIndex, middleIndex, footIndex,
-                    rowIndex1, rowIndex2, printerWidth, isCharging);
+                    rowIndexHigh, rowIndexLow, printerWidth, isCharging);
         } else {
-            return buildPackedCommand(lines, count, headIndex, middleIndex, footIndex, rowIndex1, rowIndex2, printerWidth, isCharging);
+            return buildPackedCommand(lines, count, headIndex, middleIndex, footIndex, rowIndexHigh, rowIndexLow, printerWidth, isCharging);
         }
     }
 
     /**
      * 命令 0x55 0x55 0x84 0x03 rowIndexHigh rowIndexLow count check 0xAA 0xAA
      */
-    public static List<Byte> buildEmptyCommand(int count, byte rowIndex1, byte rowIndex2) {
+    public static List<Byte> buildEmptyCommand(int count, byte rowIndexHigh, byte rowIndexLow) {
         List<Byte> result = new ArrayList<>();
 
         result.add((byte) 0x55);
@@ -281,14 +281,14 @@ public class PrintDataBuilder {
         result.add((byte) 0x84);
         result.add((byte) 0x03);
 
-        result.add(rowIndex1);
-        result.add(rowIndex2);
+        result.add(rowIndexHigh);
+        result.add(rowIndexLow);
         result.add((byte) count);
         byte xor = 0;
         xor ^= 0x84;
         xor ^= 0x03;
-        xor ^= rowIndex1;
-        xor ^= rowIndex2;
+        xor ^= rowIndexHigh;
+        xor ^= rowIndexLow;
         xor ^= count;
 
         result.add(xor);
@@ -303,7 +303,7 @@ public class PrintDataBuilder {
      * size of 12.
      */
     public static List<Byte> buildCompressedCommand(List<PixelEntry> tempList, int count, int headIndex,
-                                                    int middleIndex, int footIndex, byte rowIndex1, byte rowIndex2,
+                                                    int middleIndex, int footIndex, byte rowIndexHigh, byte rowIndexLow,
                                                     int printerWidth, boolean isCharging) {
         byte[] pixels = packPixelPositions(tempList, printerWidth);
         int size = 6 + pixels.length;
@@ -316,8 +316,8 @@ public class PrintDataBuilder {
         result.add((byte) 0x83);
         result.add((byte) size);
 
-        result.add(rowIndex1);
-        result.add(rowIndex2);
+        result.add(rowIndexHigh);
+        result.add(rowIndexLow);
         // When isCharging is set, the three per-third black-dot counts are sent. Otherwise a 0 is
         // sent, followed by the total count split into high and low bytes. Each count is truncated
         // to one byte.
@@ -338,8 +338,8 @@ public class PrintDataBuilder {
 
         xor ^= 0x83;
         xor ^= size;
-        xor ^= rowIndex1;
-        xor ^= rowIndex2;
+        xor ^= rowIndexHigh;
+        xor ^= rowIndexLow;
         // In the non-charging branch headIndex was set to 0 above, so the checksum still matches
         // the 0x00 that was sent.
         xor ^= headIndex;
@@ -363,7 +363,7 @@ public class PrintDataBuilder {
      * one byte, so payloads larger than 249 bytes wrap.
      */
     public static List<Byte> buildPackedCommand(List<List<PixelEntry>> lines, int count, int headIndex,
-                                                int middleIndex, int footIndex, byte rowIndex1, byte rowIndex2,
+                                                int middleIndex, int footIndex, byte rowIndexHigh, byte rowIndexLow,
                                                 int printerWidth, boolean isCharging) {
         byte[] pixels = toMaskBytes(lines.get(1), printerWidth);
 
@@ -394,16 +394,16 @@ public class PrintDataBuilder {
         result.add((byte) 0x85);
         result.add((byte) totalLength);
 
-        result.add(rowIndex1);
-        result.add(rowIndex2);
+        result.add(rowIndexHigh);
+        result.add(rowIndexLow);
         if (isCharging) {
             result.add((byte) headIndex);
             result.add((byte) middleIndex);
             result.add((byte) footIndex);
             xor ^= 0x85;
             xor ^= totalLength;
-            xor ^= rowIndex1;
-            xor ^= rowIndex2;
+            xor ^= rowIndexHigh;
+            xor ^= rowIndexLow;
             xor ^= headIndex;
             xor ^= middleIndex;
             xor ^= footIndex;
@@ -417,8 +417,8 @@ public class PrintDataBuilder {
             result.add((byte) footIndex);
             xor ^= 0x85;
             xor ^= totalLength;
-            xor ^= rowIndex1;
-            xor ^= rowIndex2;
+            xor ^= rowIndexHigh;
+            xor ^= rowIndexLow;
             xor ^= middleIndex;
             xor ^= footIndex;
         }

@@ -262,9 +262,9 @@ public class ConfigBean {
                 // stored string is the lowest bit of the first function byte.
                 StringBuffer keyBit = new StringBuffer(getBinaryString(resultData[(4+5*i)]) + getBinaryString(resultData[(3+5*i)])
                         + getBinaryString(resultData[(2+5*i)])+ getBinaryString(resultData[(1+5*i)]));
-                String s = keyBit.reverse().toString();
-                tx=tx+s+"&";
-                configBean.keyBeans.put(commendItem,s);
+                String functionBits = keyBit.reverse().toString();
+                tx=tx+functionBits+"&";
+                configBean.keyBeans.put(commendItem,functionBits);
             }
             Logger2.log(tag, functionName,"按键功能：" +tx);
         }

@@ -525,12 +525,12 @@ public final class AutoPrinter implements Printer {
                     configBean.keyBeans.entrySet()) {
                 PrinterPropertyResult.KeyProperty keyProperty = new PrinterPropertyResult.KeyProperty();
                 keyProperty.keyIndex = key.getKey();
-                String s = key.getValue();
+                String functionFlags = key.getValue();
                 List<Integer> functions = new ArrayList<Integer>();
                 // Each '1' at position i in a key's flag string means function i+1 is supported.
                 // For example, "101" gives [1, 3].
-                for (int i = 0; i < s.length(); i++) {
-                    if (s.charAt(i) == '1') {
+                for (int i = 0; i < functionFlags.length(); i++) {
+                    if (functionFlags.charAt(i) == '1') {
                         functions.add(i + 1);
                     }
                 }

@@ -396,9 +396,9 @@ public class JCPrinter {
         }
         try {
             GlobalFlag.getInstance().setEnabled(false);
-            T t = data.run();
+            T result = data.run();
             GlobalFlag.getInstance().setEnabled(true);
-            return t;
+            return result;
         } catch (Exception e) {
             errorData.code = -1;
             GlobalFlag.getInstance().setEnabled(true);
