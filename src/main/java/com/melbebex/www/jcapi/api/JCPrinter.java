@@ -3585,7 +3585,7 @@ class JCPrinter {
      * @param barCodeHeight           条形码框高度
      * @param barcodeContentFontSize  条形码框字体大小
      * @param strFontLocation         条形码文字位置
-     * @param c                       画板倾斜角
+     * @param paperboard              画板倾斜角
      */
     protected void drawBarCode(String barcodeContentFormat,
                                int barcodeContentSelection,
@@ -3595,7 +3595,7 @@ class JCPrinter {
                                double barCodeHeight,
                                double barcodeContentFontSize,
                                int strFontLocation,
-                               int c) {
+                               int paperboard) {
         if (barCodeHeight <= 0 || width <= 0) {
             return;
         }
@@ -3639,7 +3639,7 @@ class JCPrinter {
                         break;
                 }
                 // 角度取整
-                int plate = checkRotate(c);
+                int plate = checkRotate(paperboard);
                 Bitmap barCode = generateBarCode(barcodeContentFormat,
                         barcodeContentSelection,
                         drawBarCodeWidth,
@@ -3688,7 +3688,7 @@ class JCPrinter {
                 drawBarCodePaint1.setAntiAlias(false);
                 drawBarCodePaint1.setDither(false);
                 // 角度取整
-                int plate1 = checkRotate(c);
+                int plate1 = checkRotate(paperboard);
                 // 条码文字位置，仅支持 0 和 1，其他按 0 处理
                 int fontCenterPosition;
                 switch (strFontLocation) {
@@ -3828,18 +3828,18 @@ class JCPrinter {
      *
      * @param codeContent 二维码内容
      * @param qrCodeWidth 二维码宽度
-     * @param c           图片旋转角度
+     * @param rotation    图片旋转角度
      * @return 需要打印的数据
      */
     private static Bitmap generateQrCode(String codeContent,
                                          double qrCodeWidth,
-                                         int c) {
+                                         int rotation) {
         // 整型
         Bitmap mBitmap = EncodingUtils.createQrCode(codeContent, (int) qrCodeWidth, null);
         // 旋转角度
-        if (c != 0) {
+        if (rotation != 0) {
             Matrix matrix = new Matrix();
-            matrix.setRotate(c);
+            matrix.setRotate(rotation);
             if (mBitmap != null) {
                 mBitmap = Bitmap.createBitmap(mBitmap,
                         0,
@@ -3858,17 +3858,17 @@ class JCPrinter {
      *
      * @param x          起点x
      * @param y          起点y
-     * @param c          终点x
-     * @param a          终点y
-     * @param b          线宽
+     * @param endX       终点x
+     * @param endY       终点y
+     * @param lineWidth  线宽
      * @param paperboard 画板倾斜角度
      * @param isOffset   是否按线宽的一半向下偏移
      */
     protected void drawLine(double x,
                             double y,
-                            double c,
-                            double a,
-                            double b,
+                            double endX,
+                            double endY,
+                            double lineWidth,
                             int paperboard,
                             boolean isOffset) {
         double drawLineStartX;
@@ -3878,15 +3878,15 @@ class JCPrinter {
         if (sLabelType == 2) {
             drawLineStartX = mm2Pix(x - sOffsetX2);
             drawLineStartY = mm2Pix(y - sOffsetY2);
-            drawLineEndX = mm2Pix(c - sOffsetX2);
-            drawLineEndY = mm2Pix(a - sOffsetY2);
+            drawLineEndX = mm2Pix(endX - sOffsetX2);
+            drawLineEndY = mm2Pix(endY - sOffsetY2);
         } else {
             drawLineStartX = mm2Pix(x - sOffsetX1);
             drawLineStartY = mm2Pix(y - sOffsetY1);
-            drawLineEndX = mm2Pix(c - sOffsetX1);
-            drawLineEndY = mm2Pix(a - sOffsetY1);
+            drawLineEndX = mm2Pix(endX - sOffsetX1);
+            drawLineEndY = mm2Pix(endY - sOffsetY1);
         }
-        double drawLineWidth = mm2Pix(b);
+        double drawLineWidth = mm2Pix(lineWidth);
         drawLineWidth = getLineWidth(drawLineWidth);
         Paint drawLinePaint = new Paint();
         // 设置画笔颜色
@@ -3934,21 +3934,21 @@ class JCPrinter {
      *
      * @param x          起点x
      * @param y          起点y
-     * @param c          终点x
-     * @param a          终点y
-     * @param d          虚线长度
-     * @param e          虚线间隔
-     * @param b          线宽
+     * @param endX       终点x
+     * @param endY       终点y
+     * @param dashLength 虚线长度
+     * @param dashGap    虚线间隔
+     * @param lineWidth  线宽
      * @param paperboard 画板倾斜角度
      * @param isOffset   是否按线宽的一半向下偏移
      */
     protected void drawLine(double x,
                             double y,
-                            double c,
-                            double a,
-                            double d,
-                            double e,
-                            double b,
+                            double endX,
+                            double endY,
+                            double dashLength,
+                            double dashGap,
+                            double lineWidth,
                             int paperboard,
                             boolean isOffset) {
         double drawLineStartX;
@@ -3958,17 +3958,17 @@ class JCPrinter {
         if (sLabelType == 2) {
             drawLineStartX = mm2Pix(x - sOffsetX2);
             drawLineStartY = mm2Pix(y - sOffsetY2);
-            drawLineEndX = mm2Pix(c - sOffsetX2);
-            drawLineEndY = mm2Pix(a - sOffsetY2);
+            drawLineEndX = mm2Pix(endX - sOffsetX2);
+            drawLineEndY = mm2Pix(endY - sOffsetY2);
         } else {
             drawLineStartX = mm2Pix(x - sOffsetX1);
             drawLineStartY = mm2Pix(y - sOffsetY1);
-            drawLineEndX = mm2Pix(c - sOffsetX1);
-            drawLineEndY = mm2Pix(a - sOffsetY1);
+            drawLineEndX = mm2Pix(endX - sOffsetX1);
+            drawLineEndY = mm2Pix(endY - sOffsetY1);
         }
-        double drawLineFirstWidth = mm2Pix(d);
-        double drawLineLastWidth = mm2Pix(e);
-        double rawLinePaperWidth = mm2Pix(b);
+        double drawLineFirstWidth = mm2Pix(dashLength);
+        double drawLineLastWidth = mm2Pix(dashGap);
+        double rawLinePaperWidth = mm2Pix(lineWidth);
         rawLinePaperWidth = getLineWidth(rawLinePaperWidth);
         Paint drawLinePaper = new Paint();
         // 设置画笔颜色
@@ -4018,17 +4018,17 @@ class JCPrinter {
      * @param y          矩形框y点
      * @param width      矩形框的宽
      * @param height     矩形框的高
-     * @param b          矩形框线宽
+     * @param lineWidth  矩形框线宽
      * @param paperboard 画板倾斜角度
-     * @param e          1实心 其他空心
+     * @param fillMode   1实心 其他空心
      */
     protected void drawRectangle(double x,
                                  double y,
                                  double width,
                                  double height,
-                                 double b,
+                                 double lineWidth,
                                  int paperboard,
-                                 int e) {
+                                 int fillMode) {
         if (height <= 0 || width <= 0) {
             return;
         }
@@ -4043,12 +4043,12 @@ class JCPrinter {
         }
         double drawReactWidth = mm2Pix(width);
         double drawReactHeight = mm2Pix(height);
-        double drawRectWidth = mm2Pix(b);
+        double drawRectWidth = mm2Pix(lineWidth);
         drawRectWidth = getLineWidth(drawRectWidth);
         Paint drawRectPaint = new Paint();
         // 设置画笔颜色
         drawRectPaint.setColor(Color.BLACK);
-        if (e == 1) {
+        if (fillMode == 1) {
             // 实心
             drawRectPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         } else {
@@ -4080,21 +4080,21 @@ class JCPrinter {
      * @param y          矩形框y点
      * @param width      矩形框的宽
      * @param height     矩形框的高
-     * @param d          虚线长度
-     * @param e          虚线间隔
-     * @param b          矩形框线宽
+     * @param dashLength 虚线长度
+     * @param dashGap    虚线间隔
+     * @param lineWidth  矩形框线宽
      * @param paperboard 画板倾斜角度
-     * @param f          1实心 其他空心
+     * @param fillMode   1实心 其他空心
      */
     protected void drawRectangle(double x,
                                  double y,
                                  double width,
                                  double height,
-                                 double d,
-                                 double e,
-                                 double b,
+                                 double dashLength,
+                                 double dashGap,
+                                 double lineWidth,
                                  int paperboard,
-                                 int f) {
+                                 int fillMode) {
         if (height <= 0 || width <= 0) {
             return;
         }
@@ -4109,14 +4109,14 @@ class JCPrinter {
         }
         double drawReactWidth = mm2Pix(width);
         double drawReactHeight = mm2Pix(height);
-        double start = mm2Pix(d);
-        double end = mm2Pix(e);
-        double drawRectWidth = mm2Pix(b);
+        double start = mm2Pix(dashLength);
+        double end = mm2Pix(dashGap);
+        double drawRectWidth = mm2Pix(lineWidth);
         drawRectWidth = getLineWidth(drawRectWidth);
         Paint drawRectPaint = new Paint();
         // 设置画笔颜色
         drawRectPaint.setColor(Color.BLACK);
-        if (f == 1) {
+        if (fillMode == 1) {
             // 实心
             drawRectPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         } else {
@@ -4149,19 +4149,19 @@ class JCPrinter {
      * @param y          矩形框y点
      * @param width      矩形框宽度
      * @param height     矩形框高度
-     * @param d          圆角半径
-     * @param b          线宽
+     * @param cornerRadius 圆角半径
+     * @param lineWidth  线宽
      * @param paperboard 画板倾斜角度
-     * @param e          0空心 其他实心
+     * @param fillMode   0空心 其他实心
      */
     protected void drawRoundRect(double x,
                                  double y,
                                  double width,
                                  double height,
-                                 double d,
-                                 double b,
+                                 double cornerRadius,
+                                 double lineWidth,
                                  int paperboard,
-                                 int e) {
+                                 int fillMode) {
         if (height <= 0 || width <= 0) {
             return;
         }
@@ -4176,13 +4176,13 @@ class JCPrinter {
         }
         double drawReactWidth = mm2Pix(width);
         double drawReactHeight = mm2Pix(height);
-        double drawRoundReactAngle = mm2Pix(d);
-        double drawRectRoundWidth = mm2Pix(b);
+        double drawRoundReactAngle = mm2Pix(cornerRadius);
+        double drawRectRoundWidth = mm2Pix(lineWidth);
         drawRectRoundWidth = getLineWidth(drawRectRoundWidth);
         Paint drawRoundRectPaint = new Paint();
         // 设置画笔颜色
         drawRoundRectPaint.setColor(Color.BLACK);
-        if (e == 0) {
+        if (fillMode == 0) {
             // 空心
             drawRoundRectPaint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4216,23 +4216,23 @@ class JCPrinter {
      * @param y          矩形框y点
      * @param width      矩形框宽度
      * @param height     矩形框高度
-     * @param d          圆角半径
-     * @param e          虚线长度
-     * @param f          虚线间隔
-     * @param b          线宽
+     * @param cornerRadius 圆角半径
+     * @param dashLength 虚线长度
+     * @param dashGap    虚线间隔
+     * @param lineWidth  线宽
      * @param paperboard 画板倾斜角度
-     * @param g          0空心 其他实心
+     * @param fillMode   0空心 其他实心
      */
     protected void drawRoundRect(double x,
                                  double y,
                                  double width,
                                  double height,
-                                 double d,
-                                 double e,
-                                 double f,
-                                 double b,
+                                 double cornerRadius,
+                                 double dashLength,
+                                 double dashGap,
+                                 double lineWidth,
                                  int paperboard,
-                                 int g) {
+                                 int fillMode) {
         if (height <= 0 || width <= 0) {
             return;
         }
@@ -4247,15 +4247,15 @@ class JCPrinter {
         }
         double drawReactWidth = mm2Pix(width);
         double drawReactHeight = mm2Pix(height);
-        double drawRoundReactAngle = mm2Pix(d);
-        double start = mm2Pix(e);
-        double end = mm2Pix(f);
-        double drawRectRoundWidth = mm2Pix(b);
+        double drawRoundReactAngle = mm2Pix(cornerRadius);
+        double start = mm2Pix(dashLength);
+        double end = mm2Pix(dashGap);
+        double drawRectRoundWidth = mm2Pix(lineWidth);
         drawRectRoundWidth = getLineWidth(drawRectRoundWidth);
         Paint drawRoundRectPaint = new Paint();
         // 设置画笔颜色
         drawRoundRectPaint.setColor(Color.BLACK);
-        if (g == 0) {
+        if (fillMode == 0) {
             // 空心
             drawRoundRectPaint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4289,14 +4289,14 @@ class JCPrinter {
      * @param x      圆的x坐标
      * @param y      圆的y坐标
      * @param radius 半径
-     * @param b      线宽
-     * @param e      0空心 其他实心
+     * @param lineWidth 线宽
+     * @param fillMode 0空心 其他实心
      */
     protected void drawCircle(double x,
                               double y,
                               double radius,
-                              double b,
-                              int e) {
+                              double lineWidth,
+                              int fillMode) {
         if (radius <= 0) {
             return;
         }
@@ -4310,12 +4310,12 @@ class JCPrinter {
             dCenterY = mm2Pix(y - sOffsetY2);
         }
         double dRadius = mm2Pix(radius);
-        double dCircleWidth = mm2Pix(b);
+        double dCircleWidth = mm2Pix(lineWidth);
         dCircleWidth = getLineWidth(dCircleWidth);
         Paint drawCirclePaint = new Paint();
         // 设置画笔颜色
         drawCirclePaint.setColor(Color.BLACK);
-        if (e == 0) {
+        if (fillMode == 0) {
             // 空心
             drawCirclePaint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4335,18 +4335,18 @@ class JCPrinter {
      * @param x      圆的x坐标
      * @param y      圆的y坐标
      * @param radius 半径
-     * @param d      虚线长度
-     * @param e      虚线间隔
-     * @param b      线宽
-     * @param f      0空心 其他实心
+     * @param dashLength 虚线长度
+     * @param dashGap 虚线间隔
+     * @param lineWidth 线宽
+     * @param fillMode 0空心 其他实心
      */
     protected void drawCircle(double x,
                               double y,
                               double radius,
-                              double d,
-                              double e,
-                              double b,
-                              int f) {
+                              double dashLength,
+                              double dashGap,
+                              double lineWidth,
+                              int fillMode) {
         if (radius <= 0) {
             return;
         }
@@ -4360,14 +4360,14 @@ class JCPrinter {
             dCenterY = mm2Pix(y - sOffsetY2);
         }
         double dRadius = mm2Pix(radius);
-        double start = mm2Pix(d);
-        double end = mm2Pix(e);
-        double drawCicleWidth = mm2Pix(b);
+        double start = mm2Pix(dashLength);
+        double end = mm2Pix(dashGap);
+        double drawCicleWidth = mm2Pix(lineWidth);
         drawCicleWidth = getLineWidth(drawCicleWidth);
         Paint drawCirclePaint = new Paint();
         // 设置画笔颜色
         drawCirclePaint.setColor(Color.BLACK);
-        if (f == 0) {
+        if (fillMode == 0) {
             // 空心
             drawCirclePaint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4390,17 +4390,17 @@ class JCPrinter {
      * @param y          椭圆框的y点
      * @param width      椭圆框的宽
      * @param height     椭圆框的高
-     * @param b          椭圆框的线宽
+     * @param lineWidth  椭圆框的线宽
      * @param paperboard 画板倾斜角度
-     * @param e          0空心 其他实心
+     * @param fillMode   0空心 其他实心
      */
     protected void drawOval(double x,
                             double y,
                             double width,
                             double height,
-                            double b,
+                            double lineWidth,
                             int paperboard,
-                            int e) {
+                            int fillMode) {
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -4415,12 +4415,12 @@ class JCPrinter {
         }
         double drawOvalWidth = mm2Pix(width);
         double drawOvalHeight = mm2Pix(height);
-        double drawOvalFrameWidth = mm2Pix(b);
+        double drawOvalFrameWidth = mm2Pix(lineWidth);
         drawOvalFrameWidth = getLineWidth(drawOvalFrameWidth);
         Paint paint = new Paint();
         // 设置画笔颜色
         paint.setColor(Color.BLACK);
-        if (e == 0) {
+        if (fillMode == 0) {
             // 空心
             paint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4451,21 +4451,21 @@ class JCPrinter {
      * @param y          椭圆框的y点
      * @param width      椭圆框的宽
      * @param height     椭圆框的高
-     * @param d          虚线长度
-     * @param e          虚线间隔
-     * @param b          椭圆框的线宽
+     * @param dashLength 虚线长度
+     * @param dashGap    虚线间隔
+     * @param lineWidth  椭圆框的线宽
      * @param paperboard 画板倾斜角度
-     * @param f          0空心 其他实心
+     * @param fillMode   0空心 其他实心
      */
     protected void drawOval(double x,
                             double y,
                             double width,
                             double height,
-                            double d,
-                            double e,
-                            double b,
+                            double dashLength,
+                            double dashGap,
+                            double lineWidth,
                             int paperboard,
-                            int f) {
+                            int fillMode) {
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -4480,14 +4480,14 @@ class JCPrinter {
         }
         double drawOvalWidth = mm2Pix(width);
         double drawOvalHeight = mm2Pix(height);
-        double start = mm2Pix(d);
-        double end = mm2Pix(e);
-        double drawOvalFrameWidth = mm2Pix(b);
+        double start = mm2Pix(dashLength);
+        double end = mm2Pix(dashGap);
+        double drawOvalFrameWidth = mm2Pix(lineWidth);
         drawOvalFrameWidth = getLineWidth(drawOvalFrameWidth);
         Paint paint = new Paint();
         // 设置画笔颜色
         paint.setColor(Color.BLACK);
-        if (f == 0) {
+        if (fillMode == 0) {
             // 空心
             paint.setStyle(Paint.Style.STROKE);
         } else {
@@ -4802,18 +4802,18 @@ class JCPrinter {
      *
      * @param width        待打印页宽
      * @param height       待打印页高
-     * @param c            画板倾斜角度
+     * @param paperboard   画板倾斜角度
      * @param tearValue    标签类型
      * @param densityValue 打印浓度
      */
-    protected void startJob(double width, double height, int c, int tearValue, int densityValue) {
+    protected void startJob(double width, double height, int paperboard, int tearValue, int densityValue) {
         // 开始打印 设置画板大小 设置成功之后 isSetSuccess 为true
         isPrintFirstPage = true;
         printCopies = 0;
         // A fresh canvas and an empty page list start each job. Offsets are reset to 0 in every
         // branch below.
         mCanvas = new Canvas();
-        sOrientation = c;
+        sOrientation = paperboard;
         sPrintBitmaps = new ArrayList<>();
         // Type 2 devices cap the printable side at 12 mm (96 dots) and skip the label-type
         // command. Other devices cap at 72 mm (576 dots).
