@@ -514,8 +514,8 @@ public class EncodingUtils {
 
         //说明需要重新设置字体的大小
         paint.setTextSize(contentSize);
-        String content1 = content.substring(0, 1);  //第一个数字
-        int pw = (int) paint.measureText(content1);
+        String firstDigit = content.substring(0, 1);  //第一个数字
+        int pw = (int) paint.measureText(firstDigit);
         float textSize = contentSize;
         // If diffW is 16 or less, the loop stops at size 16, so the outer digits may overflow
         // their margin.
@@ -526,7 +526,7 @@ public class EncodingUtils {
                 break;
             }
             paint.setTextSize(textSize);
-            pw = (int) paint.measureText(content1);
+            pw = (int) paint.measureText(firstDigit);
         }
 
         //获取字体的高度
@@ -558,19 +558,19 @@ public class EncodingUtils {
         paint.setColor(Color.parseColor("#000000"));
         paint.setTextAlign(Paint.Align.CENTER);
 
-        newCanvas.drawText(content1, (float) (diffW / 2), y, paint);
+        newCanvas.drawText(firstDigit, (float) (diffW / 2), y, paint);
         // The bars are offset by contentSize, which equals diffW, so the left margin matches the
         // space reserved for the first digit.
         newCanvas.drawBitmap(bitmap, contentSize, 0, null);
 
         //绘制左右两半的数字
-        String content2 = content.substring(1, 6);
-        newCanvas.drawText(content2, (float) (guardW + diffW + guardWw / 2), y, paint);
-        String content3 = content.substring(6, 11);
-        newCanvas.drawText(content3, (float) (guardW + diffW + guardWw * 3 / 2 + middleGuardW), y, paint);
-        String content4 = content.substring(11, 12);
+        String leftDigits = content.substring(1, 6);
+        newCanvas.drawText(leftDigits, (float) (guardW + diffW + guardWw / 2), y, paint);
+        String rightDigits = content.substring(6, 11);
+        newCanvas.drawText(rightDigits, (float) (guardW + diffW + guardWw * 3 / 2 + middleGuardW), y, paint);
+        String lastDigit = content.substring(11, 12);
         // The last digit is centred in the right margin at originBitmapWidth + 1.5 * diffW.
-        newCanvas.drawText(content4, (float) (originBitmapWidth + diffW * 3 / 2), y, paint);
+        newCanvas.drawText(lastDigit, (float) (originBitmapWidth + diffW * 3 / 2), y, paint);
 
         return newBitmap;
     }
@@ -603,8 +603,8 @@ public class EncodingUtils {
 
         //说明需要重新设置字体的大小
         paint.setTextSize(contentSize);
-        String content1 = content.substring(0, 1);  //第一个数字
-        int pw = (int) paint.measureText(content1);
+        String firstDigit = content.substring(0, 1);  //第一个数字
+        int pw = (int) paint.measureText(firstDigit);
         float textSize = contentSize;
         while (pw > diffW) {
             textSize = textSize - 1;
@@ -613,7 +613,7 @@ public class EncodingUtils {
                 break;
             }
             paint.setTextSize(textSize);
-            pw = (int) paint.measureText(content1);
+            pw = (int) paint.measureText(firstDigit);
         }
 
         //获取字体的高度
@@ -642,14 +642,14 @@ public class EncodingUtils {
         paint.setColor(Color.parseColor("#000000"));
         paint.setTextAlign(Paint.Align.CENTER);
 
-        newCanvas.drawText(content1, (float) (diffW / 2), y, paint);
+        newCanvas.drawText(firstDigit, (float) (diffW / 2), y, paint);
         newCanvas.drawBitmap(bitmap, contentSize, 0, null);
 
         //绘制左右两半的数字
-        String content2 = content.substring(1, 7);
-        newCanvas.drawText(content2, (float) (guardW + diffW + guardWw / 2), y, paint);
-        String content3 = content.substring(7, 13);
-        newCanvas.drawText(content3, (float) (guardW + diffW + guardWw * 3 / 2 + middleGuardW), y, paint);
+        String leftDigits = content.substring(1, 7);
+        newCanvas.drawText(leftDigits, (float) (guardW + diffW + guardWw / 2), y, paint);
+        String rightDigits = content.substring(7, 13);
+        newCanvas.drawText(rightDigits, (float) (guardW + diffW + guardWw * 3 / 2 + middleGuardW), y, paint);
 
         return newBitmap;
     }
@@ -693,10 +693,10 @@ public class EncodingUtils {
                     + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
             float y = bitmap.getHeight() + dy;
             // In this branch the output width is the re-measured text width, not the bar width.
-            Bitmap bitmap1 = Bitmap.createBitmap(pw, (int) (bitmap.getHeight() + h),
+            Bitmap result = Bitmap.createBitmap(pw, (int) (bitmap.getHeight() + h),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas();
-            canvas.setBitmap(bitmap1);
+            canvas.setBitmap(result);
 
             if (contentPostion == 0) {
                 canvas.drawBitmap(bitmap, (pw - newBitmapWidth) / 2F, 0, null);
@@ -715,13 +715,13 @@ public class EncodingUtils {
             canvas.save();
             canvas.restore();
 
-            return bitmap1;
+            return result;
         } else {
             float y = bitmap.getHeight() + dy;
-            Bitmap bitmap1 = Bitmap.createBitmap(newBitmapWidth, (int) (bitmap.getHeight()
+            Bitmap result = Bitmap.createBitmap(newBitmapWidth, (int) (bitmap.getHeight()
                     + textHeight), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas();
-            canvas.setBitmap(bitmap1);
+            canvas.setBitmap(result);
 
             if (contentPostion == 0) {
                 canvas.drawBitmap(bitmap, 0, 0, null);
@@ -736,7 +736,7 @@ public class EncodingUtils {
             canvas.save();
             canvas.restore();
 
-            return bitmap1;
+            return result;
         }
     }
 }
