@@ -126,8 +126,8 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
                 // The page number is two bytes, high byte first; the high byte is signed, so
                 // values above 0x7FFF come out negative.
                 int page = (bytes[statusHeaderIndex + 4] << 8) + ByteUtil.byte2int(bytes[statusHeaderIndex + 5]);
-                byte byte4 = bytes[statusHeaderIndex + 3];//状态的长度
-                int statusEnd = statusHeaderIndex + byte4;
+                byte statusLength = bytes[statusHeaderIndex + 3];//状态的长度
+                int statusEnd = statusHeaderIndex + statusLength;
                 // Two 0xAA bytes after the status body mark a complete packet; only then is
                 // progress counted.
                 if (bytes[statusEnd + 5] == (byte) 0xAA && bytes[statusEnd + 6] == (byte) 0xAA) {// 有进度
@@ -153,7 +153,7 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
 
                             OnPrintProgress progress = new OnPrintProgress(pagePrintTask.getCurrent(), pagePrintTask.getTotal());
 
-                            progress.waitTime = parseStatusByte(bytes, statusHeaderIndex, byte4);
+                            progress.waitTime = parseStatusByte(bytes, statusHeaderIndex, statusLength);
                             progress.ribbonUsed = toRibbonLength(usedLength);
 
                             postProgress(progress);//发出回调
@@ -232,12 +232,12 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
         if (printState.get() == 0 || printState.get() == 3 || printState.get() == 4) {
             return false;
         }
-        byte byte4;
+        byte statusLength;
         int statusHeaderIndex = DataResloveUtil.getByteIndexOf(bytes, ProtocolCodes.HEADER_STATUS);
         try {
             if (statusHeaderIndex != -1 && bytes[statusHeaderIndex] == (byte) 0x55 && bytes[statusHeaderIndex + 1] == (byte) 0x55 && bytes[statusHeaderIndex + 2] == (byte) 0xB3) {// 是正确的状态头
-                byte4 = bytes[statusHeaderIndex + 3];//状态的长度
-                int statusEnd = statusHeaderIndex + byte4;
+                statusLength = bytes[statusHeaderIndex + 3];//状态的长度
+                int statusEnd = statusHeaderIndex + statusLength;
                 // An incomplete status packet only counts toward the timeout when state is 1 and
                 // min is set.
                 if (bytes[statusEnd + 5] != (byte) 0xAA || bytes[statusEnd + 6] != (byte) 0xAA) {
@@ -283,7 +283,7 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
 
                                 OnPrintProgress progress = new OnPrintProgress(pagePrintTask.getCurrent(), pagePrintTask.getTotal());
 
-                                progress.waitTime = (parseStatusByte(bytes, statusHeaderIndex, byte4));
+                                progress.waitTime = (parseStatusByte(bytes, statusHeaderIndex, statusLength));
                                 progress.ribbonUsed = (toRibbonLength(usedLength));
 
                                 postProgress(progress);//发出回调
@@ -347,8 +347,8 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
     /**
      * Converts dots to millimetres, rounded up to two decimals; 100 dots gives 8.47.
      */
-    public double toRibbonLength(double x1) {
-        BigDecimal bigDecimal = new BigDecimal(x1 / 11.81d);
+    public double toRibbonLength(double dots) {
+        BigDecimal bigDecimal = new BigDecimal(dots / 11.81d);
         return bigDecimal.setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
     }
 

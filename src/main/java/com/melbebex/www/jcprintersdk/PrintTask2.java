@@ -41,15 +41,15 @@ public class PrintTask2 extends AbstractPrintTask {
         return instance;
     }
 
-    public final void waitForData(InputStream inputStream, int i, int available) throws IOException {
+    public final void waitForData(InputStream inputStream, int pollCount, int available) throws IOException {
         // Polls every 10 ms until bytes arrive or the job enters state 4; after 1000 polls, about
         // 10 seconds, it throws 5644. The 'available' argument is only the starting value, and
         // passing 0 forces at least one read of the stream.
         while (available == 0 && printState.get() != 4) {
             available = inputStream.available();
             try {
-                ++i;
-                if (i > 1000) {
+                ++pollCount;
+                if (pollCount > 1000) {
                     throw new JCPrinter.PrinterException(5644);
                 }
                 Thread.sleep(10);

@@ -54,8 +54,8 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         // here against 8 for most other getters.
         byte[] authenticationResult = DataSend.printerAreaGetterInstructionSend(os, is, order, 9);
 
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult, order);
-        return DataCheck.checkAreaCode(data2);
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult, order);
+        return DataCheck.checkAreaCode(frame);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         if (authenticationResult.state != 0) {
             return authenticationResult.state;
         }
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult.data, PrinterInstructions.GET_BLUETOOTH_VOICE);
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult.data, PrinterInstructions.GET_BLUETOOTH_VOICE);
         // A reply that does not carry the request header counts as a failure, -1.
-        if (data2 == null) {
+        if (frame == null) {
             return -1;
         }
-        return DataCheck.checkVoice(data2);
+        return DataCheck.checkVoice(frame);
     }
 
     @Override
@@ -101,11 +101,11 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         if (authenticationResult.state != 0) {
             return authenticationResult.state;
         }
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult.data, PrinterInstructions.GET_DEVICE_VOICE);
-        if (data2 == null) {
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult.data, PrinterInstructions.GET_DEVICE_VOICE);
+        if (frame == null) {
             return -1;
         }
-        return DataCheck.checkVoice(data2);
+        return DataCheck.checkVoice(frame);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         if (DataCheck.isContainDataBusy(authenticationResult)) {
             return new BluetoothAddressResult(-2);
         }
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult, order);
-        if (data2 == null) {
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult, order);
+        if (frame == null) {
             return new BluetoothAddressResult(-1);
         }
-        String MacAddress = DataCheck.checkPrinterMacAddress(data2);
+        String MacAddress = DataCheck.checkPrinterMacAddress(frame);
         // An empty parsed address becomes state -1 with an empty string, so the result never
         // carries a null address.
         return new BluetoothAddressResult(TextUtils.isEmpty(MacAddress) ? -1 : 0, TextUtils.isEmpty(MacAddress) ? "" : MacAddress);
@@ -160,11 +160,11 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
     public String getPrinterHardWareVersion(OutputStream os, InputStream is, Callback callback) {
         byte[] order = PrinterInstructions.GET_HARDWARE_VERSION;
         byte[] authenticationResult = DataSend.printerHardWareVersionGetterInstructionSend(os, is, order, 9);
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult, order);
-        if (data2 == null) {
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult, order);
+        if (frame == null) {
             return "-1";
         }
-        return DataCheck.checkPrinterHardWareVersion(data2, false);
+        return DataCheck.checkPrinterHardWareVersion(frame, false);
     }
 
     @Override
@@ -225,16 +225,16 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         if (authenticationResult.state != 0) {
             return String.valueOf(authenticationResult.state);
         }
-        byte[] data2 = DataCheck.parseContainHeadData(authenticationResult.data, order);
-        if (data2 == null) {
+        byte[] frame = DataCheck.parseContainHeadData(authenticationResult.data, order);
+        if (frame == null) {
             return "-1";
         }
         // Firmware below version 1.0 needs the alternative SN decoding selected by the true flag;
         // this reads the shared printer info, so it must be filled before this call.
         if (OldPrinter.sPrinterInfo.getPrinterSoftwareVersionNumber() < 1.0) {
-            return DataCheck.checkPrinterSn(data2, true);
+            return DataCheck.checkPrinterSn(frame, true);
         } else {
-            return DataCheck.checkPrinterSn(data2, false);
+            return DataCheck.checkPrinterSn(frame, false);
         }
     }
 
@@ -248,11 +248,11 @@ public class PrinterInfoQuery implements PrinterInfoGetter, PrinterSupportrWrite
         if (DataCheck.isContainDataNotSupport(data)) {
             return "-3";
         }
-        byte[] data2 = DataCheck.parseContainHeadData(data, order);
-        if (data2 == null) {
+        byte[] frame = DataCheck.parseContainHeadData(data, order);
+        if (frame == null) {
             return "-1";
         }
-        return DataCheck.checkPrinterSoftWareVersion(data2, false);
+        return DataCheck.checkPrinterSoftWareVersion(frame, false);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class SppPrintJob extends B21PrintTask {
                 printState.set(1);
                 Logger2.debug("i2", "printPage", "send page data begin");
 
-                int state1 = printState.get();
-                if (state1 == 1) {
+                int currentState = printState.get();
+                if (currentState == 1) {
                     sendPageStart();
                     //Write RFID
                     if (!TextUtils.isEmpty(pagePrintTask.rfidString) && (2050 == OldPrinter.sPrinterType || 2052 == OldPrinter.sPrinterType)) {
@@ -107,7 +107,7 @@ public class SppPrintJob extends B21PrintTask {
                     }
                     Logger2.debug("i2", "printPage", "send page data end");
                 } else {
-                    Logger2.error("i2", "printPage", "failed to send page data cause of wrong state:" + state1);
+                    Logger2.error("i2", "printPage", "failed to send page data cause of wrong state:" + currentState);
                     this.taskQueue.clear();
                 }
             }
@@ -478,10 +478,10 @@ public class SppPrintJob extends B21PrintTask {
     }
 
 
-    public final void sendPageSize(int z, int h) {
+    public final void sendPageSize(int width, int height) {
         // The arguments are passed to DataSend as height first, then width. A result of -3 maps to
         // error 0x1800, and any other nonzero result is used as the error code itself.
-        int result = DataSend.sendPageSize(h, z, outputStream, inputStream, callback);
+        int result = DataSend.sendPageSize(height, width, outputStream, inputStream, callback);
         if (result == -3) {
             throw new JCPrinter.PrinterException(0x1800);
         } else if (result != 0) {
