@@ -365,7 +365,7 @@ public class ScanDeviceInfo {
      * 外界可通过updateState来修改video的状态
      *
      * @param key 状态名，对应 State.key
-     * @param value   stability: Boolean
+     * @param value stability: Boolean
      *            gray: Integer
      *            scanSceneType: Integer
      *            flash: Boolean
