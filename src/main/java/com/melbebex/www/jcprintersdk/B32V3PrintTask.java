@@ -130,7 +130,7 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
         }
         // Page data is sent outside stateLock so a long transfer does not block state changes; the
         // state is checked again afterwards.
-        sendPageData((PageData) pagePrintTask.pageData);
+        sendPageData(pagePrintTask.pageData);
         synchronized (stateLock) {
             if (printState.get() == 0 || printState.get() == 3
                     || printState.get() == 4) {
@@ -204,7 +204,7 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
                         if (useRibbon) {
                             // Ribbon use is the page extent along the feed direction: width when
                             // rotated 90 or 270, height otherwise.
-                            onPrintProgress.ribbonUsed = ((PageData) pagePrintTask.pageData).rotate == 90 || ((PageData) pagePrintTask.pageData).rotate == 270 ? ((PageData) pagePrintTask.pageData).width : ((PageData) pagePrintTask.pageData).height;
+                            onPrintProgress.ribbonUsed = pagePrintTask.pageData.rotate == 90 || pagePrintTask.pageData.rotate == 270 ? pagePrintTask.pageData.width : pagePrintTask.pageData.height;
                         }
                         postProgress(onPrintProgress);
                         // When a task finishes, counting moves to the next pending task. If none
@@ -310,7 +310,7 @@ public class B32V3PrintTask extends ProtocolV3PrinterTask {
                                             onPrintProgress.pageIndex = pagePrintTask.getPageIndex();
                                             onPrintProgress.quantityIndex = pagePrintTask.getQuantityIndex();
                                             if (useRibbon) {
-                                                onPrintProgress.ribbonUsed = ((PageData) pagePrintTask.pageData).rotate == 90 || ((PageData) pagePrintTask.pageData).rotate == 270 ? ((PageData) pagePrintTask.pageData).width : ((PageData) pagePrintTask.pageData).height;
+                                                onPrintProgress.ribbonUsed = pagePrintTask.pageData.rotate == 90 || pagePrintTask.pageData.rotate == 270 ? pagePrintTask.pageData.width : pagePrintTask.pageData.height;
                                             }
                                             postProgress(onPrintProgress);
                                             if (pagePrintTask.isFinished()) {

@@ -67,7 +67,7 @@ public class LabelPagePrinter extends ProtocolV3PrinterTask {
                 SdkLogger.a(TAG, "sendPageInfo", "state： " + printState.get());
                 return;
             }
-            PageData source = (PageData) task.pageData;
+            PageData source = task.pageData;
             byte[] data = source.data;
             int blankTop = PrintDataBuilder.getBlankMarginTop(data, source.width);
             int blankEnd = PrintDataBuilder.getBlankMarginEnd(data, source.width);
