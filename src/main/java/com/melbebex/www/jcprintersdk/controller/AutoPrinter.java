@@ -185,12 +185,12 @@ public final class AutoPrinter implements Printer {
                     // setsPrinterType, not the ones from the device.
                     ByteResolveUtil.resloveConfigColor(configBean, supportColor);
                     if (printerFactory.getPrinterTask() instanceof ProtocolV6PrinterTask) {
-                        ProtocolV6PrinterTask printerTaskV2 = (ProtocolV6PrinterTask) printerFactory.getPrinterTask();
+                        ProtocolV6PrinterTask protocolV6Task = (ProtocolV6PrinterTask) printerFactory.getPrinterTask();
                         // The compression level starts at maxCompress. It is raised to
                         // maxImageCompress only when the first flag in supportImageCompress is '1'
                         // and that value is non-zero.
-                        printerTaskV2.printerInfo = configBean;
-                        printerTaskV2.extendedProtocol = configBean.maxCompress;
+                        protocolV6Task.printerInfo = configBean;
+                        protocolV6Task.extendedProtocol = configBean.maxCompress;
                         if (configBean.supportImageCompress.charAt(0) == '1' && configBean.maxImageCompress != 0) {
                             ((ProtocolV6PrinterTask) printerFactory.getPrinterTask()).extendedProtocol = configBean.maxImageCompress;
                         }
@@ -979,8 +979,8 @@ public final class AutoPrinter implements Printer {
             globalCallback.sdkCallback(new OnFirmwareUpgrade(2));
             return;
         }
-        String corcCheck = DataGenerator.generateCyclicRedundancyCheckValue(firmware);
-        if (!corcCheck.equalsIgnoreCase(crc)) {
+        String computedCrc = DataGenerator.generateCyclicRedundancyCheckValue(firmware);
+        if (!computedCrc.equalsIgnoreCase(crc)) {
             globalCallback.sdkCallback(new OnFirmwareUpgrade(4));
             return;
         }

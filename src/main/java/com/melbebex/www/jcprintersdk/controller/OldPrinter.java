@@ -686,8 +686,8 @@ public final class OldPrinter implements Printer {
                 int size = oldData.size();
                 for (int i = 0; i < size; i++) {
                     PrintingHistoryData data = oldData.get(i);
-                    PrinterHistoryResult.PrinterHistory obj = new PrinterHistoryResult.PrinterHistory(data.getUuId(), data.getLimitNumber(), data.getAlreadyUsedNumberl());
-                    result.add(obj);
+                    PrinterHistoryResult.PrinterHistory history = new PrinterHistoryResult.PrinterHistory(data.getUuId(), data.getLimitNumber(), data.getAlreadyUsedNumberl());
+                    result.add(history);
                 }
             }
         }
