@@ -277,11 +277,11 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                 // skipping the reviewer, skipping wins over urgency, and urgency wins over the
                 // time window.
                 if (MySharedImport.getRightsList().contains("ReviewComprehensive")) {
-                    String obj = MySPUtils.getString("SkipCompreReview");
-                    if (TextUtils.isEmpty(obj)) {
+                    String skipReviewJson = MySPUtils.getString("SkipCompreReview");
+                    if (TextUtils.isEmpty(skipReviewJson)) {
                         showJumpReviewDialog(false);
                     } else {
-                        JumpReviewBean reviewBean = new Gson().fromJson(obj, JumpReviewBean.class);
+                        JumpReviewBean reviewBean = new Gson().fromJson(skipReviewJson, JumpReviewBean.class);
                         if (reviewBean == null) {
                             showJumpReviewDialog(false);
                         } else if (reviewBean.getDispatch() == 1 && MySharedImport.getRightsList().contains("020409")) {//是否开启调派

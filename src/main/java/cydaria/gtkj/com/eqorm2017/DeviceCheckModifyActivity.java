@@ -130,9 +130,9 @@ public class DeviceCheckModifyActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        String strArr = MySharedImport.getRights();
-        if (!TextUtils.isEmpty(strArr)) {
-            rightsList = Arrays.asList(new Gson().fromJson(strArr, String[].class));
+        String rights = MySharedImport.getRights();
+        if (!TextUtils.isEmpty(rights)) {
+            rightsList = Arrays.asList(new Gson().fromJson(rights, String[].class));
         }
 
         setBaseTitle(getString(R.string.str_967));

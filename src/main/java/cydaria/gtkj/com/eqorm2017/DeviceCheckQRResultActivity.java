@@ -432,10 +432,10 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onResponse(String response) {
                 try {
                     isShowLoading(false);
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response);
                     boolean isSuccess = jsonObject.getBoolean("Status");
                     if (isSuccess) {
                         ToastUtils.showShort(getString(R.string.com_msg_success));
@@ -520,11 +520,11 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onResponse(String response) {
                 try {
                     Type type = new TypeToken<Result<List<IdInfo>>>() {
                     }.getType();
-                    Result<List<IdInfo>> result = new Gson().fromJson(string, type);
+                    Result<List<IdInfo>> result = new Gson().fromJson(response, type);
                     if (result.isStatus()) {
                         // A null resData becomes an empty list, so the loops in postFileData never
                         // meet a null list. The server images are appended after any images
@@ -678,12 +678,12 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onResponse(String response) {
                 try {
                     isShowLoading(false);
                     Type type = new TypeToken<Result<List<EQOF27>>>() {
                     }.getType();
-                    Result<List<EQOF27>> result = new Gson().fromJson(string, type);
+                    Result<List<EQOF27>> result = new Gson().fromJson(response, type);
                     if (result.isStatus()) {
                         // The edited copy is made as a deep copy through a Gson round trip. Server
                         // changes are then applied to the copy only, so deviceInfo keeps the

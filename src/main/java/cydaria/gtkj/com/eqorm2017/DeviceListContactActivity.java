@@ -424,7 +424,7 @@ public class DeviceListContactActivity extends BaseNFCActivity {
 
         // Inside this method, map is the map passed in, which may be searchMap. this.map is always
         // the filter map, and both are handed to the request builder.
-        String map2 = EquipmentListRequestUtils.buildRequestJson(map, this.map);
+        String requestJson = EquipmentListRequestUtils.buildRequestJson(map, this.map);
         OkhttpManager.postJsonAsyn(PathUtils.getBaseUrl("api/Equipment/GetEquipmentList"), new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -490,7 +490,7 @@ public class DeviceListContactActivity extends BaseNFCActivity {
                     }
                 }
             }
-        }, map2);
+        }, requestJson);
     }
 
     private void setEmptyView() {

@@ -714,11 +714,11 @@ public class KeepCheckTroubleInfoActivity extends BaseActivity {
     }
 
     private String getValueByName(String name) {
-        Integer integer = map.get(name);
+        Integer position = map.get(name);
         String str = "";
-        if (integer != null && integer + 1 <= adapter.getData().size()) {
-            if (adapter.getData().get(integer) != null) {
-                str = adapter.getData().get(integer).getContent();
+        if (position != null && position + 1 <= adapter.getData().size()) {
+            if (adapter.getData().get(position) != null) {
+                str = adapter.getData().get(position).getContent();
             }
         }
         return str;

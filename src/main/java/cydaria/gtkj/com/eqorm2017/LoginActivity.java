@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity{
             showLoadingDialog(StringUtils.getString(R.string.login_in));
             OkhttpManager.postLoginAsyn(PathUtils.getNewLoginPath(MySharedImport.getLoginURL()) + "WxUserLogin", "", new OkhttpManager.StringCallback() {
                 @Override
-                public void onFailure(Request e, IOException i) {
+                public void onFailure(Request request, IOException e) {
                     hideLoadingDialog();
                     ToastUtils.showShort(R.string.okhttp_fail);
                 }
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity{
         byte[] ss = EncryptUtils.encryptRSA(json.getBytes(), EncodeUtils.base64Decode(PublicKey), 1024, "RSA/None/PKCS1Padding");
         OkhttpManager.postAsyn(PathUtils.getNewLoginPath(MySharedImport.getLoginURL()) + "GetPhoneCode", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request e, IOException i) {
+            public void onFailure(Request request, IOException e) {
             }
 
             @Override
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity{
         showLoadingDialog(StringUtils.getString(R.string.login_in));
         OkhttpManager.postLoginAsyn(PathUtils.getNewLoginPath(MySharedImport.getLoginURL()) + "PhoneLogin", "", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request e, IOException i) {
+            public void onFailure(Request request, IOException e) {
                 hideLoadingDialog();
                 ToastUtils.showShort(R.string.okhttp_fail);
             }
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity{
         LoginUtils.refreshHeader(false);
         OkhttpManager.postLoginAsyn(MySharedImport.getLoginURL() + "Login", "", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request e, IOException i) {
+            public void onFailure(Request request, IOException e) {
                 // 取消加载中...
                 mProgressDialog.smartDismiss();
                 ToastUtils.showShort(R.string.okhttp_fail);

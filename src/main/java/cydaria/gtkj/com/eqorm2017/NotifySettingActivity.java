@@ -201,10 +201,10 @@ public class NotifySettingActivity extends BaseActivity {
         llSet.setVisibility(View.VISIBLE);
         llShow.setVisibility(View.GONE);
 
-        String str2 =(TextUtils.isEmpty(groupTime.getGROUPTIME0103()) && TextUtils.isEmpty(groupTime.getGROUPTIME0104())) ? "" :
+        String timeRange =(TextUtils.isEmpty(groupTime.getGROUPTIME0103()) && TextUtils.isEmpty(groupTime.getGROUPTIME0104())) ? "" :
                 String.format("  (%s-%s)", MyTextUtils.getValue(groupTime.getGROUPTIME0103(), "--"), MyTextUtils.getValue(groupTime.getGROUPTIME0104(), "--"));
 
-        tvClass.setText(groupTime.getGROUPTIME0102() + str2);
+        tvClass.setText(groupTime.getGROUPTIME0102() + timeRange);
         tvStartTime.setText(DateUtils.getYearTime(groupTime.getGROUPTIME0202()));
         tvEndTime.setText(DateUtils.getYearTime(groupTime.getGROUPTIME0203()));
         // A value of 1 means the day is set; any other value leaves it unchecked.
@@ -269,9 +269,9 @@ public class NotifySettingActivity extends BaseActivity {
     //显示已设置数据
     private void initShowData(GROUPTIME01 groupTime) {
         tvShowName.setText(MySharedImport.getName());
-        String str2 = (TextUtils.isEmpty(groupTime.getGROUPTIME0103()) && TextUtils.isEmpty(groupTime.getGROUPTIME0104())) ? "" :
+        String timeRange = (TextUtils.isEmpty(groupTime.getGROUPTIME0103()) && TextUtils.isEmpty(groupTime.getGROUPTIME0104())) ? "" :
                 String.format("  (%s-%s)", MyTextUtils.getValue(groupTime.getGROUPTIME0103(), "--"), MyTextUtils.getValue(groupTime.getGROUPTIME0104(), "--"));
-        tvShowClass.setText(groupTime.getGROUPTIME0102() + str2);
+        tvShowClass.setText(groupTime.getGROUPTIME0102() + timeRange);
         tvShowTime.setText(String.format("%s至%s",
                 MyTextUtils.getValue(DateUtils.getYearTime(groupTime.getGROUPTIME0202()), "--"),
                 MyTextUtils.getValue(DateUtils.getYearTime(groupTime.getGROUPTIME0203()), "--")));
@@ -321,8 +321,8 @@ public class NotifySettingActivity extends BaseActivity {
                             // with 0103 and 0104, e.g. "A" with "08:00" and no 0104 gives "A
                             // (08:00---)"; the suffix is dropped only when both are empty.
                             for (GROUPTIME01 c : classData) {
-                                String str2 = (TextUtils.isEmpty(c.getGROUPTIME0103()) && TextUtils.isEmpty(c.getGROUPTIME0104())) ? "" : String.format("  (%s-%s)", MyTextUtils.getValue(c.getGROUPTIME0103(), "--"), MyTextUtils.getValue(c.getGROUPTIME0104(), "--"));
-                                dialogData.add(c.getGROUPTIME0102() + str2);
+                                String timeRange = (TextUtils.isEmpty(c.getGROUPTIME0103()) && TextUtils.isEmpty(c.getGROUPTIME0104())) ? "" : String.format("  (%s-%s)", MyTextUtils.getValue(c.getGROUPTIME0103(), "--"), MyTextUtils.getValue(c.getGROUPTIME0104(), "--"));
+                                dialogData.add(c.getGROUPTIME0102() + timeRange);
                             }
 
                             showChooseDialog();

@@ -105,12 +105,12 @@ public class ReviewTroubleFragmentActivity extends BaseFragmentActivity {
         // init needs formInfo and isCan set first; on the extraMap path it runs only after
         // getDataOkHttp has filled them.
         llSubmit.setVisibility(isCan ? View.VISIBLE : View.GONE);
-        String string = MySharedImport.getRights(getApplicationContext());
+        String rightsJson = MySharedImport.getRights(getApplicationContext());
         List<String> rights = new ArrayList<>();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(rightsJson)) {
             // Rights are stored as a JSON string array; an empty value leaves the list empty, so
             // the review section stays hidden.
-            rights = Arrays.asList(new Gson().fromJson(string, String[].class));
+            rights = Arrays.asList(new Gson().fromJson(rightsJson, String[].class));
         }
         // A limit of 2 keeps all three tabs alive, so switching between them keeps their fragments
         // and input.

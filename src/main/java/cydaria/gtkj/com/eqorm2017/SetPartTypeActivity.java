@@ -238,7 +238,7 @@ public class SetPartTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 if (typeID != headAdapter.getData().get(headAdapter.getData().size() - 1).getId()) {
                     return;
                 }
@@ -246,7 +246,7 @@ public class SetPartTypeActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<List<ParameterInfo.PartBean>>>() {
                     }.getType();
-                    Result<List<ParameterInfo.PartBean>> result = new Gson().fromJson(arg0, listType);
+                    Result<List<ParameterInfo.PartBean>> result = new Gson().fromJson(response, listType);
                     List<ParameterInfo.PartBean> list;
                     // A missing resData is treated as an empty level rather than an error.
                     if (result.getResData() == null) {
@@ -291,12 +291,12 @@ public class SetPartTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);
@@ -325,12 +325,12 @@ public class SetPartTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);
@@ -360,12 +360,12 @@ public class SetPartTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);

@@ -234,12 +234,12 @@ public class SetTroubleTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<List<ParameterInfo.PartBean>>>() {
                     }.getType();
-                    Result<List<ParameterInfo.PartBean>> result = new Gson().fromJson(arg0, listType);
+                    Result<List<ParameterInfo.PartBean>> result = new Gson().fromJson(response, listType);
                     List<ParameterInfo.PartBean> list;
                     // A missing resData is treated as an empty level rather than an error.
                     if (result.getResData() == null) {
@@ -284,12 +284,12 @@ public class SetTroubleTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);
@@ -318,12 +318,12 @@ public class SetTroubleTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);
@@ -353,12 +353,12 @@ public class SetTroubleTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     mHandler.sendEmptyMessage(LOAD_HIDE);
                     Type listType = new TypeToken<Result<String>>() {
                     }.getType();
-                    Result<String> result = new Gson().fromJson(arg0, listType);
+                    Result<String> result = new Gson().fromJson(response, listType);
                     if (result.isStatus()) {
                         ToastUtils.showShort(result.getMsg());
                         clickHeaderData(headAdapter.getData().size() - 1);

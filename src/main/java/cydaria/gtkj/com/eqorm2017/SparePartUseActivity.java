@@ -254,11 +254,11 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
                     isShowLoading(false);
                     Type type = new TypeToken<Result<SparePartUseInfo>>() {
                     }.getType();
-                    Result<SparePartUseInfo> obj = new Gson().fromJson(response, type);
-                    if (obj.isStatus()) {
+                    Result<SparePartUseInfo> result = new Gson().fromJson(response, type);
+                    if (result.isStatus()) {
                         // A null resData is replaced by an empty info so the paging helper still
                         // runs and the empty view can appear.
-                        info = obj.getResData() == null ? new SparePartUseInfo() : obj.getResData();
+                        info = result.getResData() == null ? new SparePartUseInfo() : result.getResData();
                         //处理,根据请求的页码是否是第一页区分是初始化加载的列表还是加载更多的列表
                         page = DataLoadUtils.handleSuccessData(page, info.getTotal(), adapter, info.getRows());
                         if (adapter.getData().size() == 0) {
@@ -266,7 +266,7 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
                             adapter.setEmptyView(R.layout.layout_empty_view, recyclerView);
                         }
                     } else {
-                        ToastUtils.showShort(obj.getErrorMsg());
+                        ToastUtils.showShort(result.getErrorMsg());
                         if (page != 1) {
                             adapter.loadMoreFail();
                         }

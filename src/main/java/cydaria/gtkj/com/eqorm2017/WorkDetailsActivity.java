@@ -286,7 +286,7 @@ public class WorkDetailsActivity extends BaseActivity {
 
         OkhttpManager.postAsyn(MyApplication.URL+"GetExperience", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request paramRequest, IOException paramIOException) {
+            public void onFailure(Request request, IOException e) {
 
             }
 
