@@ -560,7 +560,7 @@ public class KeepFastChangeFragment extends BaseFragment{
         // hidden if nothing was ever loaded.
         OkhttpManager.postAsyn(MyApplication.URL + "GetPartCombobox", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request request, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
 
             }
 
@@ -602,7 +602,7 @@ public class KeepFastChangeFragment extends BaseFragment{
         };
         OkhttpManager.postAsyn(MyApplication.URL + "GetDeviceType", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request request, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
                 ToastUtils.showShort(R.string.okhttp_fail);
             }
@@ -701,7 +701,7 @@ public class KeepFastChangeFragment extends BaseFragment{
         };
         OkhttpManager.postAsyn(MyApplication.URL + "ModifyRepairPartAccess", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request request, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
                 ToastUtils.showShort(R.string.okhttp_fail);
             }
@@ -766,7 +766,7 @@ public class KeepFastChangeFragment extends BaseFragment{
         };
         OkhttpManager.postAsyn(MyApplication.URL + "GetPartAccessDetail", new OkhttpManager.StringCallback() {
             @Override
-            public void onFailure(Request request, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 isShowLoading(false);
                 ToastUtils.showShort(R.string.okhttp_fail);
             }

@@ -94,22 +94,22 @@ public class OfflineDeviceFaultFragment extends BaseFragment {
                 String name = OfflineDeviceFaultFragment.this.adapter.getData().get(position).getName();
                 // The two switches dispatch on the row label. 65535 is the char value meaning no
                 // match, so any other label does nothing.
-                char c = 65535;
+                char labelIndex = 65535;
                 switch (name.hashCode()) {
                     case -1818210567:
                         if (name.equals("报修人电话")) {
-                            c = 1;
+                            labelIndex = 1;
                             break;
                         }
                         break;
                     case 732460773:
                         if (name.equals("安装地点")) {
-                            c = 0;
+                            labelIndex = 0;
                             break;
                         }
                         break;
                 }
-                switch (c) {
+                switch (labelIndex) {
                     case 0:
                         // The install-location row opens the map for the repair record's id.
                         PermissionHelper.getLocationAndOpenMap(info.getEQRP0101(), getMyActivity(),false,0);

@@ -60,13 +60,13 @@ public class ServiceUseFragment extends BaseFragment {
      * Packs the form row and the header flag into the arguments Bundle, so both come back if the
      * system re-creates the fragment. The row must be Serializable.
      */
-    public static ServiceUseFragment newInstance(ServiceFormInfo.RowsBean b, boolean isShowHead) {
-        Bundle x = new Bundle();
-        ServiceUseFragment obj = new ServiceUseFragment();
-        x.putSerializable("FormInfo", b);
-        x.putBoolean("IsShowHead", isShowHead);
-        obj.setArguments(x);
-        return obj;
+    public static ServiceUseFragment newInstance(ServiceFormInfo.RowsBean info, boolean isShowHead) {
+        Bundle args = new Bundle();
+        ServiceUseFragment fragment = new ServiceUseFragment();
+        args.putSerializable("FormInfo", info);
+        args.putBoolean("IsShowHead", isShowHead);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -74,11 +74,11 @@ public class ServiceUseFragment extends BaseFragment {
         // Reuses the device-type layout. The fields bound below must exist in it.
         View view = inflater.inflate(R.layout.activity_set_device_type, container, false);
         ButterKnife.bind(this, view);
-        Bundle x = getArguments();
+        Bundle args = getArguments();
         // onCreateView reads the arguments back. newInstance must have been used, or
         // getArguments() returns null here.
-        info = (ServiceFormInfo.RowsBean) x.getSerializable("FormInfo");
-        isShowHead = x.getBoolean("IsShowHead");
+        info = (ServiceFormInfo.RowsBean) args.getSerializable("FormInfo");
+        isShowHead = args.getBoolean("IsShowHead");
         return view;
     }
 
@@ -137,10 +137,10 @@ public class ServiceUseFragment extends BaseFragment {
     @OnClick({R.id.ll_add})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_add) {
-            Intent i = new Intent(getMyActivity(), AddAccessNewActivity.class);
-            i.putExtra("ServiceInfo", info);
+            Intent intent = new Intent(getMyActivity(), AddAccessNewActivity.class);
+            intent.putExtra("ServiceInfo", info);
             // Request code 1 must match the check in onActivityResult.
-            startActivityForResult(i, 1);
+            startActivityForResult(intent, 1);
         }
     }
 
@@ -162,17 +162,17 @@ public class ServiceUseFragment extends BaseFragment {
             @Override
             public void onClick(BasePopupView dialogView, int dialogPosition, double num) {
                 try {
-                    ServiceChangeInfo b = adapter.getData().get(position);
+                    ServiceChangeInfo item = adapter.getData().get(position);
                     // Validates the entered use quantity against a limit chosen by the row's
                     // EQSP1407 state.
-                    switch (b.getEQSP1407()) {
+                    switch (item.getEQSP1407()) {
                         // Case 1 has no break and falls through to case 2, so both compare against
                         // EQSP1502. For example, with EQSP1502 = 5, entering 6 shows a toast and
                         // sends nothing, while 5 is submitted.
                         case 1:
 
                         case 2:
-                            if (num > b.getEQSP1502()) {
+                            if (num > item.getEQSP1502()) {
                                 ToastUtils.showShort("使用数量不能大于申请数量");
                             } else {
                                 postUpdateOkHttp(dialogView, position, num);
@@ -180,7 +180,7 @@ public class ServiceUseFragment extends BaseFragment {
                             break;
                         // In state 4 the limit is EQSP1503 instead.
                         case 4:
-                            if (num > b.getEQSP1503()) {
+                            if (num > item.getEQSP1503()) {
                                 ToastUtils.showShort("使用数量不能大于出库数量");
                             } else {
                                 postUpdateOkHttp(dialogView, position, num);
@@ -239,15 +239,15 @@ public class ServiceUseFragment extends BaseFragment {
     private void postUpdateOkHttp(BasePopupView dialog, int position, double EQSP1504) {
         // The row is captured now, so the request parameters come from the row as it was when
         // submitting began.
-        ServiceChangeInfo b = adapter.getData().get(position);
+        ServiceChangeInfo item = adapter.getData().get(position);
         // The loading dialog is not cancelable. Every callback path must dismiss it.
-        BasePopupView d = DialogShowUtil.showLoadingDialog(getActivity(), "提交中...", false);
+        BasePopupView loadingDialog = DialogShowUtil.showLoadingDialog(getActivity(), "提交中...", false);
         OkhttpManager.postAsyn(getMyActivity(), MyApplication.URL + "ModifyApplyDetailHZSL", new OkhttpManager.StringCallback() {
             @Override
             public void onFailure(final Request request, final IOException e) {
                 // On failure only the loading dialog closes. The edit dialog stays open for
                 // another try.
-                d.dismiss();
+                loadingDialog.dismiss();
                 ToastUtils.showShort(R.string.okhttp_fail);
             }
 
@@ -255,7 +255,7 @@ public class ServiceUseFragment extends BaseFragment {
             public void onResponse(final String response) {
                 try {
                     // Dismissed first, so it closes even if parsing below throws.
-                    d.dismiss();
+                    loadingDialog.dismiss();
                     Type type = new TypeToken<Result<Object>>() {}.getType();
                     Result<Object> result = new Gson().fromJson(response, type);
                     if (result.isStatus()) {
@@ -277,9 +277,9 @@ public class ServiceUseFragment extends BaseFragment {
                     ToastUtils.showShort(R.string.data_exception);
                 }
             }
-        }, new OkhttpManager.Param("EQSP1501", b.getEQSP1501() + ""),
-                new OkhttpManager.Param("EQSP15_EQSP1401", b.getEQSP15_EQSP1401() + ""),
-                new OkhttpManager.Param("EQSP15_EQSP0101", b.getEQSP15_EQSP0101() + ""),
+        }, new OkhttpManager.Param("EQSP1501", item.getEQSP1501() + ""),
+                new OkhttpManager.Param("EQSP15_EQSP1401", item.getEQSP15_EQSP1401() + ""),
+                new OkhttpManager.Param("EQSP15_EQSP0101", item.getEQSP15_EQSP0101() + ""),
                 new OkhttpManager.Param("EQSP1504", EQSP1504 + ""));
     }
 
@@ -287,7 +287,7 @@ public class ServiceUseFragment extends BaseFragment {
     private void postDeleteOkHttp(TipsDialog dialog, int position) {
         // The row is read before the request, so its ids are sent even if the list changes in the
         // meantime.
-        ServiceChangeInfo b = adapter.getData().get(position);
+        ServiceChangeInfo item = adapter.getData().get(position);
         isShowLoading(true);
         OkhttpManager.postAsyn(getMyActivity(), MyApplication.URL + "DeleteApplyDetail", new OkhttpManager.StringCallback() {
             @Override
@@ -318,7 +318,7 @@ public class ServiceUseFragment extends BaseFragment {
                     ToastUtils.showShort(R.string.data_exception);
                 }
             }
-        }, new OkhttpManager.Param("EQSP1501", b.getEQSP1501() + ""),
-                new OkhttpManager.Param("EQSP1401", b.getEQSP15_EQSP1401() + ""));
+        }, new OkhttpManager.Param("EQSP1501", item.getEQSP1501() + ""),
+                new OkhttpManager.Param("EQSP1401", item.getEQSP15_EQSP1401() + ""));
     }
 }
