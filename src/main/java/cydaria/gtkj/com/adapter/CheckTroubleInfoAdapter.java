@@ -121,7 +121,7 @@ public class CheckTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mult
         }
 
         //因为这个大类中有若干个子类，它们被固定放到更多里面去了，所以这里需要特殊处理
-        boolean hidden = false;
+        boolean visible = false;
 
         // A range with start and end both 0 counts as unset. A range that really covers only
         // position 0 would be ignored.
@@ -132,17 +132,16 @@ public class CheckTroubleInfoAdapter extends BaseMultiItemQuickAdapter<Form1Mult
             if (deviceMore.isExpand()) { //展开
                 WindowsUtils.setVisibilitys(helper.itemView, item.isShow());
             }else {
-                // Despite its name, hidden is passed as the visibility, so false hides the row.
-                hidden = false;
-                WindowsUtils.setVisibilitys(helper.itemView, hidden);
+                visible = false;
+                WindowsUtils.setVisibilitys(helper.itemView, visible);
             }
         }else if (serviceMore != null && (serviceMore.getStartPosition() != 0 || serviceMore.getEndPosition() != 0) &&
                 serviceMore.getStartPosition() <= helper.getLayoutPosition() && helper.getLayoutPosition() <= serviceMore.getEndPosition()){
             if (serviceMore.isExpand()) { //展开
                 WindowsUtils.setVisibilitys(helper.itemView, item.isShow());
             }else {
-                hidden = false;
-                WindowsUtils.setVisibilitys(helper.itemView, hidden);
+                visible = false;
+                WindowsUtils.setVisibilitys(helper.itemView, visible);
             }
         }else {
             WindowsUtils.setVisibilitys(helper.itemView, item.isShow());

@@ -42,8 +42,7 @@ public class DrawerFilterAdapter extends BaseMultiItemQuickAdapter<Form1Multiple
 
     @Override
     protected void convert(final BaseViewHolder helper, Form1Multiple item) {
-        // Despite its name, padding20 is 15dp.
-        int padding20 = ConvertUtils.dp2px(15);
+        int padding15 = ConvertUtils.dp2px(15);
         int padding10 = ConvertUtils.dp2px(10);
         switch (helper.getItemViewType()) {
             case 3:
@@ -55,8 +54,8 @@ public class DrawerFilterAdapter extends BaseMultiItemQuickAdapter<Form1Multiple
                 LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) helper.getView(R.id.v_line).getLayoutParams();
                 lineParams.weight = 2;
                 helper.getView(R.id.v_line).setLayoutParams(lineParams);
-                helper.getView(R.id.name).setPadding(padding20, padding20, padding10, padding20);
-                helper.getView(R.id.editText).setPadding(0, padding20, padding10, padding20);
+                helper.getView(R.id.name).setPadding(padding15, padding15, padding10, padding15);
+                helper.getView(R.id.editText).setPadding(0, padding15, padding10, padding15);
                 editTextSet(helper, item);
                 break;
             case 5:
@@ -66,8 +65,8 @@ public class DrawerFilterAdapter extends BaseMultiItemQuickAdapter<Form1Multiple
                 LinearLayout.LayoutParams chooseLineParams = (LinearLayout.LayoutParams) helper.getView(R.id.v_line).getLayoutParams();
                 chooseLineParams.weight = 2;
                 helper.getView(R.id.v_line).setLayoutParams(chooseLineParams);
-                helper.getView(R.id.name).setPadding(padding20, padding20, padding10, padding20);
-                helper.getView(R.id.content).setPadding(0, padding20, padding10, padding20);
+                helper.getView(R.id.name).setPadding(padding15, padding15, padding10, padding15);
+                helper.getView(R.id.content).setPadding(0, padding15, padding10, padding15);
                 helper.setText(R.id.name, item.getName());
                 helper.setText(R.id.content, item.getContent());
                 ((TextView) helper.getView(R.id.content)).setHint(StringUtils.getString(R.string.com_choose));
@@ -80,7 +79,7 @@ public class DrawerFilterAdapter extends BaseMultiItemQuickAdapter<Form1Multiple
                 LinearLayout.LayoutParams singleLineParams = (LinearLayout.LayoutParams) helper.getView(R.id.v_line).getLayoutParams();
                 singleLineParams.weight = 2;
                 helper.getView(R.id.v_line).setLayoutParams(singleLineParams);
-                helper.getView(R.id.name).setPadding(padding20, padding20, padding10, padding20);
+                helper.getView(R.id.name).setPadding(padding15, padding15, padding10, padding15);
                 helper.setText(R.id.name, item.getName());
                 singleSet(helper, item);
                 break;

@@ -418,12 +418,12 @@ public class PointInspectDetailAdapter extends BaseMultiItemQuickAdapter<EQSCK02
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onResponse(String response) {
                 try {
                     dialog.dismiss();
                     Type type = new TypeToken<Result<Object>>() {
                     }.getType();
-                    Result result = new Gson().fromJson(string, type);
+                    Result result = new Gson().fromJson(response, type);
                     if (result.isStatus()) {
                         // The local entry is removed only after the server confirms. The position
                         // is the one captured at click time.
