@@ -193,20 +193,20 @@ public class AiFaultDiagnosisDialog extends BaseBottomPopupView {
                 data.setAICO10(adapter.getData().get(zcPosition - 1).getText());//问题
                 data.setAICO11(adapter.getData().get(zcPosition).getRawText());//回答
                 data.setAICO08(ed_email.getText().toString());//邮箱
-                String string = "";
+                String reasons = "";
                 if (tv_cb1.isSelected()) {
-                    string += tv_cb1.getText().toString() + ",";
+                    reasons += tv_cb1.getText().toString() + ",";
                 }
                 if (tv_cb2.isSelected()) {
-                    string += tv_cb2.getText().toString() + ",";
+                    reasons += tv_cb2.getText().toString() + ",";
                 }
                 if (tv_cb3.isSelected()) {
-                    string += tv_cb3.getText().toString() + ",";
+                    reasons += tv_cb3.getText().toString() + ",";
                 }
                 if (!TextUtils.isEmpty(ed_reason.getText().toString())) {
-                    string += ed_reason.getText().toString() + ",";
+                    reasons += ed_reason.getText().toString() + ",";
                 }
-                data.setAICO16(string.length() > 0 ? string.substring(0, string.length() - 1) : string);//投诉理由
+                data.setAICO16(reasons.length() > 0 ? reasons.substring(0, reasons.length() - 1) : reasons);//投诉理由
                 postZanCaiOkHttp(data);
             } else {
                 ToastUtils.showShort(StringUtils.getString(R.string.str_1727));

@@ -83,10 +83,10 @@ public class ReviewToOutsourceDialog extends CenterPopupView {
 
         // The rights are stored as a JSON string array; an empty or missing value leaves the list
         // empty, so haveOutReview becomes false.
-        String peopleList = MySharedImport.getRights();
+        String rights = MySharedImport.getRights();
         List<String> result = new ArrayList<>();
-        if (!TextUtils.isEmpty(peopleList)) {
-            String[] arr = new Gson().fromJson(peopleList, String[].class);
+        if (!TextUtils.isEmpty(rights)) {
+            String[] arr = new Gson().fromJson(rights, String[].class);
             // Arrays.asList gives a fixed-size view, which is fine here because the list is only
             // read.
             result = Arrays.asList(arr);

@@ -66,10 +66,10 @@ public class ReviewTroubleDialog extends BaseBottomPopupView {
         ButterKnife.bind(this);
         List<Form1Multiple> itemList = new ArrayList<>();
         //加载权限
-        String peopleList = MySharedImport.getRights();
+        String rights = MySharedImport.getRights();
         List<String> rightsList = new ArrayList<>();
-        if (!TextUtils.isEmpty(peopleList)) {
-            String[] arr = new Gson().fromJson(peopleList, String[].class);
+        if (!TextUtils.isEmpty(rights)) {
+            String[] arr = new Gson().fromJson(rights, String[].class);
             rightsList = Arrays.asList(arr);
         }
         // In reject mode only the reject-opinion row is built, so haveNextReview keeps its false
