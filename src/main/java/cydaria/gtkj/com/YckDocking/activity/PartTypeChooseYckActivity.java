@@ -276,13 +276,13 @@ public class PartTypeChooseYckActivity extends BaseActivity {
       }
 
       @Override
-      public void onResponse(String string) {
+      public void onResponse(String response) {
         try {
           isShowLoading(false);
           Type type = new TypeToken<ResultYck<List<PartTypeYckBean>>>() {
           }.getType();
           // A malformed body throws here and is caught below, showing the data exception toast.
-          ResultYck<List<PartTypeYckBean>> result = new Gson().fromJson(string, type);
+          ResultYck<List<PartTypeYckBean>> result = new Gson().fromJson(response, type);
           if (result.isStatus()) {
             List<PartTypeYckBean> list = result.getData() == null ? new ArrayList<>()
 

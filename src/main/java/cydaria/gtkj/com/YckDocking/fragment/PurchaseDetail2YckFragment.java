@@ -211,14 +211,14 @@ public class PurchaseDetail2YckFragment extends BaseFragment {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("Status")) {
-                        JSONObject obj = object.getJSONObject("Data");
+                        JSONObject data = object.getJSONObject("Data");
 
                         // A JSON null in any summary field is shown as 0 rather than raising an
                         // exception.
-                        double needNum = obj.isNull("needNum") ? 0 : obj.getDouble("needNum");
-                        double remainNum = obj.isNull("remainNum") ? 0 :  obj.getDouble("remainNum");
-                        double turnOrderNum = obj.isNull("turnOrderNum") ? 0 :  obj.getDouble("turnOrderNum");
-                        double totalAmount = obj.isNull("totalAmount") ? 0 : obj.getDouble("totalAmount");//金额
+                        double needNum = data.isNull("needNum") ? 0 : data.getDouble("needNum");
+                        double remainNum = data.isNull("remainNum") ? 0 :  data.getDouble("remainNum");
+                        double turnOrderNum = data.isNull("turnOrderNum") ? 0 :  data.getDouble("turnOrderNum");
+                        double totalAmount = data.isNull("totalAmount") ? 0 : data.getDouble("totalAmount");//金额
 
                         number1.setText(MathUtils.getStringDouble(needNum));
                         number2.setText(MathUtils.getStringDouble(remainNum));
