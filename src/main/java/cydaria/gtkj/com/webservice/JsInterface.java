@@ -148,10 +148,10 @@ public class JsInterface {
 
     /* 跳转巡检任务详情 */
     @JavascriptInterface
-    public void jumpPollingDetails(int obj){
+    public void jumpPollingDetails(int detailId){
         ThreadUtils.runOnUiThread(() -> {
             Intent intent = new Intent(activity, InspectRecordActivity.class);
-            intent.putExtra("DetailId", obj + "");
+            intent.putExtra("DetailId", detailId + "");
             activity.startActivity(intent);
         });
     }
