@@ -181,7 +181,7 @@ public class OfflineDeviceFaultFragment extends BaseFragment {
         }
         adapter = new ServiceFaultAdapter(data);
         recyclerView.setAdapter(adapter);
-        getPicDataOkHttp();
+        loadPicData();
     }
 
     /**
@@ -210,10 +210,10 @@ public class OfflineDeviceFaultFragment extends BaseFragment {
 
 
     /**
-     * Fills the fault-picture row from local data only, with no request despite the name. Empty or
+     * Fills the fault-picture row from local data only, with no request. Empty or
      * null lists leave the row hidden.
      */
-    private void getPicDataOkHttp() {
+    private void loadPicData() {
         List<String> picData = info.getTroublePic();
         if (picData != null && picData.size() > 0) {
             adapter.getData().get(getPositionByName("故障图片")).setImageData(picData);

@@ -182,7 +182,7 @@ public class OfflineSuggessFragment extends BaseFragment {
                 , hideData.contains("EQRP0134"), false));
         data.add(new SuggessMultiple(7, "line", "line1"));
         data.add(new SuggessMultiple(1, "工作描述", info.getEQRP0111(), true, requireData.contains("EQRP0111")));
-        // In editable mode the image rows are hidden at first. getPicDataOkHttp turns them on if
+        // In editable mode the image rows are hidden at first. loadPicData turns them on if
         // stored images exist.
         data.add(new SuggessMultiple(9, "维修前", "", isMajor, false));
         data.add(new SuggessMultiple(9, "维修后", "", isMajor, false));
@@ -235,7 +235,7 @@ public class OfflineSuggessFragment extends BaseFragment {
         adapter.notifyItemChanged(getPositionByName("结束时间"), "");
 
         // 判断图片是否有值
-        getPicDataOkHttp();
+        loadPicData();
     }
 
     private void listener() {
@@ -419,7 +419,7 @@ public class OfflineSuggessFragment extends BaseFragment {
                             return;
                         }
                         int type = 0;
-                        // The type is 1 for before-repair and 2 for after-repair. getPicDataOkHttp
+                        // The type is 1 for before-repair and 2 for after-repair. loadPicData
                         // uses the same values.
                         if (requestCode == 61) {
                             type = 1;
@@ -488,7 +488,7 @@ public class OfflineSuggessFragment extends BaseFragment {
     /**************
      * 读取离线保存的维修前后图片
      ********************/
-    private void getPicDataOkHttp() {
+    private void loadPicData() {
         ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<OfflineImageInfo>() {
             @Override
             public OfflineImageInfo doInBackground() throws Throwable {
