@@ -258,7 +258,7 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
             case 66://页面返回
                 refreshOkHttp();
                 break;
-            case 12://部门
+            case DepartChooseActivity.ResultCode://部门
                 EQPS05 departmentBean = (EQPS05) data.getSerializableExtra("Depart_Info");
                 // A null department means the choice was cleared; the parameter is removed and the
                 // label goes back to the "all departments" text.
@@ -275,7 +275,7 @@ public class AbnormalTrackListActivity extends BaseNFCActivity implements View.O
                 }
                 refreshOkHttp();
                 break;
-            case 80://扫码返回
+            case QRCodeActivity.ResultCode://扫码返回
                 cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                 btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                 break;

@@ -372,7 +372,7 @@ public class AccessListNewActivity extends BaseActivity implements View.OnClickL
         if (intent == null) return;
         if (requestCode == 1) {
             switch (resultCode) {
-                case 12:  //筛选选择部门
+                case DepartChooseActivity.ResultCode:  //筛选选择部门
                     EQPS05 departInfoBean = (EQPS05) intent.getSerializableExtra("Depart_Info");
                     tvDepartment.setText(departInfoBean == null ? "" : MyTextUtils.getValue(departInfoBean.getEQPS0502()));
                     // A null department resets the id to 0 so the filter key is dropped along with

@@ -266,7 +266,7 @@ public class AddAccessNewActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    case 10:
+                    case DeviceListActivity.ResultCode:
                         //关联设备
                         EQEQ01 eqeq01 = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                         if (eqeq01 != null) {
@@ -277,7 +277,7 @@ public class AddAccessNewActivity extends BaseActivity {
                             adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.str_1094)), "");
                         }
                         break;
-                    case 12:
+                    case DepartChooseActivity.ResultCode:
                         //部门
                         int position = getPositionByName(StringUtils.getString(R.string.f_lybm));
                         EQPS05 department = (EQPS05) data.getSerializableExtra("Depart_Info");
@@ -286,7 +286,7 @@ public class AddAccessNewActivity extends BaseActivity {
                         adapter.getData().get(position).setId(department != null ? department.getEQPS0501() : 0);
                         adapter.notifyItemChanged(position, "");
                         break;
-                    case 20:
+                    case CommonChooseActivity.ResultCode:
                         //审批人
                         int reviewerPosition = getPositionByName(StringUtils.getString(R.string.f_xyshr));
                         ComChooseInfo choose = (ComChooseInfo) data.getSerializableExtra("ChooseData");
@@ -294,8 +294,8 @@ public class AddAccessNewActivity extends BaseActivity {
                         adapter.getData().get(reviewerPosition).setId(choose.getID());
                         adapter.notifyItemChanged(reviewerPosition, "");
                         break;
-                    case 31:
-                    case 32:
+                    case ChooseGoodsOutInActivity.ResultCode:
+                    case SelectedGoodsOutInActivity.ResultCode:
                         // The child screen may have changed the list in the temp file; the field
                         // is replaced, not merged, and the bottom bar is redrawn from it.
                         MyTempFileUtils.readTempFile(MyTempFileUtils.getTempNameByFormType(3), EQSP01.class, partData -> {
@@ -303,7 +303,7 @@ public class AddAccessNewActivity extends BaseActivity {
                             refreshBottom();
                         });
                         break;
-                    case 33://关联单号
+                    case AccessAboutNoActivity.ResultCode://关联单号
                         String formNo = data.getStringExtra("FORM_NO");
                         int id = data.getIntExtra("FORM_ID", 0);
                         String departName = data.getStringExtra("DepartmentName");

@@ -277,8 +277,8 @@ public class AddAccessPartActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null)
             return;
-        // Dispatches on resultCode, not requestCode: RESULT_OK is the photo picker, 17 is the
-        // spare part list.
+        // Dispatches on resultCode, not requestCode: RESULT_OK is the photo picker, the other is
+        // the spare part list.
         switch (resultCode) {
             case RESULT_OK:
                 //处理图片
@@ -324,7 +324,7 @@ public class AddAccessPartActivity extends BaseActivity {
                 };
                 ThreadUtils.executeByCached(task);
                 break;
-            case 17:
+            case SparepartListActivity.ResultCode:
                 EQSP01 info = (EQSP01) data.getSerializableExtra("PartInfo");
                 if (info != null) {
                     adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjmc))).setContent(info.getEQSP0102());

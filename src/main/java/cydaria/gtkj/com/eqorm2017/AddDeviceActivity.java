@@ -422,7 +422,7 @@ public class AddDeviceActivity extends BaseActivity {
         // code.
         if (requestCode == 1) {
             switch (resultCode) {
-                case 11:
+                case DeviceChooseActivity.ResultCode:
                     //选择设备
                     EQPS07 device = (EQPS07) data.getSerializableExtra("Device_Info");
                     int devicePosition = getPositionByTag("设备类型");
@@ -431,7 +431,7 @@ public class AddDeviceActivity extends BaseActivity {
                     adapter.getData().get(devicePosition).setContent2(device == null ? "" : MyTextUtils.getValue(device.getEQPS0706()));
                     adapter.notifyItemChanged(devicePosition, "");
                     break;
-                case 12:
+                case DepartChooseActivity.ResultCode:
                     //选择部门
                     EQPS05 depart = (EQPS05) data.getSerializableExtra("Depart_Info");
                     int departPosition = getPositionByTag("使用部门");
@@ -440,7 +440,7 @@ public class AddDeviceActivity extends BaseActivity {
                     adapter.getData().get(departPosition).setContent2(depart == null ? "" : MyTextUtils.getValue(depart.getEQPS0506()));
                     adapter.notifyItemChanged(departPosition, "");
                     break;
-                case 34:
+                case X5WebMapActivity.ResultCode:
                     //地理位置
                     submit.setEQEQ01101(data.getStringExtra("Lon"));
                     submit.setEQEQ01102(data.getStringExtra("Lat"));
@@ -463,21 +463,21 @@ public class AddDeviceActivity extends BaseActivity {
             }
         } else if (requestCode == 3) {
             //生产厂商
-            if (resultCode == 21) {
+            if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                 CangKuInfo manufacturer = (CangKuInfo) data.getSerializableExtra("ChooseData");
                 adapter.getData().get(getPositionByTag("生产厂商")).setContent(manufacturer == null ? "" : manufacturer.getText());
                 adapter.notifyItemChanged(getPositionByTag("生产厂商"), "");
             }
         } else if (requestCode == 4) {
             //供应商
-            if (resultCode == 21) {
+            if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                 CangKuInfo supplier = (CangKuInfo) data.getSerializableExtra("ChooseData");
                 adapter.getData().get(getPositionByTag("供应商")).setContent(supplier == null ? "" : supplier.getText());
                 adapter.notifyItemChanged(getPositionByTag("供应商"), "");
             }
         } else if (requestCode == 6) {
             //租赁单位
-            if (resultCode == 20) {
+            if (resultCode == CommonChooseActivity.ResultCode) {
                 ComChooseInfo company = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 adapter.getData().get(getPositionByTag("租用单位")).setContent(company.getName());
                 adapter.notifyItemChanged(getPositionByTag("租用单位"), "");

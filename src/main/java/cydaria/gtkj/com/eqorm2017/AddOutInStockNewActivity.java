@@ -273,15 +273,15 @@ public class AddOutInStockNewActivity extends BaseActivity {
 
             case COMPANY: {
                 int companyPosition = getPositionByField(F_COMPANY);
-                // The result type depends on direction: the outbound chooser returns ComChooseInfo
-                // with code 20, the inbound one returns CangKuInfo with code 21. Any other
+                // The result type depends on direction: the outbound chooser returns ComChooseInfo,
+                // the inbound one returns CangKuInfo, each with its own result code. Any other
                 // combination is ignored.
-                if (isOut && resultCode == 20) {
+                if (isOut && resultCode == CommonChooseActivity.ResultCode) {
                     ComChooseInfo choose2 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(companyPosition).setContent(choose2 == null ? "" : choose2.getName());
                     adapter.getData().get(companyPosition).setId(choose2 != null ? choose2.getID() : 0);
                     adapter.notifyItemChanged(companyPosition, "");
-                } else if (!isOut && resultCode == 21) {
+                } else if (!isOut && resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo choose3 = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(companyPosition).setContent(choose3 == null ? "" : choose3.getText());
                     adapter.getData().get(companyPosition).setId(choose3 != null ? choose3.getId() : 0);
@@ -291,17 +291,17 @@ public class AddOutInStockNewActivity extends BaseActivity {
             }
             case 1:
                 switch (resultCode) {
-                    case 12:
+                    case DepartChooseActivity.ResultCode:
                         int departPosition = getPositionByField(F_BM);
                         EQPS05 eqps = (EQPS05) data.getSerializableExtra("Depart_Info");
                         adapter.getData().get(departPosition).setContent(eqps == null ? "" : MyTextUtils.getValue(eqps.getEQPS0502()));
                         adapter.getData().get(departPosition).setId(eqps != null ? eqps.getEQPS0501() : 0);
                         adapter.notifyItemChanged(departPosition, "");
                         break;
-                    case 31:
+                    case ChooseGoodsOutInActivity.ResultCode:
                     // The goods screens hand the selected parts back through the temp file that
                     // was written before launch, not through the Intent extras.
-                    case 32:
+                    case SelectedGoodsOutInActivity.ResultCode:
                         MyTempFileUtils.readTempFile(MyTempFileUtils.getTempNameByFormType(isOut ? 1 : 2), EQSP01.class, partData -> {
                             this.partData = partData;
                             refreshBottom();

@@ -401,8 +401,7 @@ public class AddOutsourceActivity extends BaseActivity {
             return;
         }
         // One request code serves every picker here, so the result code alone tells which screen
-        // answered: RESULT_OK is the photo picker, 80 a scanned code, 10 a chosen device, 12 a
-        // department, 114 a transaction type, 21 an outsource unit.
+        // answered.
         if (1 == requestCode) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -446,17 +445,17 @@ public class AddOutsourceActivity extends BaseActivity {
                         }
                     });
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     getCodeDoing(data.getStringExtra("QRCode"));
                     break;
-                case 10:
+                case DeviceListActivity.ResultCode:
                     deviceInfo = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                     if (deviceInfo != null) {
                         adapter.getData().get(0).setDeviceInfo(deviceInfo);
                         adapter.notifyDataSetChanged();
                     }
                     break;
-                case 12:
+                case DepartChooseActivity.ResultCode:
                     int position1 = getPositionByField(F_DEPARTMENT);
                     EQPS05 val = (EQPS05) data.getSerializableExtra("Depart_Info");
                     // A missing extra clears the row, giving empty text and id 0, instead of
@@ -466,7 +465,7 @@ public class AddOutsourceActivity extends BaseActivity {
                     adapter.getData().get(position1).setContent2(val == null ? "" : val.getEQPS0506());
                     adapter.notifyItemChanged(position1, "");
                     break;
-                case 114:
+                case EQPS33ChooseActivity.ResultCode:
                     //交易分类
                     int p = getPositionByField(F_TRANSACTION_TYPE);
                     EQPS33 transaction = (EQPS33) data.getSerializableExtra("EQPS33Info");
@@ -475,7 +474,7 @@ public class AddOutsourceActivity extends BaseActivity {
                     adapter.getData().get(p).setContent2(transaction == null ? "" : transaction.getEQPS3306());
                     adapter.notifyItemChanged(p, "");
                     break;
-                case 21:
+                case OutsourceUnitChooseActivity.ResultCode:
                     int p2 = getPositionByField(F_OUTSOURCE_UNIT);
                     CangKuInfo comInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(p2).setContent(comInfo == null ? "" : comInfo.getText());

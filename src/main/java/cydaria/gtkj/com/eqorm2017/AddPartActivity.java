@@ -484,36 +484,35 @@ public class AddPartActivity extends BaseActivity {
 
         if (requestCode == this.requestCode) {
             switch (resultCode) {
-                // 34 comes from the map screen. It writes coordinates and address straight into
-                // submit.
-                case 34: //设备位置
+                // The map screen's result writes coordinates and address straight into submit.
+                case DeviceMapBaiduActivity.ResultCode: //设备位置
                     submit.setEQEQ01101(data.getStringExtra("Lon"));
                     submit.setEQEQ01102(data.getStringExtra("Lat"));
                     submit.setEQEQ01103(data.getStringExtra("Address"));
                     tvDeviceLocation.setText(data.getStringExtra("Address"));
                     break;
-                case 32: //设备图片
+                case FaultImageActivity.ResultCode: //设备图片
                     imageData = data.getStringArrayListExtra("Image");
                     // The label is left empty when no image is picked, so back() does not count it
                     // as input.
                     tvDeviceImage.setText(imageData.size() > 0 ? "共" + imageData.size() + "张图片" : "");
                     break;
-                case 11: //设备
+                case DeviceChooseActivity.ResultCode: //设备
                     deviceTypeInfo = (DeviceTypeInfo) data.getSerializableExtra("Device_Info");
                     tvDeviceType.setText(deviceTypeInfo != null ? MyTextUtils.getValue(deviceTypeInfo.getEQPS0702()) : "");
                     // When no type comes back, the id resets to 0 and the label clears, so the two
                     // stay consistent.
                     typeId = deviceTypeInfo != null ? deviceTypeInfo.getEQPS0701() : 0;
                     break;
-                case 12: //部门
+                case DepartChooseActivity.ResultCode: //部门
                     departmentInfo = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
                     tvUseDepartment.setText(departmentInfo != null ? MyTextUtils.getValue(departmentInfo.getEQPS0502()) : "");
                     // When no department comes back, the id resets to 0 and the label clears.
                     departmentId = departmentInfo != null ? departmentInfo.getEQPS0501() : 0;
                     break;
-                case 22: //放置地点
+                case DepartPlaceChooseActivity.ResultCode: //放置地点
                     // The place screen returns its object under the same "Depart_Info" key as the
-                    // department screen. The two are told apart only by result code 22.
+                    // department screen. The two are told apart only by the result code.
                     placeInfo = (SL_SET01) data.getSerializableExtra("Depart_Info");
                     edPlace.setText(placeInfo != null ? MyTextUtils.getValue(placeInfo.getSL_SET0107()) : "");
                     break;

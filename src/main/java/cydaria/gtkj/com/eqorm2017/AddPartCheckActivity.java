@@ -207,7 +207,7 @@ public class AddPartCheckActivity extends BaseActivity {
                 int position;
                 switch (resultCode) {
                     //选择仓库返回
-                    case 20:
+                    case CommonChooseActivity.ResultCode:
                         position = getPositionByName("仓库");
                         ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                         //如果是切换非同一个仓库则必须清空已选择的配件
@@ -219,10 +219,10 @@ public class AddPartCheckActivity extends BaseActivity {
                         adapter.getData().get(position).setId(chooseInfo.getID());
                         adapter.notifyItemChanged(position, "");
                         break;
-                    // Codes 31 and 32 both mean the child screen rewrote the temp file, so the
+                    // Both goods screens' codes mean the child screen rewrote the temp file, so the
                     // list is reloaded from it rather than from the Intent.
-                    case 31:
-                    case 32:
+                    case ChooseGoodsOutInActivity.ResultCode:
+                    case SelectedGoodsOutInActivity.ResultCode:
                         MyTempFileUtils.readTempFile(MyTempFileUtils.getTempNameByFormType(5), EQSP01.class, data1 -> {
                             partData = data1;
                             refreshBottom();

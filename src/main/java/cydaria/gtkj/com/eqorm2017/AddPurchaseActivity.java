@@ -183,14 +183,14 @@ public class AddPurchaseActivity extends BaseActivity {
         if (intent == null) return;
         switch (requestCode) {
             case 1:
-                if (resultCode == 31 || resultCode == 32) {
+                if (resultCode == ChooseGoodsOutInActivity.ResultCode || resultCode == SelectedGoodsOutInActivity.ResultCode) {
                     // The goods screens return their list through the temp file rather than the
                     // intent, so partData is replaced wholesale and the bottom bar recounted.
                     MyTempFileUtils.readTempFile(MyTempFileUtils.getTempNameByFormType(4), EQSP01.class, partData -> {
                         this.partData = partData;
                         refreshBottom();
                     });
-                } else if (resultCode == 12) {
+                } else if (resultCode == DepartChooseActivity.ResultCode) {
                     int positionDepart = getPositionByName(StringUtils.getString(R.string.f_sqbm));
                     EQPS05 departInfo = (EQPS05) intent.getSerializableExtra("Depart_Info");
                     // A null department clears all three fields, content, id and content2, so a

@@ -1113,9 +1113,8 @@ public class AddSparePartActivity extends BaseActivity {
         switch (requestCode) {
             case TYPE:
                 // TYPE is shared by part type choice, photo picking and QR scan, so the result
-                // code alone tells them apart: 27 for part type, RESULT_OK for images, 80 for the
-                // QR code.
-                if (resultCode == 27) {// 备品类型
+                // code alone tells them apart.
+                if (resultCode == PartTypeChooseActivity.Result_Code) {// 备品类型
                     // bean is what submit writes as the type id, text and code; a null result
                     // clears both the row and those three values.
                     bean = (SpareChooseInfo.PartTypeBean) data.getSerializableExtra("PartTypeInfo");
@@ -1126,23 +1125,23 @@ public class AddSparePartActivity extends BaseActivity {
                     List<String> paths = getImagePaths();
                     paths.addAll(imagePaths);
                     adapter.notifyItemChanged(getPositionByField(F_BJTP), "");
-                } else if (resultCode == 80) {// 二维码
+                } else if (resultCode == QRCodeActivity.ResultCode) {// 二维码
                     String str = data.getStringExtra("QRCode");
                     adapter.getData().get(getPositionByField(F_BJBM)).getData().setContext(str);
                     adapter.notifyItemChanged(getPositionByField(F_BJBM), "");
                 }
                 break;
             case COMPANY1:// 生产厂商
-                // Both company pickers return with result code 21. Any other code leaves the field
-                // unchanged.
-                if (resultCode == 21) {
+                // Both company pickers return with the unit chooser's result code. Any other code
+                // leaves the field unchanged.
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo temp = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(getPositionByField(F_SCCS)).getData().setContext(temp == null ? "" : temp.getText());
                     adapter.notifyItemChanged(getPositionByField(F_SCCS), "");
                 }
                 break;
             case COMPANY2:// 供应商
-                if (resultCode == 21) {
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo temp = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(getPositionByField(F_GYS)).getData().setContext(temp == null ? "" : temp.getText());
                     adapter.notifyItemChanged(getPositionByField(F_GYS), "");

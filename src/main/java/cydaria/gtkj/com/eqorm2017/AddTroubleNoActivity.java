@@ -628,7 +628,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    case 12://使用部门
+                    case DepartChooseActivity.ResultCode://使用部门
                         int pos1 = getPositionByTag("使用部门");
                         // A missing department in the result clears the name, id and code instead
                         // of keeping the old ones.
@@ -638,7 +638,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                         adapter.getData().get(pos1).setContent2(info == null ? "" : info.getEQPS0506());
                         adapter.notifyItemChanged(pos1, "");
                         break;
-                    case 114://综合事务
+                    case EQPS33ChooseActivity.ResultCode://综合事务
                         int pos6 = getPositionByTag("综合事务分类");
                         EQPS33 info6 = (EQPS33) data.getSerializableExtra("EQPS33Info");
                         adapter.getData().get(pos6).setId(info6 == null ? 0 : info6.getEQPS3301());
@@ -646,7 +646,7 @@ public class AddTroubleNoActivity extends BaseActivity implements View.OnClickLi
                         adapter.getData().get(pos6).setContent2(info6 == null ? "" : info6.getEQPS3306());
                         adapter.notifyItemChanged(pos6, "");
                         break;
-                    case 20://维修班组
+                    case CommonChooseActivity.ResultCode://维修班组
                         ComChooseInfo info1 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                         adapter.getData().get(getPositionByTag("维修班组")).setContent(info1.getName());
                         adapter.notifyItemChanged(getPositionByTag("维修班组"), "");

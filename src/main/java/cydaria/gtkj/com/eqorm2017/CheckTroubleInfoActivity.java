@@ -374,9 +374,9 @@ public class CheckTroubleInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1, the signature screen, coming back with result code 45 carries a
+        // Only request 1, the signature screen, coming back with its result code carries a
         // signature path.
-        if (data != null && requestCode == 1 && resultCode == 45) {
+        if (data != null && requestCode == 1 && resultCode == SignatureActivity.ResultCode) {
             String path = data.getStringExtra("SignPath");
             adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1676))).setContent(path);
             adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.str_1676)), "");

@@ -319,10 +319,10 @@ public class ChooseGoodsOutInActivity extends BaseNFCActivity {
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    case 80://二维码
+                    case QRCodeActivity.ResultCode://二维码
                         qrCodeResult(data.getStringExtra("QRCode"));
                         break;
-                    case 27://选择分类
+                    case PartTypeChooseActivity.Result_Code://选择分类
                         SpareChooseInfo.PartTypeBean info = (SpareChooseInfo.PartTypeBean)
                                 data.getSerializableExtra("PartTypeInfo");
                         if (info == null) {
@@ -334,7 +334,7 @@ public class ChooseGoodsOutInActivity extends BaseNFCActivity {
                         }
                         refreshOkHttp();
                         break;
-                    case 32://购物车
+                    case SelectedGoodsOutInActivity.ResultCode://购物车
                         MyTempFileUtils.readTempFile(MyTempFileUtils.getTempNameByFormType(formType), EQSP01.class,
                                 chooseData -> {
                                     this.chooseData = chooseData;

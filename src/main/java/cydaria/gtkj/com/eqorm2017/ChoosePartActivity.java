@@ -206,8 +206,8 @@ public class ChoosePartActivity extends BaseNFCActivity implements View.OnClickL
         if (addInfo == null) {
           Intent intent = new Intent();
           intent.putExtra("PartList", (Serializable) data);
-          // With no ADD_INFO the chosen parts go back to the caller as PartList under result 12.
-          setResult(12, intent);
+          // With no ADD_INFO the chosen parts go back to the caller as PartList.
+          setResult(ResultCode, intent);
           finish();
         } else {
           addPartAccess();
@@ -291,7 +291,7 @@ public class ChoosePartActivity extends BaseNFCActivity implements View.OnClickL
                 if (result.isStatus()) {
                   Intent intent = new Intent();
                   intent.putExtra("AccessInfo", result.getResData());
-                  setResult(12, intent);
+                  setResult(ResultCode, intent);
                   finish();
                 } else {
                   ToastUtils.showShort(result.getErrorMsg());
@@ -357,7 +357,7 @@ public class ChoosePartActivity extends BaseNFCActivity implements View.OnClickL
       case 1:
         switch (resultCode) {
           // 备件类型选择
-          case 27:
+          case PartTypeChooseActivity.Result_Code:
             // A null type means all types, shown with the default label, and clears the type
             // filter on the next search.
             partType = (SpareChooseInfo.PartTypeBean) data.getSerializableExtra("PartTypeInfo");
@@ -368,7 +368,7 @@ public class ChoosePartActivity extends BaseNFCActivity implements View.OnClickL
             }
             btnSearchClickSet(edSearch.getText().toString());
             break;
-          case 80:
+          case QRCodeActivity.ResultCode:
             edSearch.setText(data.getStringExtra("QRCode"));
             btnSearchClickSet(data.getStringExtra("QRCode"));
             break;

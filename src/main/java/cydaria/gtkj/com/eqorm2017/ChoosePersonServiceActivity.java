@@ -180,8 +180,7 @@ public class ChoosePersonServiceActivity extends BaseActivity {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("PeopleList", (Serializable) personList);
-                    // 11 is the value of ResultCode; callers should check against that constant.
-                    setResult(11, intent);
+                    setResult(ResultCode, intent);
                     finish();
                 }
                 // A successful submit closes the screen without opening the group dialog.

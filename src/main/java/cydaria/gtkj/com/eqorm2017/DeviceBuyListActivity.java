@@ -189,7 +189,7 @@ public class DeviceBuyListActivity extends BaseActivity implements View.OnClickL
                 case 66:
                     refreshOkHttp();
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     String result = data.getStringExtra("QRCode");
                     break;
             }

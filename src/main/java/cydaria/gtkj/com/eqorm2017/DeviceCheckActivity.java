@@ -257,7 +257,7 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
                 // Result 66 means a child changed data, so the list is reloaded from page 1.
                 if (resultCode == 66) {
                     refreshOkHttp();
-                } else if (resultCode == 79) {
+                } else if (resultCode == QRCodeActivity.Result_Jump_Code) {
                     //直接跳转功能
                     int position = data.getIntExtra(QRCodeActivity.Position, 0);
                     String reason = data.getStringExtra(QRCodeActivity.Reason);
@@ -272,11 +272,11 @@ public class DeviceCheckActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("IsItemFrom", true);
                     intent.putExtra("Reason", reason);
                     startActivityForResult(intent, 1);
-                } else if (resultCode == 80) {
+                } else if (resultCode == QRCodeActivity.ResultCode) {
                     int position = data.getIntExtra(QRCodeActivity.Position, 0);
                     String qrCode = data.getStringExtra("QRCode");
                     EQEQ01_EQOF25 item = adapter.getData().get(position);
-                    // Result 80 opens the edit screen only when the scanned code equals the
+                    // A scan opens the edit screen only when the scanned code equals the
                     // device's EQEQ0103. A different code shows a toast and opens nothing.
                     if (item.getEQEQ0103().equals(qrCode)) {
                         Intent intent = new Intent(this, DeviceCheckModifyActivity.class);

@@ -219,12 +219,11 @@ public class DeviceCheckAddProfitActivity extends BaseActivity {
             return;
         }
         // Request code 1 is shared by the camera/photo picker, the device-type chooser and the
-        // department chooser. The result code tells them apart: RESULT_OK means photos, 11 means
-        // device type and 12 means department.
+        // department chooser. The result code tells them apart.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 imageResult(Matisse.obtainPathResult(data));
-            } else if (resultCode == 11) {
+            } else if (resultCode == DeviceChooseActivity.ResultCode) {
                 EQPS07 info = (EQPS07) data.getSerializableExtra("Device_Info");
                 int position = getPositionByTag("设备类型");
                 // A null selection clears the row back to id 0 and empty texts.
@@ -232,7 +231,7 @@ public class DeviceCheckAddProfitActivity extends BaseActivity {
                 adapter.getData().get(position).setContent(info == null ? "" : MyTextUtils.getValue(info.getEQPS0702()));
                 adapter.getData().get(position).setContent2(info == null ? "" : MyTextUtils.getValue(info.getEQPS0706()));
                 adapter.notifyItemChanged(position, "");
-            } else if (resultCode == 12) {
+            } else if (resultCode == DepartChooseActivity.ResultCode) {
                 EQPS05 info = (EQPS05) data.getSerializableExtra("Depart_Info");
                 int position = getPositionByTag("使用部门");
                 adapter.getData().get(position).setId(info != null ? info.getEQPS0501() : 0);

@@ -167,9 +167,9 @@ public class DeviceCheckDetailsActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            // Request 1 is the department picker, and 12 is the result code it returns on success.
+            // Request 1 is the department picker.
             case 1://选择科室返回
-                if (resultCode == 12) {
+                if (resultCode == DepartChooseActivity.ResultCode) {
                     EQPS05 vo = (EQPS05) data.getSerializableExtra("Depart_Info");
                     // The id is kept separately because submitData sends it as EQEQ01_EQPS0501
                     // next to the department name. A null pick resets it to 0.
@@ -184,16 +184,15 @@ public class DeviceCheckDetailsActivity extends BaseActivity {
                 }
                 break;
             case MANUFACTURER://生产厂商返回
-                if (resultCode == 21) {
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo vo = (CangKuInfo) data.getSerializableExtra("ChooseData");
-                    // Index 11 is the manufacturer row. Result code 21 comes from the unit
-                    // chooser.
+                    // Index 11 is the manufacturer row.
                     adapter.getData().get(11).getData().setText(vo == null ? "" : vo.getText());
                     adapter.notifyItemChanged(11, "");
                 }
                 break;
             case SUPPLIER://供应商返回
-                if (resultCode == 21) {
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo vo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     // Index 12 is the supplier row.
                     adapter.getData().get(12).getData().setText(vo == null ? "" : vo.getText());

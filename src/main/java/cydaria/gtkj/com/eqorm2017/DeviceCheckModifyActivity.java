@@ -520,12 +520,12 @@ public class DeviceCheckModifyActivity extends BaseActivity {
         }
         switch (requestCode) {
             // Request code 1 is shared by three pickers, so they are told apart by the result
-            // code: RESULT_OK means images, 11 means device type, and 12 means department.
+            // code.
             case 1:  //选择图片、设备类型或部门
                 if (resultCode == RESULT_OK) {  //选择图片
                     List<String> photoData = Matisse.obtainPathResult(data);
                     imageResult(photoData);
-                } else if (resultCode == 11) {  //选择设备类型
+                } else if (resultCode == DeviceChooseActivity.ResultCode) {  //选择设备类型
                     EQPS07 device = (EQPS07) data.getSerializableExtra("Device_Info");
                     int position = getPositionByTag("设备类型");
                     // A null selection clears the id to 0 and the texts to empty, so a picker
@@ -536,7 +536,7 @@ public class DeviceCheckModifyActivity extends BaseActivity {
                     // Adapter data positions exclude the header view, so the header count is added
                     // whenever a row is notified.
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount(), "");
-                } else if (resultCode == 12) {  //选择部门
+                } else if (resultCode == DepartChooseActivity.ResultCode) {  //选择部门
                     EQPS05 depart = (EQPS05) data.getSerializableExtra("Depart_Info");
                     int position = getPositionByTag("使用部门");
                     adapter.getData().get(position).setId(depart != null ? depart.getEQPS0501() : 0);
@@ -547,14 +547,14 @@ public class DeviceCheckModifyActivity extends BaseActivity {
                 break;
             case 3:  //选择厂商
                 // Manufacturer and supplier store only the chosen text. No id is kept for them.
-                if (resultCode == 21) {
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo cangKuInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(getPositionByTag("生产厂商")).setContent(cangKuInfo == null ? "" : cangKuInfo.getText());
                     adapter.notifyItemChanged(getPositionByTag("生产厂商") + adapter.getHeaderLayoutCount(), "");
                 }
                 break;
             case 4:  //选择供应商
-                if (resultCode == 21) {
+                if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                     CangKuInfo cangKuInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     adapter.getData().get(getPositionByTag("供应商")).setContent(cangKuInfo == null ? "" : cangKuInfo.getText());
                     adapter.notifyItemChanged(getPositionByTag("供应商") + adapter.getHeaderLayoutCount(), "");

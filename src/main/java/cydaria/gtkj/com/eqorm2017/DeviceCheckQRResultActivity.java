@@ -565,13 +565,13 @@ public class DeviceCheckQRResultActivity extends BaseActivity {
                 }
                 adapter.setNewData(list);
                 break;
-            case 38://领取||变更
+            case DeviceCheckModifyActivity.ResultCode://领取||变更
                 deviceEditInfo = (EQEQ01_EQOF25) data.getSerializableExtra("DEVICE_EDIT_INFO");
-                // On result 38 oldImages is replaced from the edit screen's result, so the
+                // On this result oldImages is replaced from the edit screen's result, so the
                 // old-versus-new split in postFileData follows the edited state.
                 oldImages = (List<IdInfo>) data.getSerializableExtra("OldImage");
                 List<String> newImages2 = (List<String>) data.getSerializableExtra("NewImage");
-                // On result 38 a new adapter is built from the returned list. listener() must then
+                // On this result a new adapter is built from the returned list. listener() must then
                 // be called again, because the click handlers were attached to the old adapter.
                 imageAdapter = new RecycleImageComAdapter(newImages2, true);
                 rvImages.setAdapter(imageAdapter);

@@ -340,10 +340,9 @@ public class DeviceDailyNewActivity extends BaseActivity {
         switch (requestCode) {
             case 1://扫一扫、选择设备回调
                 switch (resultCode) {
-                    // 80 is the scan result code and 10 the device list result code used by this
-                    // screen; a line entry resolves the code as a line, any other entry as a
-                    // device.
-                    case 80:
+                    // A scanned code is resolved as a line for a line entry, as a device for any
+                    // other entry.
+                    case QRCodeActivity.ResultCode:
                         String code = data.getStringExtra("QRCode");
                         if (type == TYPE_LINE) {
                             getProductionLineDetail(code);
@@ -351,7 +350,7 @@ public class DeviceDailyNewActivity extends BaseActivity {
                             getCodeDoing(code);
                         }
                         break;
-                    case 10://选择设备
+                    case DeviceListActivity.ResultCode://选择设备
                         info = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                         if (info != null) {
                             adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_sbxx))).setDeviceInfo(info);

@@ -100,7 +100,7 @@ public class DeviceInBoundActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 1 && resultCode == 20) {
+        if (requestCode == 1 && resultCode == CommonChooseActivity.ResultCode) {
             ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
             int position = getPositionByName("设备仓库");
             adapter.getData().get(position).setContent(chooseInfo == null ? "" : chooseInfo.getName());

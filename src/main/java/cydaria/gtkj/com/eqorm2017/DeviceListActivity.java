@@ -280,7 +280,7 @@ public class DeviceListActivity extends BaseNFCActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null&&requestCode== 88) {
             switch (resultCode) {
-                case 20:
+                case DeviceDetailsActivity.ResultCode:
                     // curPosition is set only when an item is opened for its details. A refresh in
                     // the meantime can shrink the list, so the bounds check falls back to a full
                     // refresh instead of replacing a row that no longer exists.
@@ -317,11 +317,11 @@ public class DeviceListActivity extends BaseNFCActivity {
 
                     refreshOkHttp();
                     break;
-                case 80://扫一扫
+                case QRCodeActivity.ResultCode://扫一扫
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                     break;
-                case 11://选择设备类型
+                case DeviceChooseActivity.ResultCode://选择设备类型
                     EQPS07 device_info = (EQPS07) data.getSerializableExtra("Device_Info");
                     // A null selection clears the device type condition in both maps and puts the
                     // label back to its default.
@@ -340,7 +340,7 @@ public class DeviceListActivity extends BaseNFCActivity {
                     }
                     refreshOkHttp();
                     break;
-                case 12://选择使用部门
+                case DepartChooseActivity.ResultCode://选择使用部门
                     EQPS05 depart_info = (EQPS05) data.getSerializableExtra("Depart_Info");
                     // A null selection clears the department condition in both maps and puts the
                     // label back to its default.

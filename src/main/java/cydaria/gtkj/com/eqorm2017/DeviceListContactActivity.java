@@ -278,15 +278,15 @@ public class DeviceListContactActivity extends BaseNFCActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every child screen is started with request code 88. Result codes tell them apart: 80 QR
-        // scan, 10 filter, 11 device type, 12 department, 43 edited selection. Anything without
-        // data is ignored.
+        // Every child screen is started with request code 88. Result codes tell them apart: QR
+        // scan, 10 filter, device type, department, edited selection. Anything without data is
+        // ignored.
         if (data == null || requestCode != 88) {
             return;
         }
 
         switch (resultCode) {
-            case 80://扫描二维码
+            case QRCodeActivity.ResultCode://扫描二维码
                 String qrCode = data.getStringExtra("QRCode");
                 edSearch.setText(qrCode);
                 btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
@@ -308,7 +308,7 @@ public class DeviceListContactActivity extends BaseNFCActivity {
 
                 refreshOkHttp();
                 break;
-            case 11://设备类型
+            case DeviceChooseActivity.ResultCode://设备类型
                 EQPS07 eqps07 = (EQPS07) data.getSerializableExtra("Device_Info");
                 if (eqps07 == null) {
                     tvType.setText(StringUtils.getString(R.string.f_sblb));
@@ -329,7 +329,7 @@ public class DeviceListContactActivity extends BaseNFCActivity {
 
                 refreshOkHttp();
                 break;
-            case 12://部门
+            case DepartChooseActivity.ResultCode://部门
                 EQPS05 eqps05 = (EQPS05) data.getSerializableExtra("Depart_Info");
                 if (eqps05 == null) {
                     tvDepartment.setText(StringUtils.getString(R.string.f_sybm));
@@ -348,7 +348,7 @@ public class DeviceListContactActivity extends BaseNFCActivity {
                 refreshOkHttp();
                 break;
 
-            case 43:
+            case DeviceListContactDelActivity.ResultCode:
                 // This may be null. refreshBottom replaces null with an empty list.
                 chooseData = (List<EQEQ01>) data.getSerializableExtra("ChooseData");
                 // Reloads so the check states on rows are rebuilt from the returned selection,

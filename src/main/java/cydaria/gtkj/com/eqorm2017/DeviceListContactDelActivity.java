@@ -129,8 +129,8 @@ public class DeviceListContactDelActivity extends BaseNFCActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 80 is the result code the scanner screen uses to return a code under "QRCode".
-        if (data != null && requestCode == 1 && resultCode == 80){
+        // The scanner screen returns a code under "QRCode" with its result code.
+        if (data != null && requestCode == 1 && resultCode == QRCodeActivity.ResultCode){
             String content = data.getStringExtra("QRCode");
             cusSearchbar.setEditText(content);
             localSearch(content);

@@ -163,7 +163,7 @@ public class DeviceListContactUnbindActivity extends BaseNFCActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && requestCode == 1 && resultCode == 80){
+        if (data != null && requestCode == 1 && resultCode == QRCodeActivity.ResultCode){
             String content = data.getStringExtra("QRCode");
             cusSearchbar.setEditText(content);
             btnSearchClickSet(content);

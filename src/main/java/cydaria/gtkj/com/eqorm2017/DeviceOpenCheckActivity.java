@@ -275,7 +275,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
         // manufacturer chooser. Each one is told apart only by its result code.
         switch (requestCode) {
             case 1:
-                if (resultCode == 12) {//选择部门
+                if (resultCode == DepartChooseActivity.ResultCode) {//选择部门
                     DepartmentInfo departmentInfo = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
                     int position = getPositionByName("申请部门");
                     // A null selection clears the department id, name and second field instead of
@@ -284,7 +284,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
                     adapter.getData().get(position).setContent(departmentInfo == null ? "" : MyTextUtils.getValue(departmentInfo.getEQPS0502()));
                     adapter.getData().get(position).setContent2(departmentInfo == null ? "" : MyTextUtils.getValue(departmentInfo.getEQPS0506()));
                     adapter.notifyItemChanged(position, "");
-                } else if (resultCode == 22) {//选择安装地点
+                } else if (resultCode == DepartPlaceChooseActivity.ResultCode) {//选择安装地点
                     int position = getPositionByName("安装地点");
                     SL_SET01 sl_set01 = (SL_SET01) data.getSerializableExtra("Depart_Info");
                     adapter.getData().get(position).setContent(sl_set01 == null ? "" : MyTextUtils.getValue(sl_set01.getSL_SET0107()));
@@ -292,7 +292,7 @@ public class DeviceOpenCheckActivity extends BaseActivity {
                     // model on submit.
                     adapter.getData().get(position).setId(sl_set01 == null ? 0 : sl_set01.getSL_SET0101());
                     adapter.notifyItemChanged(position, "");
-                } else if (resultCode == 11) {
+                } else if (resultCode == FaultDescriptionActivity.ResultCode) {
                     //开箱异常
                     String content = data.getStringExtra("Content");
                     adapter.getData().get(getPositionByName("开箱异常描述")).setContent(content);
@@ -310,13 +310,13 @@ public class DeviceOpenCheckActivity extends BaseActivity {
                             return;
                         }
                     }
-                } else if (resultCode == 12) {//选择部门
+                } else if (resultCode == DepartChooseActivity.ResultCode) {//选择部门
                     DepartmentInfo departmentInfo = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
                     int position = getPositionByName("管理部门");
                     adapter.getData().get(position).setId(departmentInfo == null ? 0 : departmentInfo.getEQPS0501());
                     adapter.getData().get(position).setContent(departmentInfo == null ? "" : MyTextUtils.getValue(departmentInfo.getEQPS0502()));
                     adapter.notifyItemChanged(position, "");
-                } else if (resultCode == 20) {
+                } else if (resultCode == CommonChooseActivity.ResultCode) {
                     // 生产厂商
                     ComChooseInfo info = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     int position = getPositionByName("生产厂商");

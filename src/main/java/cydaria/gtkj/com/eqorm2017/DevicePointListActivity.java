@@ -291,8 +291,8 @@ public class DevicePointListActivity extends BaseNFCActivity {
                     ivFilter.setImageResource(mapFilterName.size() > 0 ? R.mipmap.filter_2 : R.mipmap.filter_1);
                     refreshOkHttp();
                     break;
-                case 20:
-                    // A detail screen returns 20 when one device changed; if the clicked row still
+                case DeviceDetailsActivity.ResultCode:
+                    // A detail screen returns this when one device changed; if the clicked row still
                     // exists only that row is refetched by its code, otherwise the whole list is
                     // reloaded because curPosition no longer points at a valid item.
                     if (adapter != null && curPosition < adapter.getData().size()) {
@@ -304,7 +304,7 @@ public class DevicePointListActivity extends BaseNFCActivity {
                 case 66:
                     refreshOkHttp();
                     break;
-                case 12:
+                case DepartChooseActivity.ResultCode:
                     EQPS05 departInfo = (EQPS05) data.getSerializableExtra("Depart_Info");
                     // A null department means the user picked all departments, so the key is
                     // removed from both maps rather than set to an empty value.
@@ -323,7 +323,7 @@ public class DevicePointListActivity extends BaseNFCActivity {
                     }
                     refreshOkHttp();
                     break;
-                case 80://扫码结果
+                case QRCodeActivity.ResultCode://扫码结果
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                     break;

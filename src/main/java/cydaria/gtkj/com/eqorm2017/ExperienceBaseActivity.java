@@ -215,7 +215,7 @@ public class ExperienceBaseActivity extends BaseActivity {
                     ComChooseInfo comChooseInfo;
                     RepairAddInfo.EQPS13ListBean eqps13ListBean;
                     switch (resultCode) {
-                        case 11:
+                        case DeviceChooseActivity.ResultCode:
                             //设备
                             EQPS07 resultInfo = (EQPS07) data.getSerializableExtra("Device_Info");
                             // A missing or nameless device clears the device filter, but
@@ -231,7 +231,7 @@ public class ExperienceBaseActivity extends BaseActivity {
                             }
                             refreshOkHttp();
                             break;
-                        case 20:
+                        case CommonChooseActivity.ResultCode:
                             //原因
                             comChooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                             // The first entry built in getReasonOkHttp (str_15) means "all", so it
@@ -262,7 +262,7 @@ public class ExperienceBaseActivity extends BaseActivity {
                             setResult(ResultCode, intent);
                             finish();
                             break;
-                        case 113:
+                        case FaultTypeChooseActivity.ResultCode:
                             //故障类别
                             eqps13ListBean = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                             if (eqps13ListBean == null) {

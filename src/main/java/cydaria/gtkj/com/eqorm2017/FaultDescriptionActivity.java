@@ -139,9 +139,9 @@ public class FaultDescriptionActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 1: {
-                // 16 is ExperienceDetailsActivity's result code; chosen experience text replaces
-                // the current text.
-                if (resultCode == 16) {
+                // The experience screens return a chosen experience; its text replaces the
+                // current text.
+                if (resultCode == ExperienceBaseActivity.ResultCode) {
                     Code = data.getStringExtra("ExperienceCode");
                     editText.setText(data.getStringExtra("Description"));
                     editText.setSelection(editText.getText().length());

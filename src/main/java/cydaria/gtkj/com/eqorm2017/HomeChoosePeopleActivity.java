@@ -298,9 +298,9 @@ public class HomeChoosePeopleActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (resultCode == 20) {//筛选分组
-            // Only a reply to request 11, the group picker, changes the group; other code-20
-            // replies just reload.
+        if (resultCode == CommonChooseActivity.ResultCode) {//筛选分组
+            // Only a reply to request 11, the group picker, changes the group; other such replies
+            // just reload.
             if (requestCode == 11) {
                 ComChooseInfo info = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 // The "all" entry built in getConditionOkHttp shows as a different label, and its

@@ -179,9 +179,9 @@ public class HomeSetActivity extends BaseActivity {
         if (data == null) return;
         switch (requestCode) {
             case 1:
-                // Only result 51 from the picker replaces the selection; data must carry
+                // Only the picker's result code replaces the selection; data must carry
                 // "ChooseData".
-                if (resultCode == 51) {
+                if (resultCode == HomeChoosePeopleActivity.ResultCode) {
                     chooseData = (List<ComChooseInfo>) data.getSerializableExtra("ChooseData");
                     tvNumber.setText(StringUtils.getString(R.string.str_1198, chooseData.size()));
                 }

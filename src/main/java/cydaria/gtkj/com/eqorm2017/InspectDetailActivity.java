@@ -508,8 +508,8 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
         // Sent from a row's photo action. The position is stored before the camera opens because
         // the result comes back asynchronously.
         this.curImagePosition = event.getPosition();
-        // Request code 2 routes the result to the per-item upload branch.
-        doOpenCamera(2);
+        // This request code routes the result to the per-item upload branch.
+        doOpenCamera(REQUEST_CODE_ITEM);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -611,7 +611,7 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == REQUEST_CODE_ITEM) {
             if (resultCode == RESULT_OK) {
                 List<String> photoList = Matisse.obtainPathResult(data);
                 // Only per-item photos reach this branch. The target row is curImagePosition,

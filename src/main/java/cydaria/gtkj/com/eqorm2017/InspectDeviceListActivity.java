@@ -192,12 +192,13 @@ public class InspectDeviceListActivity extends BaseNFCActivity {
         //扫码返回
         if (requestCode == 1) {
             switch (resultCode){
-                // Result codes 11 and 80 both arrive on request code 1, used for the scanner and
-                // also for the detail screen started from doingQRCodeResult.
-                case 11://刷新列表
+                // The detail screen's and the scanner's result codes both arrive on request code 1,
+                // used for the scanner and also for the detail screen started from
+                // doingQRCodeResult.
+                case InspectDetailActivity.RESULTCODE://刷新列表
                     getPollingDeviceOkHttp();
                     break;
-                case 80://扫码结果
+                case QRCodeActivity.ResultCode://扫码结果
                     doingQRCodeResult(false, data.getStringExtra("QRCode"));
                     break;
             }

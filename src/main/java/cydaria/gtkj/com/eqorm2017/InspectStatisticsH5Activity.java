@@ -305,7 +305,7 @@ public class InspectStatisticsH5Activity extends BaseActivity {
                         List<String> photoList = Matisse.obtainPathResult(data);
                         getImageDoing(photoList);
                         break;
-                    case 10:
+                    case DeviceListActivity.ResultCode:
                         DashboardInfo.RowsBean bean = (DashboardInfo.RowsBean) data.getSerializableExtra("DeviceInfo");
                         if (bean != null) {
                             try {
@@ -325,7 +325,7 @@ public class InspectStatisticsH5Activity extends BaseActivity {
                             }
                         }
                         break;
-                    case 12:
+                    case DepartChooseActivity.ResultCode:
                         DepartmentInfo departmentInfo = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
                         try {
                             JSONObject jsonObject = new JSONObject();
@@ -342,7 +342,7 @@ public class InspectStatisticsH5Activity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         String result = data.getStringExtra("QRCode");
                         String value = String.format("javascript:initEqInfo(%s)", JSONObject.quote(String.valueOf(result)));
                         mWebView.evaluateJavascript(value, new ValueCallback<String>() {

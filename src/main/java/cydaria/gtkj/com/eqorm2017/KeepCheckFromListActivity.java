@@ -189,9 +189,9 @@ public class KeepCheckFromListActivity extends BaseNFCActivity implements View.O
         switch (requestCode) {
             case 1: {
                 switch (resultCode) {
-                    // 80 returns a scanned code to search for; 66 asks for the list to be reloaded
+                    // A scan returns a code to search for; 66 asks for the list to be reloaded
                     // with the current filters.
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                         btnSearchClickSet("SCAN_CODE", data.getStringExtra("QRCode"));
                         break;

@@ -325,9 +325,9 @@ public class KeepCheckTroubleInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 45 from SignatureActivity carries the saved image path in SignPath. Any
-        // other result leaves the signature row unchanged.
-        if (data != null && requestCode == 1 && resultCode == 45) {
+        // SignatureActivity's result code carries the saved image path in SignPath. Any other
+        // result leaves the signature row unchanged.
+        if (data != null && requestCode == 1 && resultCode == SignatureActivity.ResultCode) {
             String path = data.getStringExtra("SignPath");
             adapter.getData().get(getPositionByName(StringUtils.getString(R.string.str_1676))).setContent(path);
             adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.str_1676)), "");

@@ -300,12 +300,12 @@ public class KeepFromListActivity extends BaseNFCActivity implements View.OnClic
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    // Result code 66 asks for a reload from page 1; 80 carries a scanned code in
-                    // the "QRCode" extra.
+                    // Result code 66 asks for a reload from page 1; a scan carries a code in the
+                    // "QRCode" extra.
                     case 66:
                         refreshOkHttp();
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                         btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                         break;

@@ -284,10 +284,10 @@ public class KeepWorkOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Only results from request code 1 with result code 13 or 41 end this screen. These
-            // are the end-confirm and dispatch screens, both started with request code 1. Result
-            // 66 is passed on to the caller.
-            if (requestCode == 1 && (resultCode == 13 || resultCode == 41)) {
+            // Only results from request code 1 with result code 13 or the end-confirm screen's
+            // result code end this screen. These are the end-confirm and dispatch screens, both
+            // started with request code 1. Result 66 is passed on to the caller.
+            if (requestCode == 1 && (resultCode == 13 || resultCode == MaintainEndConfirmActivity.ResultCode)) {
                 //保养结束
                 setResult(66, new Intent());
                 finish();

@@ -146,7 +146,7 @@ public class NfcScanActivity extends BaseNFCActivity {
         if (requestCode == 1) {
             switch (resultCode) {
                 // The code-scan result goes through the same device-code check as an NFC scan.
-                case 80:// 扫条码
+                case QRCodeActivity.ResultCode:// 扫条码
                     String qrCode = data.getStringExtra("QRCode");
                     if (TextUtils.isEmpty(deviceCode) || deviceCode.equals(qrCode)) {
                         Intent intent2 = new Intent();
@@ -158,9 +158,9 @@ public class NfcScanActivity extends BaseNFCActivity {
                         ToastUtils.showLong(StringUtils.getString(R.string.str_897));
                     }
                     break;
-                // Code 79 is the skip from the code-scan screen. The reason chosen here and the
+                // This code is the skip from the code-scan screen. The reason chosen here and the
                 // reason given there are both passed up.
-                case 79:
+                case QRCodeActivity.Result_Jump_Code:
                     String reason = data.getStringExtra(QRCodeActivity.Reason);
                     Intent intent3 = new Intent();
                     intent3.putExtra(QRCodeActivity.Position, position);

@@ -287,7 +287,7 @@ public class OffInspectDetailActivity extends BaseActivity implements View.OnCli
         }
         switch (requestCode) {
             case 2:
-                if (resultCode == 32) {
+                if (resultCode == FaultImageActivity.ResultCode) {
                     imageData = data.getStringArrayListExtra("Image");
                     tvImgNumber.setText(imageData.size() + "");
                 }

@@ -186,9 +186,9 @@ public class OfflineAddTroubleActivity extends BaseActivity {
         switch (requestCode){
             case 1://接收故障描述和提交结果
                 switch (resultCode){
-                    // 11 is the result code FaultDescriptionActivity returns with the edited text
-                    // in "Content".
-                    case 11://填写故障描述，返回结果
+                    // FaultDescriptionActivity returns its result code with the edited text in
+                    // "Content".
+                    case FaultDescriptionActivity.ResultCode://填写故障描述，返回结果
                         adapter.getData().get(getPositionByName("故障描述")).setContent(data.getStringExtra("Content"));
                         adapter.notifyItemChanged(getPositionByName("故障描述"), "");
                         break;

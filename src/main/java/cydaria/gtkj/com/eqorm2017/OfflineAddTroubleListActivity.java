@@ -113,8 +113,8 @@ public class OfflineAddTroubleListActivity extends BaseNFCActivity {
         switch (requestCode){
             case 1:
                 switch (resultCode){
-                    // 80 is the code QRCodeActivity returns with the scanned text in "QRCode".
-                    case 80:
+                    // QRCodeActivity returns its result code with the scanned text in "QRCode".
+                    case QRCodeActivity.ResultCode:
                         String result = data.getStringExtra("QRCode");
                         startActivityByScanResult(result);
                         break;

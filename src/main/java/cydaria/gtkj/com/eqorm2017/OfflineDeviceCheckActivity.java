@@ -157,12 +157,12 @@ public class OfflineDeviceCheckActivity extends BaseFragmentNFCActivity {
         }
         if (requestCode == 1) {
             switch (resultCode) {
-                // Code 66 asks for the lists and counts to be refreshed, and code 80 returns a
-                // scanned QR string under "QRCode".
+                // Code 66 asks for the lists and counts to be refreshed, and the scanner's code
+                // returns a scanned QR string under "QRCode".
                 case 66:
                     refreshData();
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     String qrCode = data.getStringExtra("QRCode");
                     doingCode(false, qrCode);
                     break;

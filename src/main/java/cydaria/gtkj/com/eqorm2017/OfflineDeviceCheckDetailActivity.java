@@ -451,7 +451,7 @@ public class OfflineDeviceCheckDetailActivity extends BaseActivity {
                 switch (resultCode) {
                     default:
                         break;
-                    case 12:
+                    case DepartChooseActivity.ResultCode:
                         info1 = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
                         pos = getPositionByName("设备部门");
                         // A null department clears the row to "" and its id to 0, which
@@ -460,14 +460,14 @@ public class OfflineDeviceCheckDetailActivity extends BaseActivity {
                         OfflineDeviceCheckDetailActivity.this.adapter.getData().get(pos).setId(info1 == null ? 0 : info1.getEQPS0501());
                         OfflineDeviceCheckDetailActivity.this.adapter.notifyItemChanged(pos, "");
                         break;
-                    case 20:
+                    case CommonChooseActivity.ResultCode:
                         info2 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                         pos = getPositionByName("使用状况");
                         // The returned status carries only a name; the row id stays unchanged.
                         OfflineDeviceCheckDetailActivity.this.adapter.getData().get(pos).setContent(info2.getName());
                         OfflineDeviceCheckDetailActivity.this.adapter.notifyItemChanged(pos, "");
                         break;
-                    case 22:
+                    case DepartPlaceChooseActivity.ResultCode:
                         info = (SL_SET01) data.getSerializableExtra("Depart_Info");
                         pos = getPositionByName("安装地点");
                         OfflineDeviceCheckDetailActivity.this.adapter.getData().get(pos).setContent(info == null ? "" : MyTextUtils.getValue(info.getSL_SET0107()));
@@ -477,7 +477,7 @@ public class OfflineDeviceCheckDetailActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                if (resultCode == 20) {
+                if (resultCode == CommonChooseActivity.ResultCode) {
                     info2 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     pos = getPositionByName("资产负责人");
                     OfflineDeviceCheckDetailActivity.this.adapter.getData().get(pos).setContent(info2.getName());
@@ -486,7 +486,7 @@ public class OfflineDeviceCheckDetailActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                if (resultCode == 20) {
+                if (resultCode == CommonChooseActivity.ResultCode) {
                     info2 = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     pos = getPositionByName("操作人");
                     OfflineDeviceCheckDetailActivity.this.adapter.getData().get(pos).setContent(info2.getName());

@@ -183,14 +183,14 @@ public class OfflineKeepListActivity extends BaseNFCActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result intents without data are ignored, even with a matching code. 66 resets to an
-        // unfiltered list. 80 carries a scanned "QRCode" that is searched as a scan.
+        // unfiltered list. A scan carries a "QRCode" that is searched as a scan.
         if (data != null && requestCode == 1) {
             switch (resultCode) {
                 case 66:
                     map.put(SEARCH_CODE, "");
                     refreshOkHttp();
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                     break;

@@ -177,8 +177,8 @@ public class OfflineRepairListActivity extends BaseNFCActivity implements View.O
         if (data != null) {
             if (requestCode == 1) {
                 switch (resultCode) {
-                    // Result code 80 carries a scanned QR code to search by.
-                    case 80:
+                    // A scan carries a QR code to search by.
+                    case QRCodeActivity.ResultCode:
                         edSearch.setText(data.getStringExtra("QRCode"));
                         btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                         break;

@@ -171,9 +171,9 @@ public class OutInStockListActivity extends BaseActivity implements View.OnClick
                         mapName = (HashMap<String, String>) data.getSerializableExtra("MapNameParam");
                         refreshOkHttp(map);
                         break;
-                    // Result 27 only asks for a reload, using whichever query map is currently
+                    // This result only asks for a reload, using whichever query map is currently
                     // active.
-                    case 27:
+                    case AddOutInStockActivity.ResultCode:
                         refreshOkHttp(isSearchBtn?searchMap:map);
                         break;
                 }

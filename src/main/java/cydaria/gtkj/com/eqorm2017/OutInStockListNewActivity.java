@@ -330,9 +330,9 @@ public class OutInStockListNewActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    // Result code 12 comes from the department picker with the chosen EQPS05. A
-                    // null bean resets to "no department".
-                    case 12:
+                    // The department picker returns the chosen EQPS05. A null bean resets to "no
+                    // department".
+                    case DepartChooseActivity.ResultCode:
                         EQPS05 bean = (EQPS05) data.getSerializableExtra("Depart_Info");
                         tvDepartment.setText(bean == null ? "" : MyTextUtils.getValue(bean.getEQPS0502()));
                         departmentId = bean == null ? 0 : bean.getEQPS0501();

@@ -234,7 +234,7 @@ public class OutsourceBatchAssignActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A null "ChooseData" clears both the stored unit and its label, so submitting then asks
         // for a unit again.
-        if (requestCode == COMPANY_REQUEST_CODE && resultCode == 21 && data != null) {
+        if (requestCode == COMPANY_REQUEST_CODE && resultCode == OutsourceUnitChooseActivity.ResultCode && data != null) {
             company = (CangKuInfo) data.getSerializableExtra("ChooseData");
             tvCompany.setText(company == null ? "" : company.getText());
         }

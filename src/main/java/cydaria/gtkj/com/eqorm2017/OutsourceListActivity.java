@@ -416,11 +416,11 @@ public class OutsourceListActivity extends BaseNFCActivity implements View.OnCli
     switch (requestCode)
     {
       case 1:
-        // resultCode 80 = scan, 12 = department chosen, 66 = a child screen changed data and the
-        // list must reload.
-        if (intent != null && resultCode == 80)//扫码返回
+        // The result code tells a scan, a department choice and 66 (a child screen changed data
+        // and the list must reload) apart.
+        if (intent != null && resultCode == QRCodeActivity.ResultCode)//扫码返回
           handleScanResult(intent.getStringExtra("QRCode"));
-        else if (intent != null && resultCode == 12)//部门选择返回
+        else if (intent != null && resultCode == DepartChooseActivity.ResultCode)//部门选择返回
         {
           EQPS05 departmentInfo = (EQPS05)intent.getSerializableExtra("Depart_Info");
           // Clearing the department (null info) sends an empty EQOUT01_EQPS0506, which removes

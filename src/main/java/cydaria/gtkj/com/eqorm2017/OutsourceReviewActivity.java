@@ -305,7 +305,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 		switch (requestCode) {
 			case 1:
 				switch (resultCode) {
-					case 11:// 处理意见
+					case FaultDescriptionActivity.ResultCode:// 处理意见
 						this.adapter.getData().get(getPositionByName(StringUtils
 								.getString(R.string.f_clyj)))
 								.setContent(data.getStringExtra("Content"));
@@ -313,7 +313,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 								getPositionByName(StringUtils
 										.getString(R.string.f_clyj)), "");
 						break;
-					case 20:// 审核人
+					case CommonChooseActivity.ResultCode:// 审核人
 						ComChooseInfo reviewchooseInfo = (ComChooseInfo) data
 								.getSerializableExtra("ChooseData");
 						// reviewDialog must already exist here; this result only comes from the
@@ -325,7 +325,7 @@ public class OutsourceReviewActivity extends BaseActivity {
 				}
 				break;
 			case OUTSOURCE_COMPANY_REQUEST_CODE:
-				if (resultCode == 21) {
+				if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
 					CangKuInfo cangKuInfo = (CangKuInfo) data
 							.getSerializableExtra("ChooseData");
 					if (cangKuInfo != null && reviewDialog != null) {

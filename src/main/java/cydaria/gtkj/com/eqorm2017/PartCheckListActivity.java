@@ -238,7 +238,7 @@ public class PartCheckListActivity extends BaseActivity implements View.OnClickL
         if (data != null) {
             // Request code 1 matches the startActivityForResult call in getChooseDataHttp. ID 0 is
             // taken to mean "no storage", and it clears both the id and its label.
-            if (requestCode == 1 && resultCode == 20) {
+            if (requestCode == 1 && resultCode == CommonChooseActivity.ResultCode) {
                 ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 if (chooseInfo.getID() == 0) {
                     storageId = 0;

@@ -298,8 +298,8 @@ public class PendingOrderActivity extends BaseNFCActivity implements View.OnClic
                             break;
                     }
                     break;
-                // 80 carries a scanned code from QRCodeActivity under "QRCode".
-                case 80://扫码
+                // QRCodeActivity returns a scanned code under "QRCode".
+                case QRCodeActivity.ResultCode://扫码
                     cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                     break;

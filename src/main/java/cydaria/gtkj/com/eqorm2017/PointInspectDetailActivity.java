@@ -221,9 +221,9 @@ public class PointInspectDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 32 is the only code that replaces the images. Any other result keeps the
-        // previous list.
-        if (data != null && requestCode == 1 && resultCode == 32) {
+        // The image screen's result code is the only code that replaces the images. Any other
+        // result keeps the previous list.
+        if (data != null && requestCode == 1 && resultCode == FaultImageActivity.ResultCode) {
             imageData = data.getStringArrayListExtra("Image");
             tvImgNumber.setText("" + imageData.size());
         }

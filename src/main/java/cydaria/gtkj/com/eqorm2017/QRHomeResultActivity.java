@@ -261,16 +261,16 @@ public class QRHomeResultActivity extends BaseActivity {
         }
 
         // Every child screen opened for a result from this activity uses request code 1, so the
-        // result code decides what happened: 28 means the daily form returned and the data must be
-        // reloaded, 34 means the map screen returned a position.
+        // result code decides what happened: the daily form returned and the data must be
+        // reloaded, or the map screen returned a position.
         if (requestCode == 1) {
             switch (resultCode) {
-                case 28://日志填报返回
+                case DeviceDailyNewActivity.ResultCode://日志填报返回
                     // The device is looked up again by its code (EQEQ0103), not by its id, because
                     // the refresh service takes the code as its parameter.
                     refreshDataOkHttp(info.getEQEQ0103());
                     break;
-                case 34://地图定位返回
+                case X5WebMapActivity.ResultCode://地图定位返回
                     // Only the in-memory device is updated with the picked location. Later detail,
                     // repair and map screens receive this same object, so they see the new
                     // position without a reload.

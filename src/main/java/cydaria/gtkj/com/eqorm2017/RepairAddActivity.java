@@ -385,15 +385,15 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every child screen is started with request code 1 and tells its outcome through
-        // resultCode. 10 means a device was picked from the list, 11 a description, 12 images, 13
-        // a fault type, and 80 a scanned QR code.
+        // resultCode: the device list, the description screen and the scanner each return their
+        // own code, 12 means images and 13 a fault type.
         if (data != null && requestCode == 1) {
             switch (resultCode) {
-                case 10:
+                case DeviceListActivity.ResultCode:
                     deviceInfo = (cydaria.gtkj.com.bean.EQEQ01) data.getSerializableExtra("DeviceInfo");
                     setDeviceUI();
                     break;
-                case 11:
+                case FaultDescriptionActivity.ResultCode:
                     tvFaultDescription.setText(data.getStringExtra("Content"));
                     break;
                 case 12:
@@ -413,7 +413,7 @@ public class RepairAddActivity extends BaseActivity implements View.OnClickListe
             }
             // The scanned text is sent as a search condition, and the first row of the first page
             // becomes the device. When several devices match, only that first match is used.
-            if (resultCode == 80) {
+            if (resultCode == QRCodeActivity.ResultCode) {
                 String qrCodeResult = data.getStringExtra("QRCode");
                 OkhttpManager.postAsyn(this, MyApplication.URL + "GetDeviceList", new OkhttpManager.StringCallback() {
                     @Override

@@ -292,12 +292,11 @@ public class RepairFormActivity extends BaseNFCActivity implements View.OnClickL
         switch (requestCode){
             case 1:
                 switch (resultCode) {
-                    // Result 66 reloads from page 1. Result 80 carries a scanned code under
-                    // QRCode.
+                    // Result 66 reloads from page 1. A scan carries a code under QRCode.
                     case 66:
                         refreshOkHttp();
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                         btnSearchClickSet(SCAN_CODE,data.getStringExtra("QRCode"));
                         break;

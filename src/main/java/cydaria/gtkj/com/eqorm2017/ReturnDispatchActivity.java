@@ -224,10 +224,10 @@ public class ReturnDispatchActivity extends BaseActivity {
         if (data != null) {
             switch (requestCode) {
                 case 1:
-                    // Request code 1 is the auxiliary group picker, and result code 50 means a
+                    // Request code 1 is the auxiliary group picker, and its result code means a
                     // selection was returned. The chosen names are joined with commas, and the
                     // trailing comma is dropped.
-                    if (resultCode == 50) {
+                    if (resultCode == ComChooseMultiActivity.ResultCode) {
                         final List<ComChooseInfo> dataList = (List<ComChooseInfo>) data.getSerializableExtra("ChooseData");
                         StringBuilder stringBuilder = new StringBuilder();
                         for (ComChooseInfo info : dataList) {

@@ -80,7 +80,8 @@ public class ReviewTroubleInfoActivity extends BaseActivity {
 
     /**
      * Request codes passed to startActivityForResult. The outsource-unit and repair-person pickers
-     * both use the literal 1 and are told apart by result code: 21 for the unit and 31 for people.
+     * both use the literal 1 and are told apart by result code: the unit chooser's code for the
+     * unit and 31 for people.
      */
     private final int REQUEST_GROUP = 2;
     private final int REQUEST_REVIEW_PEOPLE = 3;
@@ -431,17 +432,17 @@ public class ReviewTroubleInfoActivity extends BaseActivity {
                     }
                     reviewDialog.setItemValue("维修人员", peopleName.toString(), peopleId.toString(), 0);
                     break;
-                case 21:
+                case OutsourceUnitChooseActivity.ResultCode:
                     CangKuInfo cangKuInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     reviewDialog.setItemValue("外委单位", cangKuInfo.getText(), cangKuInfo.getId());
                     break;
                 default:
                     break;
             }
-        } else if (requestCode == REQUEST_GROUP && resultCode == 20) {
+        } else if (requestCode == REQUEST_GROUP && resultCode == CommonChooseActivity.ResultCode) {
             ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
             reviewDialog.setItemValue("维修班组", chooseInfo.getName(), chooseInfo.getID());
-        } else if (requestCode == REQUEST_REVIEW_PEOPLE && resultCode == 20) {
+        } else if (requestCode == REQUEST_REVIEW_PEOPLE && resultCode == CommonChooseActivity.ResultCode) {
             ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
             reviewDialog.setItemValue("下一审核人", chooseInfo.getName(), chooseInfo.getID());
         }

@@ -284,9 +284,9 @@ public class ServiceFromActivity extends BaseNFCActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Request code 1 matches the QR launch in onScanClick; only result code 80 carries a
-            // "QRCode" extra.
-            if (requestCode == 1 && resultCode == 80) {
+            // Request code 1 matches the QR launch in onScanClick; only the scanner's result code
+            // carries a "QRCode" extra.
+            if (requestCode == 1 && resultCode == QRCodeActivity.ResultCode) {
                 cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                 btnSearchClickSet(SCAN_CODE,data.getStringExtra("QRCode"));
             }

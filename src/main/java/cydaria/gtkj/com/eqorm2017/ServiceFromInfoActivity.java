@@ -295,12 +295,13 @@ public class ServiceFromInfoActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    // 13 and 40 both end this screen with 66, so the caller refreshes its list.
+                    // 13 and the end-confirm screen's code both end this screen with 66, so the
+                    // caller refreshes its list.
                     case 13://保存完成
                         setResult(66, new Intent());
                         this.finish();
                         break;
-                    case 40://暂停
+                    case ServiceFromEndConfirmActivity.ResultCode://暂停
                         setResult(66, new Intent());
                         this.finish();
                         break;

@@ -243,13 +243,14 @@ public class SetPeopleActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        // Result code 20 is the shared reply from the list pickers; requestCode then tells which
-        // filter was picked. Both handled cases reset the label to the filter title when the
-        // generic first entry (str_15) comes back, so that entry means "no filter".
-        if (resultCode == 20) {
+        // CommonChooseActivity's result code is the shared reply from the list pickers;
+        // requestCode then tells which filter was picked. Both handled cases reset the label to the
+        // filter title when the generic first entry (str_15) comes back, so that entry means "no
+        // filter".
+        if (resultCode == CommonChooseActivity.ResultCode) {
             ComChooseInfo dataInfo;
             switch (requestCode) {
-                case 13:
+                case REQUEST_REPAIR:
                     //维修班组
                     dataInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     //设置显示
@@ -258,7 +259,7 @@ public class SetPeopleActivity extends BaseActivity {
                     // entry's extra is "", so choosing it clears the filter.
                     eqps2603 = dataInfo.getExtra();
                     break;
-                case 11:
+                case REQUEST_USER:
                     //状态
                     dataInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     //设置显示
@@ -272,7 +273,7 @@ public class SetPeopleActivity extends BaseActivity {
             getPeopleOkHttp();
         } else if (resultCode == 66) {
             getPeopleOkHttp();
-        } else if (resultCode == 12) {
+        } else if (resultCode == DepartChooseActivity.ResultCode) {
             EQPS05 departInfo = (EQPS05) data.getSerializableExtra("Depart_Info");
             //设置显示
             urgent.setText(departInfo == null ? StringUtils.getString(R.string.f_gxbm) : MyTextUtils.getValue(departInfo.getEQPS0502()));
@@ -386,20 +387,20 @@ public class SetPeopleActivity extends BaseActivity {
             intent.setClass(this, CommonChooseActivity.class);
             intent.putExtra("Title", title);
             intent.putExtra("DataList", (Serializable) userList);
-            // The request codes 11, 12 and 13 must match the requestCode cases in
-            // onActivityResult. 12 is handled through its resultCode rather than its requestCode.
-            startActivityForResult(intent, 11);
+            // The request codes must match the requestCode cases in onActivityResult.
+            // REQUEST_DEPART is handled through its resultCode rather than its requestCode.
+            startActivityForResult(intent, REQUEST_USER);
         } else if (title.equals(StringUtils.getString(R.string.com_bmxz))) {
             //组织机构
             intent.setClass(this, DepartChooseActivity.class);
             intent.putExtra("TITLE", title);
-            startActivityForResult(intent, 12);
+            startActivityForResult(intent, REQUEST_DEPART);
         } else if (title.equals(StringUtils.getString(R.string.f_wxbz))) {
             //维修班组
             intent.setClass(this, CommonChooseActivity.class);
             intent.putExtra("Title", title);
             intent.putExtra("DataList", (Serializable) repairList);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, REQUEST_REPAIR);
         }
 
     }

@@ -198,7 +198,7 @@ public class SpareFilterActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent == null) return;
-        if (requestCode == 1 && resultCode == 12) {
+        if (requestCode == 1 && resultCode == DepartChooseActivity.ResultCode) {
             EQPS05 departInfoBean = (EQPS05) intent.getSerializableExtra("Depart_Info");
             tvDepartment.setText(departInfoBean == null ? "" : MyTextUtils.getValue(departInfoBean.getEQPS0502()));
             departmentId = departInfoBean == null ? 0 : departInfoBean.getEQPS0501();

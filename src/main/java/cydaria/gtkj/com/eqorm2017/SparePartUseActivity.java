@@ -182,9 +182,9 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
         }
         if (requestCode == 1) {
             switch (resultCode) {
-                // Result 26 reloads from page 1 with whichever map is active, so a new or edited
+                // This result reloads from page 1 with whichever map is active, so a new or edited
                 // form shows up without leaving search mode.
-                case 26://领用单新增或编辑成功
+                case AddAccessActivity.ResultCode://领用单新增或编辑成功
                     refreshOkHttp(isSearchBtn ? searchMap : map);
                     break;
                 // The filter screen returns its own maps, which replace the current ones; search
@@ -197,7 +197,7 @@ public class SparePartUseActivity extends BaseNFCActivity implements View.OnClic
                     mapName = (HashMap<String, String>) data.getSerializableExtra("MapNameParam");
                     refreshOkHttp(map);
                     break;
-                case 80://扫描二维码结果
+                case QRCodeActivity.ResultCode://扫描二维码结果
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(data.getStringExtra("QRCode"));
                     break;

@@ -270,13 +270,12 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
         switch (requestCode) {
             case 1://获取二维码扫描 和选择器返回
                 switch (resultCode) {
-                    // All three launches use request code 1 and are told apart by result code: 80
-                    // for a scan, 12 for a department, 27 for a part type.
-                    case 80:
+                    // All three launches use request code 1 and are told apart by result code.
+                    case QRCodeActivity.ResultCode:
                         cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                         btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                         break;
-                    case 12:
+                    case DepartChooseActivity.ResultCode:
                         EQPS05 departmentInfo = (EQPS05) data.getSerializableExtra("Depart_Info");
                         // A null department means the filter was cleared. The key is dropped and
                         // the label and arrow go back to their default look.
@@ -293,7 +292,7 @@ public class SparepartChangeYjListActivity extends BaseNFCActivity {
                         }
                         refreshOkHttp();
                         break;
-                    case 27:
+                    case PartTypeChooseActivity.Result_Code:
                         SpareChooseInfo.PartTypeBean partTypeInfo = (SpareChooseInfo.PartTypeBean) data.getSerializableExtra("PartTypeInfo");
                         if (partTypeInfo == null) {
                             map.remove("PartType");

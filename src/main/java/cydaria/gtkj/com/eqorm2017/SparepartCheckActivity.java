@@ -172,12 +172,12 @@ public class SparepartCheckActivity extends BaseNFCActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results without data, or with another request code, are ignored.
         if (data != null && requestCode == 1) {
-            if (resultCode == 20) {
-                // With result 20 the choice goes into the dialog's text view; the top bar only
+            if (resultCode == CommonChooseActivity.ResultCode) {
+                // The chosen storage goes into the dialog's text view; the top bar only
                 // shows it after OK is pressed.
                 storageInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 tvDialogStorage.setText(storageInfo.getName());
-            } else if (resultCode == 80) {
+            } else if (resultCode == QRCodeActivity.ResultCode) {
                 viewpager.setCurrentItem(0);
                 String code = data.getStringExtra("QRCode");
                 EventBus.getDefault().post(new MessageEvent("SPAREPART_CHECK", code));

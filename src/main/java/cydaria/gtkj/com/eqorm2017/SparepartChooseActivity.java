@@ -249,12 +249,12 @@ public class SparepartChooseActivity extends BaseNFCActivity implements View.OnC
         if (data == null) return;
         if (requestCode == 1) {
             switch (resultCode) {
-                case 80: {
+                case QRCodeActivity.ResultCode: {
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(data.getStringExtra("QRCode"));
                 }
                 break;
-                case 20: {
+                case CommonChooseActivity.ResultCode: {
                     ComChooseInfo info = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     // ID 0 ("预警") clears the stock filter instead of sending it.
                     if (info.getID() == 0) {
@@ -266,7 +266,7 @@ public class SparepartChooseActivity extends BaseNFCActivity implements View.OnC
                     refreshOkHttp();
                 }
                 break;
-                case 27: {
+                case PartTypeChooseActivity.Result_Code: {
                     SpareChooseInfo.PartTypeBean info = (SpareChooseInfo.PartTypeBean) data.getSerializableExtra("PartTypeInfo");
                     // A null type means no type filter; the label goes back to its default.
                     if (info == null) {

@@ -281,7 +281,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
 
     /**
      * Every handled result carries data, so a null Intent (for example a cancelled screen) is
-     * ignored. Result 27 is a part type choice, 66 is a return from details, and 80 is a QR scan.
+     * ignored. The results are a part type choice, 66 for a return from details, and a QR scan.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -289,7 +289,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
         if (data == null)
             return;
         if (requestCode == 1) {
-            if (resultCode == 27) {//分类选择结果
+            if (resultCode == PartTypeChooseActivity.Result_Code) {//分类选择结果
                 SpareChooseInfo.PartTypeBean typeInfo = (SpareChooseInfo.PartTypeBean) data.getSerializableExtra("PartTypeInfo");
                 // A null type means the type filter was cleared. The label and colours go back to
                 // their defaults.
@@ -313,7 +313,7 @@ public class SparepartListActivity extends BaseNFCActivity implements View.OnCli
                 } else {
                     refreshOkHttp();
                 }
-            } else if (resultCode == 80) {//二维码识别结果
+            } else if (resultCode == QRCodeActivity.ResultCode) {//二维码识别结果
                 cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                 btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
             }

@@ -141,9 +141,9 @@ public class SparepartNotesListActivity extends BaseNFCActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        // Only the scanner's result code 80 counts as a scan; any other result from request 1 is
+        // Only the scanner's result code counts as a scan; any other result from request 1 is
         // ignored.
-        if (requestCode == 1 && resultCode == 80) {
+        if (requestCode == 1 && resultCode == QRCodeActivity.ResultCode) {
             cusSearchbar.setEditText(data.getStringExtra("QRCode"));
             btnSearchClickSet(data.getStringExtra("QRCode"));
         }

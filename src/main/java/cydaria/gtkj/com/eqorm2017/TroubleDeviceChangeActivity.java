@@ -171,14 +171,14 @@ public class TroubleDeviceChangeActivity extends BaseNFCActivity {
         switch (requestCode) {
             case 1: {
                 switch (resultCode) {
-                    // Result code 80 carries a scanned code that still needs lookup; 10 carries a
-                    // device chosen from the list.
-                    case 80: {
+                    // A scan carries a code that still needs lookup; the device list carries a
+                    // device chosen from it.
+                    case QRCodeActivity.ResultCode: {
                         String result = data.getStringExtra("QRCode");
                         getCodeDoing(result);
                     }
                     break;
-                    case 10: {
+                    case DeviceListActivity.ResultCode: {
                         deviceInfo = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                         // A missing DeviceInfo nulls the field; setDeviceUI then skips, but a
                         // later save dereferences deviceInfo.

@@ -204,8 +204,8 @@ public class TroubleFromInfoActivity extends BaseActivity implements View.OnClic
                     setResult(ResultCode, new Intent());
                     finish();
                     break;
-                // 36 carries the selected UserId back from the dispatch screen.
-                case 36:
+                // The dispatch screen carries the selected UserId back.
+                case DispatchActivity.ResultCode:
                     String UserId = data.getStringExtra("UserId");
                     postDispatchOkHttp(UserId);
                     break;

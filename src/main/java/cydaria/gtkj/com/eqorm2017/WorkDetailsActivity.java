@@ -266,9 +266,9 @@ public class WorkDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the "more" screen. Only result 16 carries a "Description", which replaces
-        // the content text.
-        if (data != null && requestCode == 1 && resultCode == 16) {
+        // Request 1 is the "more" screen. Only its result code carries a "Description", which
+        // replaces the content text.
+        if (data != null && requestCode == 1 && resultCode == ExperienceBaseActivity.ResultCode) {
             editText.setText(data.getStringExtra("Description"));
             editText.setSelection(editText.getText().length());
         }
