@@ -204,14 +204,15 @@ public class AddAccessFormFragment extends BaseFragment {
     }
 
     /**
-     * Only request 1 with result code 12 is handled. An extra that is null clears the department,
-     * and a non-null extra sets both its name and its id. Row 3 is the department row.
+     * Only request 1 with the department chooser's result code is handled. An extra that is null
+     * clears the department, and a non-null extra sets both its name and its id. Row 3 is the
+     * department row.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        if (requestCode == 1 && resultCode == 12) {
+        if (requestCode == 1 && resultCode == DepartChooseActivity.ResultCode) {
             DepartmentInfo departmentInfo = (DepartmentInfo) data.getSerializableExtra("Depart_Info");
             if (departmentInfo == null) {
                 adapter.getData().get(3).getData().setText("");

@@ -634,18 +634,18 @@ public class AddTrouble2Fragment extends BaseFragment implements View.OnClickLis
                 switch (resultCode) {
                     // All three child screens are started with request code 1. They are told apart
                     // only by the result code each one returns.
-                    case 113:// 从故障类型页面获取faultType
+                    case FaultTypeChooseActivity.ResultCode:// 从故障类型页面获取faultType
                         RepairAddInfo.EQPS13ListBean fTypeInfo = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                         faultTypeInfo = fTypeInfo;
                         tvFaultType.setText(fTypeInfo == null ? "" : fTypeInfo.getEQPS1302());
                         break;
-                    case 11:// 从故障描述页面获取description
+                    case FaultDescriptionActivity.ResultCode:// 从故障描述页面获取description
                         // The description screen also returns a code, which is sent as EQOF0154 on
                         // submit. It stays null if that screen never returned a result.
                         Code = data.getStringExtra("ExperienceCode");
                         tvFaultDescription.setText(data.getStringExtra("Content"));
                         break;
-                    case 32:// 从故障图片页面获取imageData
+                    case FaultImageActivity.ResultCode:// 从故障图片页面获取imageData
                         // The returned list replaces the old one entirely; the counter shows its
                         // size, for example 3 pictures gives count 3.
                         imageData = data.getStringArrayListExtra("Image");

@@ -656,7 +656,7 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
             // which screen answered.
             case 1:
                 switch (resultCode) {
-                    case 10:
+                    case DeviceListActivity.ResultCode:
                         deviceInfo = (DashboardInfo.RowsBean) data.getSerializableExtra("DeviceInfo");
                         // A device result without a DeviceInfo extra keeps the flag-free state.
                         // The previous device is already replaced by null at this point, and the
@@ -666,23 +666,23 @@ public class AddTroubleFragment extends BaseFragment implements View.OnClickList
                         }
                         setDeviceUI();
                         break;
-                    case 32:
+                    case FaultImageActivity.ResultCode:
                         // The image screen returns the whole list, which replaces the old one
                         // rather than being merged with it.
                         imageData = data.getStringArrayListExtra("Image");
                         tvFaultImage.setText(getString(R.string.at_fgh_image_count, imageData.size()));
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         String qrCode = data.getStringExtra("QRCode");
                         getCodeDoing(qrCode);
                         break;
-                    case 11:
+                    case FaultDescriptionActivity.ResultCode:
                         // The description screen can also return an experience code. It is stored
                         // and later sent as EQOF0154, and becomes null whenever a result lacks it.
                         Code = data.getStringExtra("ExperienceCode");
                         tvFaultDescription.setText(data.getStringExtra("Content"));
                         break;
-                    case 113:
+                    case FaultTypeChooseActivity.ResultCode:
                         faultTypeInfo = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                         // Clearing the fault type on the child screen clears both the label and
                         // the submitted fault fields.

@@ -961,8 +961,8 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
         }
         if (data == null) return;
         // Every other picker uses request code 1; the child activity's result code says which one
-        // answered (10 device, 12 department, 31 people, 80 QR code, 16 experience, 20 group, 113
-        // fault type, RESULT_OK photos).
+        // answered (device, department, 31 people, QR code, experience, group, fault type,
+        // RESULT_OK photos).
         if (requestCode == 1) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -1003,13 +1003,13 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                         }
                     });
                     break;
-                case 10:
+                case DeviceListActivity.ResultCode:
                     deviceInfo = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                     if (deviceInfo != null) {
                         setDeviceUI();
                     }
                     break;
-                case 12:
+                case DepartChooseActivity.ResultCode:
                     int position = getPositionByTag("使用部门");
                     EQPS05 departInfo = (EQPS05) data.getSerializableExtra("Depart_Info");
                     adapter.getData().get(position).setContent(departInfo == null ? "" : MyTextUtils.getValue(departInfo.getEQPS0502()));
@@ -1045,10 +1045,10 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                     }
                     jumpReviewDialog.setItemValue("维修人员", peopleNames.toString(), peopleIds.toString(), 0);
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     getCodeDoing(data.getStringExtra("QRCode"));
                     break;
-                case 16:
+                case ExperienceBaseActivity.ResultCode:
                     String des = data.getStringExtra("Description");
                     Code = data.getStringExtra("ExperienceCode");
                     position = getPositionByTag("故障描述");
@@ -1056,7 +1056,7 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                     adapter.getData().get(position).setAiRecognized(false);
                     adapter.notifyItemChanged(position, "");
                     break;
-                case 20:
+                case CommonChooseActivity.ResultCode:
                     ComChooseInfo groupInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     position = getPositionByTag("维修班组");
                     adapter.getData().get(position).setContent(groupInfo.getName());
@@ -1066,7 +1066,7 @@ public class AddTroubleNewFragment extends BaseFragment implements View.OnClickL
                         jumpReviewDialog.setItemValue("维修班组", groupInfo.getName(), "", 0);
                     }
                     break;
-                case 113:
+                case FaultTypeChooseActivity.ResultCode:
                     faultTypeInfo = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                     position = getPositionByTag("故障类别");
                     adapter.getData().get(position).setContent(faultTypeInfo == null ? "" : faultTypeInfo.getEQPS1302());

@@ -123,7 +123,7 @@ public class DeviceCheckFragment extends BaseFragment {
         }
         if (requestCode == 1) {
             // 忽略
-            if (resultCode == 79) {
+            if (resultCode == QRCodeActivity.Result_Jump_Code) {
                 qrBack = true;
                 int position = data.getIntExtra(QRCodeActivity.Position, 0);
                 String reason= data.getStringExtra(QRCodeActivity.Reason);
@@ -133,7 +133,7 @@ public class DeviceCheckFragment extends BaseFragment {
                 intent.putExtra("DeviceInfo",(Serializable)adapter.getData().get(position));
                 intent.putExtra("isCanCheck",((DeviceCheckActivity)getActivity()).isCanCkeck());
                 startActivity(intent);
-            } else if (resultCode == 80) {
+            } else if (resultCode == QRCodeActivity.ResultCode) {
                 // Set before opening details so the onResume that follows this result skips the
                 // reload and the scanned row positions stay valid.
                 qrBack = true;

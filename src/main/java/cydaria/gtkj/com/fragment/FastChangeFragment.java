@@ -377,11 +377,10 @@ public class FastChangeFragment extends BaseFragment {
             return;
         }
         // Every screen started from here uses request code 1. The result code alone tells which
-        // flow returned: 12 for a saved access, 39 for a finished pick, 50 for a place choice, and
-        // 18 for a manual part.
+        // flow returned: a saved access, a finished pick, a place choice or a manual part.
         if (requestCode == 1) {
             switch (resultCode) {
-                case 12:
+                case ChoosePartActivity.ResultCode:
                     //备件已保存，生成一个主项目
                     EQPS14 info = (EQPS14) data.getSerializableExtra("AccessInfo");
                     if (info != null) {
@@ -406,14 +405,14 @@ public class FastChangeFragment extends BaseFragment {
                     }
                     break;
 
-                case 39:
+                case AccessListNewActivity.ResultCode:
                     //领料完成，生成一个主项目
                     int accessId = data.getIntExtra("ACCESS_ID", 0);
                     getAccessOkHttp(accessId);
 
                     break;
 
-                case 50:
+                case ComChooseTreeMultiActivity.ResultCode:
                     List<ComChooseTreeInfo> chooseTrees = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
                     // ChoosePosition is the flat adapter index passed when the picker was opened.
                     // It is only valid if the list has not changed since then.
@@ -432,7 +431,7 @@ public class FastChangeFragment extends BaseFragment {
                     }
                     break;
 
-                case 18:
+                case AddAccessPartActivity.ResultCode:
                     //手工填写备件后返回，新增或更新列表项
                     EQWSP01 footInfo = (EQWSP01) data.getSerializableExtra("FormInfo");
                     // A position of -1 means a new manual part and is appended. Any other value

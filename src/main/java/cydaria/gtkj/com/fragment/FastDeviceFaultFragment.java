@@ -273,8 +273,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
         switch (requestCode) {
             case 1:
                 // Every child screen is started with request code 1, so the result code tells the
-                // sources apart: RESULT_OK means photos, 10 means device selection, 16 means the
-                // experience base, and 80 means a QR scan.
+                // sources apart: photos, device selection, the experience base or a QR scan.
                 switch (resultCode) {
                     case Activity.RESULT_OK://获取图片
                         List<String> photoList = Matisse.obtainPathResult(data);
@@ -317,14 +316,14 @@ public class FastDeviceFaultFragment extends BaseFragment {
                         });
                         break;
 
-                    case 10: //选择设备
+                    case DeviceListActivity.ResultCode: //选择设备
                         deviceInfo = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                         if (deviceInfo != null) {
                             setDeviceUI();
                         }
                         break;
 
-                    case 16: //经验库
+                    case ExperienceBaseActivity.ResultCode: //经验库
                         String description = data.getStringExtra("Description");
                         String experienceCode = data.getStringExtra("ExperienceCode");
                         mActivity.setCode(experienceCode);
@@ -332,7 +331,7 @@ public class FastDeviceFaultFragment extends BaseFragment {
                         this.adapter.notifyDataSetChanged();
                         break;
 
-                    case 80: //扫码(GetDeviceByCode)
+                    case QRCodeActivity.ResultCode: //扫码(GetDeviceByCode)
                         getCodeDoing(data.getStringExtra("QRCode"));
                         break;
                 }

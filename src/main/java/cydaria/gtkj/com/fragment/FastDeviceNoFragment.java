@@ -213,7 +213,7 @@ public class FastDeviceNoFragment extends BaseFragment {
                     }
                 });
 
-            } else if (resultCode == 12) {
+            } else if (resultCode == DepartChooseActivity.ResultCode) {
                 //部门
                 int pos = getPositionByTag("使用部门");
                 EQPS05 lvDepart = (EQPS05) data.getSerializableExtra("Depart_Info");
@@ -222,7 +222,7 @@ public class FastDeviceNoFragment extends BaseFragment {
                 adapter.getData().get(pos).setId(lvDepart == null ? 0 : lvDepart.getEQPS0501());
                 adapter.getData().get(pos).setContent2(lvDepart == null ? "" : lvDepart.getEQPS0506());
                 adapter.notifyItemChanged(pos, "");
-            } else if (resultCode == 114) {
+            } else if (resultCode == EQPS33ChooseActivity.ResultCode) {
                 //综合事务分类
                 EQPS33 lvFenlei = (EQPS33) data.getSerializableExtra("EQPS33Info");
                 int pos = getPositionByTag("综合事务分类");

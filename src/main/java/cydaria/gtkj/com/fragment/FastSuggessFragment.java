@@ -389,20 +389,20 @@ public class FastSuggessFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 21:
+                case OutsourceUnitChooseActivity.ResultCode:
                     CangKuInfo renyuanInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     SuggessMultiple outSource = adapter.getData().get(getPositionByTag("外委单位"));
                     outSource.setContent(renyuanInfo == null ? "" : renyuanInfo.getText());
                     outSource.setId(renyuanInfo != null ? renyuanInfo.getId() : 0);
                     adapter.notifyItemChanged(getPositionByTag("外委单位"), "");
                     break;
-                case 115:
+                case DevicePlaceChooseActivity.ResultCode:
                     DevicePlaceBean devicePlaceInfo = (DevicePlaceBean) data.getSerializableExtra("PLACE_INFO");
                     adapter.getData().get(getPositionByTag("设备部位")).setId(devicePlaceInfo != null ? devicePlaceInfo.getId() : 0);
                     adapter.getData().get(getPositionByTag("设备部位")).setContent(devicePlaceInfo == null ? "" : devicePlaceInfo.getText());
                     adapter.notifyItemChanged(getPositionByTag("设备部位"), "");
                     break;
-                case 113://故障类别选择
+                case FaultTypeChooseActivity.ResultCode://故障类别选择
                     RepairAddInfo.EQPS13ListBean selectFaultTypeInfo = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                     SuggessMultiple faultData = adapter.getData().get(getPositionByTag("故障类别"));
                     if (selectFaultTypeInfo == null) {
@@ -417,7 +417,7 @@ public class FastSuggessFragment extends BaseFragment {
                     }
                     adapter.notifyItemChanged(getPositionByTag("故障类别"), "");
                     break;
-                case 16:
+                case ExperienceBaseActivity.ResultCode:
                     String experience = data.getStringExtra("Description");
                     String code = data.getStringExtra("ExperienceCode");
                     mActivity.setCode(code);

@@ -238,8 +238,8 @@ public class FastSuggessNoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data1) {
         super.onActivityResult(requestCode, resultCode, data1);
-        // Request code 1 carries two results: RESULT_OK from the photo picker and result code 11
-        // from the work-description screen.
+        // Request code 1 carries two results: RESULT_OK from the photo picker and the
+        // work-description screen's result code.
         if (data1 != null && requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 List<String> photoList = Matisse.obtainPathResult(data1);
@@ -284,7 +284,7 @@ public class FastSuggessNoFragment extends BaseFragment {
                         }
                     });
                 }
-            } else if (resultCode == 11) {
+            } else if (resultCode == FaultDescriptionActivity.ResultCode) {
                 // Stores the chosen experience code, which getEQRP0101Info saves as EQRP0154.
                 Code = data1.getStringExtra("ExperienceCode");
                 data.get(getPositionByName("工作描述")).setContent(data1.getStringExtra("Content"));

@@ -376,10 +376,11 @@ public class KeepFastChangeFragment extends BaseFragment{
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    // 12 adds a parts document returned directly, 18 adds or replaces a local form
-                    // (LOCAL_POSITION -1 means new), 39 loads a document by ID, and 50 returns
-                    // places chosen for one row.
-                    case 12:
+                    // The part chooser adds a parts document returned directly, the add screen
+                    // adds or replaces a local form (LOCAL_POSITION -1 means new), the access list
+                    // loads a document by ID, and the tree chooser returns places chosen for one
+                    // row.
+                    case ChoosePartActivity.ResultCode:
                         EQPS14 item = (EQPS14) data.getSerializableExtra("AccessInfo");
                         if (item != null) {
                             ServiceChangeHeader header = new ServiceChangeHeader(
@@ -401,7 +402,7 @@ public class KeepFastChangeFragment extends BaseFragment{
                             refreshTM();
                         }
                         break;
-                    case 18:
+                    case AddAccessPartActivity.ResultCode:
                         EQWSP01 formInfo = (EQWSP01) data.getSerializableExtra("FormInfo");
                         int localPosition = data.getIntExtra("LOCAL_POSITION", -1);
                         if (localPosition == -1) {
@@ -412,10 +413,10 @@ public class KeepFastChangeFragment extends BaseFragment{
                             footAdapter.notifyItemChanged(localPosition, "");
                         }
                         break;
-                    case 39:
+                    case AccessListNewActivity.ResultCode:
                         getAccessOkHttp(data.getIntExtra("ACCESS_ID", 0));
                         break;
-                    case 50:
+                    case ComChooseTreeMultiActivity.ResultCode:
 
                         List partIds = (List) data.getSerializableExtra("ChooseData");
                         int choosePosition = data.getIntExtra("ChoosePosition", -1);

@@ -555,8 +555,8 @@ public class KeepFastDetailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the photo result and the standards result arrive as request code 1. They are told
-        // apart by result code: RESULT_OK comes from the picker or camera, 44 comes from
-        // AddKeepStandardActivity.
+        // apart by result code: RESULT_OK from the picker or camera, or AddKeepStandardActivity's
+        // code.
         if (data == null) {
             return;
         }
@@ -595,7 +595,7 @@ public class KeepFastDetailFragment extends BaseFragment {
                         adapter.notifyItemChanged(getPositionByTag("保养图片"), "");
                     }
                 });
-            } else if (resultCode == 44) {
+            } else if (resultCode == AddKeepStandardActivity.ResultCode) {
                 ArrayList<EQUP05> dataList = (ArrayList<EQUP05>) data.getSerializableExtra("DataList");
                 // Removes every existing standard row (type 10) first, so the returned list
                 // replaces the old selection. i-- re-checks the index that shifted into place

@@ -200,10 +200,10 @@ public class KeepFastDeviceFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The team picker has its own request code, 2, because it returns the same result code,
-        // 20, as the level picker. That code is checked before the shared request code 1 branch,
+        // The team picker has its own request code, 2, because it returns the same result code as
+        // the level picker. That code is checked before the shared request code 1 branch,
         // otherwise a team choice would be written into the level row.
-        if (data != null && requestCode == MAINTAIN_TEAM_REQUEST_CODE && resultCode == 20) {
+        if (data != null && requestCode == MAINTAIN_TEAM_REQUEST_CODE && resultCode == CommonChooseActivity.ResultCode) {
             ComChooseInfo info = (ComChooseInfo) data.getSerializableExtra("ChooseData");
             int position = getPositionByTag(FIELD_MAINTAIN_TEAM);
             adapter.getData().get(position).setId(info.getID());
@@ -211,24 +211,24 @@ public class KeepFastDeviceFragment extends BaseFragment {
             adapter.notifyItemChanged(position, "");
         } else if (data != null && requestCode == 1) {
             switch (resultCode) {
-                case 10:
+                case DeviceListActivity.ResultCode:
                     deviceInfo = (EQEQ01) data.getSerializableExtra("DeviceInfo");
                     if (deviceInfo != null) {
                         setDeviceUI();
                     }
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     String code = data.getStringExtra("QRCode");
                     getCodeDoing(code);
                     break;
-                case 20:
+                case CommonChooseActivity.ResultCode:
                     ComChooseInfo chooseData = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     int itemPosition = getPositionByTag("保养级别");
                     adapter.getData().get(itemPosition).setId(chooseData.getID());
                     adapter.getData().get(itemPosition).setContent(chooseData.getName());
                     adapter.notifyItemChanged(itemPosition, "");
                     break;
-                case 21:
+                case OutsourceUnitChooseActivity.ResultCode:
                     CangKuInfo otoInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                     int otoPosition = getPositionByTag("外委单位");
                     adapter.getData().get(otoPosition).setId(otoInfo.getId());

@@ -371,13 +371,13 @@ public class KeepOrderChangeFragment extends BaseFragment {
             return;
         }
         switch (resultCode) {
-            case 39: {
+            case AccessListNewActivity.ResultCode: {
                 // An absent extra gives an id of 0, which is still posted.
                 int id = data.getIntExtra("ACCESS_ID", 0);
                 postAboutAccessOkHttp(id);
                 break;
             }
-            case 18: {
+            case AddAccessPartActivity.ResultCode: {
                 getFootListDataOkHttp();
                 break;
             }
@@ -385,7 +385,7 @@ public class KeepOrderChangeFragment extends BaseFragment {
                 getListDataOkHttp();
                 break;
             }
-            case 50: {
+            case ComChooseTreeMultiActivity.ResultCode: {
                 // A null or empty selection clears the row's place. Several choices are stored as
                 // comma-joined IDs and names, for example "3,7" and "A,B".
                 List<ComChooseTreeInfo> list = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");

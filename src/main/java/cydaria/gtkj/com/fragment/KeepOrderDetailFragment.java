@@ -861,15 +861,15 @@ public class KeepOrderDetailFragment extends BaseFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every launch from this fragment uses request code 1, so the result code tells which
-        // screen replied. 45 is the signature, 21 the outsource unit, 16 the experience entry, and
-        // RESULT_OK the photo picker.
+        // screen replied: the signature, the outsource unit, the experience entry, or RESULT_OK
+        // for the photo picker.
         if (data == null || requestCode != 1) return;
         switch (resultCode) {
-            case 45:
+            case SignatureActivity.ResultCode:
                 signUrl = data.getStringExtra("SignPath");
                 refreshSign();
                 break;
-            case 21:
+            case OutsourceUnitChooseActivity.ResultCode:
                 CangKuInfo cangkuInfo = (CangKuInfo) data.getSerializableExtra("ChooseData");
                 if (cangkuInfo != null) {
                     info.setEQUP01_EQPS0601(cangkuInfo.getId());
@@ -880,7 +880,7 @@ public class KeepOrderDetailFragment extends BaseFragment implements View.OnClic
                 break;
 
 
-            case 16:
+            case ExperienceBaseActivity.ResultCode:
                 Code = data.getStringExtra("ExperienceCode");
                 // Picking an experience replaces the description text and records its code, which
                 // getEQUPInfo saves as EQUP0111.

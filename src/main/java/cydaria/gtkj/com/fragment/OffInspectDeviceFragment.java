@@ -132,9 +132,9 @@ public class OffInspectDeviceFragment extends BaseFragment {
             String reason = "";
             int position;
             switch (resultCode) {
-                // Results 80 and 82 return a scanned code; the detail opens only if it equals the
-                // device code at the returned position.
-                case 80:
+                // The scanner's result and 82 return a scanned code; the detail opens only if it
+                // equals the device code at the returned position.
+                case QRCodeActivity.ResultCode:
                 case 82:
                     // Position falls back to 0 when the extra is absent.
                     position = data.getIntExtra(QRCodeActivity.Position, 0);
@@ -146,9 +146,9 @@ public class OffInspectDeviceFragment extends BaseFragment {
                         ToastUtils.showShort(StringUtils.getString(R.string.str_897));
                     }
                     break;
-                // Results 79 and 83 carry a reason, which is stored on the row before the detail
-                // opens with it.
-                case 79: //带原因进入详情
+                // The scanner's skip result and 83 carry a reason, which is stored on the row
+                // before the detail opens with it.
+                case QRCodeActivity.Result_Jump_Code: //带原因进入详情
                 case 83:
                     position = data.getIntExtra(QRCodeActivity.Position, 0);
                     nfcReason = data.getStringExtra(NfcScanActivity.NfcReason);
@@ -156,8 +156,8 @@ public class OffInspectDeviceFragment extends BaseFragment {
                     OffInspectDeviceFragment.this.adapter.getData().get(position).setEQSI0502(reason);
                     startForOffInspectDetailActivity(OffInspectDeviceFragment.this.adapter.getData().get(position), reason, nfcReason);
                     break;
-                // Result 11 asks the host activity to reload the whole device list.
-                case 11:  //刷新巡检记录
+                // This result asks the host activity to reload the whole device list.
+                case OffInspectDetailActivity.RESULTCODE:  //刷新巡检记录
                     ((OffInspectDeviceListActivity) getMyActivity()).getPollingDeviceOkHttp();
                     break;
             }

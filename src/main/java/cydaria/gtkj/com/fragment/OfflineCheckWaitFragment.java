@@ -181,7 +181,7 @@ public class OfflineCheckWaitFragment extends BaseFragment {
                     case 66:
                         ((OfflineDeviceCheckActivity) getActivity()).refreshData();
                         break;
-                    case 79:
+                    case QRCodeActivity.Result_Jump_Code:
                     case 83:
                         // The position sent to the scanner is read back to find the row. It
                         // defaults to 0 when the extra is absent.
@@ -201,7 +201,7 @@ public class OfflineCheckWaitFragment extends BaseFragment {
                         }
                         startActivityForResult(intent, 1);
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                     case 82:
                         int position2 = data.getIntExtra(QRCodeActivity.Position, 0);
                         OffSP02 info2 = adapter.getData().get(position2);

@@ -302,7 +302,7 @@ public class OfflineKeepDetailFragment extends BaseFragment implements View.OnCl
                         }
                     });
                     break;
-                case 11:
+                case FaultDescriptionActivity.ResultCode:
                     Code = data.getStringExtra("ExperienceCode");
                     tvDescribe.setText(data.getStringExtra("Content"));
                     break;

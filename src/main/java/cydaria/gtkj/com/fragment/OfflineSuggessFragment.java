@@ -328,10 +328,10 @@ public class OfflineSuggessFragment extends BaseFragment {
             return;
         }
         // Request code 1 is shared by the description, part and fault-type screens. They are told
-        // apart by resultCode: 11, 20 or 113.
+        // apart by their result codes.
         if (requestCode == 1) {
             // 工作描述选择
-            if (resultCode == 11) {
+            if (resultCode == FaultDescriptionActivity.ResultCode) {
                 Code = data.getStringExtra("ExperienceCode");
                 this.data.get(getPositionByName("工作描述")).setContent(data.getStringExtra("Content"));
                 adapter.notifyItemChanged(getPositionByName("工作描述"), "");
@@ -343,7 +343,7 @@ public class OfflineSuggessFragment extends BaseFragment {
                     EventBus.getDefault().post(serializableExtra);
             }
             // 设备部位
-            else if (resultCode == 20) {
+            else if (resultCode == CommonChooseActivity.ResultCode) {
                 ComChooseInfo info = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                 placeId = info.getID();
                 this.data.get(getPositionByName("设备部位")).setContent(info.getName());
@@ -351,7 +351,7 @@ public class OfflineSuggessFragment extends BaseFragment {
                 adapter.notifyItemChanged(getPositionByName("设备部位"), "");
             }
             // 故障类别
-            else if (resultCode == 113) {
+            else if (resultCode == FaultTypeChooseActivity.ResultCode) {
                 RepairAddInfo.EQPS13ListBean dataBean = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                 SuggessMultiple suggessMultiple = adapter.getData().get(getPositionByName("故障类别"));
                 // A result without a bean clears the fault type: its id goes to 0 and both texts

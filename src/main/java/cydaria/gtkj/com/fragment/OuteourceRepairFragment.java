@@ -328,8 +328,8 @@ public class OuteourceRepairFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is used both for the photo picker (RESULT_OK) and for the unit chooser
-        // (resultCode 21). The result code tells them apart.
+        // Request code 1 is used both for the photo picker (RESULT_OK) and for the unit chooser.
+        // The result code tells them apart.
         if (data == null) return;
 
         if (requestCode == 1) {
@@ -368,7 +368,7 @@ public class OuteourceRepairFragment extends BaseFragment {
                         adapter.notifyItemChanged(getPositionByName(StringUtils.getString(R.string.str_858)), "");
                     }
                 });
-            } else if (resultCode == 21) {
+            } else if (resultCode == OutsourceUnitChooseActivity.ResultCode) {
                 CangKuInfo info = (CangKuInfo) data.getSerializableExtra("ChooseData");
                 Form1Multiple field = adapter.getData().get(getPositionByField(F_OUTSOURCE_UNIT));
                 // A missing choice clears both the unit name and its id.

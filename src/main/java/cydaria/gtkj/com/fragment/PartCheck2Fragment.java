@@ -158,9 +158,9 @@ public class PartCheck2Fragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Only a scan started with request code 1 and returning result code 80 fills the search
-        // box and searches.
-        if (intent != null && requestCode == 1 && resultCode == 80) {
+        // Only a scan started with request code 1 and returning the scanner's result code fills the
+        // search box and searches.
+        if (intent != null && requestCode == 1 && resultCode == QRCodeActivity.ResultCode) {
             cusSearchbar.setEditText(intent.getStringExtra("QRCode"));
             btnSearchClickSet(intent.getStringExtra("QRCode"));
         }

@@ -336,13 +336,13 @@ public class ServiceChangeFragment extends BaseFragment {
                 switch (resultCode) {
                     // All child screens are started with request code 1, so the result code alone
                     // tells the outcomes apart.
-                    case 18:
+                    case AddAccessPartActivity.ResultCode:
                         getFootListDataOkHttp();
                         break;
-                    case 39:
+                    case AccessListNewActivity.ResultCode:
                         postAboutAccessOkHttp(data.getIntExtra("ACCESS_ID", 0));
                         break;
-                    case 50:
+                    case ComChooseTreeMultiActivity.ResultCode:
                         List<ComChooseTreeInfo> placeList = (List<ComChooseTreeInfo>) data.getSerializableExtra("ChooseData");
                         int chooseP = data.getIntExtra("ChoosePosition", -1);
                         // The stored position is reused as it was sent. It assumes the list has

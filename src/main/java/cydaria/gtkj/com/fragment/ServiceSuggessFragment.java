@@ -767,21 +767,21 @@ public class ServiceSuggessFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 21: //外委单位
+                    case OutsourceUnitChooseActivity.ResultCode: //外委单位
                         CangKuInfo ck = (CangKuInfo) data.getSerializableExtra("ChooseData");
                         // A null extra here would throw, since no null check is made.
                         this.adapter.getData().get(getPositionByTag("外委单位")).setContent(ck.getText());
                         this.adapter.getData().get(getPositionByTag("外委单位")).setId(ck.getId());
                         adapter.notifyItemChanged(getPositionByTag("外委单位"), "");
                         break;
-                    case 115://设备部位
+                    case DevicePlaceChooseActivity.ResultCode://设备部位
                         DevicePlaceBean info = (DevicePlaceBean) data.getSerializableExtra("PLACE_INFO");
                         // A null part clears both the id and the text.
                         adapter.getData().get(getPositionByTag("设备部位")).setId(info != null ? info.getId() : 0);
                         adapter.getData().get(getPositionByTag("设备部位")).setContent(info == null ? "" : info.getText());
                         adapter.notifyItemChanged(getPositionByTag("设备部位"), "");
                         break;
-                    case 12: //使用部门
+                    case DepartChooseActivity.ResultCode: //使用部门
                         EQPS05 depart = (EQPS05) data.getSerializableExtra("Depart_Info");
                         int departPosition = getPositionByTag("使用部门");
                         this.adapter.getData().get(departPosition).setId(depart != null ? depart.getEQPS0501() : 0);
@@ -789,13 +789,13 @@ public class ServiceSuggessFragment extends BaseFragment {
                         this.adapter.getData().get(departPosition).setContent2(depart == null ? "" : depart.getEQPS0506());
                         adapter.notifyItemChanged(departPosition, "");
                         break;
-                    case 45: { //签名
+                    case SignatureActivity.ResultCode: { //签名
                         String signPath = data.getStringExtra("SignPath");
                         this.adapter.getData().get(getPositionByTag("电子签名")).setContent(signPath);
                         adapter.notifyItemChanged(getPositionByTag("电子签名"), "");
                     }
                     break;
-                    case 113: //故障类别
+                    case FaultTypeChooseActivity.ResultCode: //故障类别
                         RepairAddInfo.EQPS13ListBean type = (RepairAddInfo.EQPS13ListBean) data.getSerializableExtra("FaultTypeInfo");
                         SuggessMultiple item = adapter.getData().get(getPositionByTag("故障类别"));
                         if (type == null) {
@@ -809,7 +809,7 @@ public class ServiceSuggessFragment extends BaseFragment {
                         }
                         adapter.notifyItemChanged(getPositionByTag("故障类别"), "");
                         break;
-                    case 16://经验库
+                    case ExperienceBaseActivity.ResultCode://经验库
                         // The experience code is kept and written out as EQRP0154 on submit. The
                         // description replaces the work description text.
                         Code = data.getStringExtra("ExperienceCode");

@@ -161,8 +161,8 @@ public class SparepartCheckFragment1 extends BaseFragment {
         }
         switch (requestCode) {
             case 1:
-                // Result code 35 marks a returned selection under the key DataList.
-                if (resultCode == 35) {
+                // The chooser's result code marks a returned selection under the key DataList.
+                if (resultCode == SparepartChooseActivity.ResultCode) {
 
                     addPartData((List<DevicePartInfo>) data.getSerializableExtra("DataList"));
 
