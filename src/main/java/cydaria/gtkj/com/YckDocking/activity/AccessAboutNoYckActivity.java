@@ -276,9 +276,9 @@ public class AccessAboutNoYckActivity extends BaseNFCActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent extr) {
         super.onActivityResult(requestCode, resultCode, extr);
-        // Only handles a scan result from request code 1 that QRCodeActivity returned with result
-        // code 80.
-        if (extr != null && requestCode == 1 && resultCode == 80) {
+        // Only handles a scan result from request code 1 that QRCodeActivity returned with its
+        // result code.
+        if (extr != null && requestCode == 1 && resultCode == QRCodeActivity.ResultCode) {
             edSearch.setText(extr.getStringExtra("QRCode"));
             btnSearchClickSet(extr.getStringExtra("QRCode"));
         }

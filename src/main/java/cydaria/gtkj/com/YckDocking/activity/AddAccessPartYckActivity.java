@@ -150,9 +150,9 @@ public class AddAccessPartYckActivity extends BaseActivity {
         // A cancelled picker returns no data, and this guard avoids a null dereference.
         if(data == null)return;
         switch (resultCode){
-            // 17 is the result code the part picker uses when a part is chosen. Any other code is
+            // The part picker returns its result code when a part is chosen. Any other code is
             // ignored.
-            case 17://选择备件型号
+            case SparepartListYckActivity.ResultCode://选择备件型号
                 EQSP01_YCK eqsp01 = (EQSP01_YCK) data.getSerializableExtra("PartInfo");
                 if(eqsp01 != null){
                     adapter.getData().get(getPositionByName(StringUtils.getString(R.string.f_bjmc))).setContent(eqsp01.getHpmc());

@@ -230,7 +230,7 @@ public class AddAccessYckActivity extends BaseActivity {
         }
         if (requestCode == 1) {
             switch (resultCode) {
-                case 20: {
+                case CommonChooseActivity.ResultCode: {
                     id = getPositionByName(StringUtils.getString(R.string.f_ck));
                     ComChooseInfo dataBean = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     // A different warehouse invalidates the parts already picked, because those
@@ -256,7 +256,7 @@ public class AddAccessYckActivity extends BaseActivity {
                     break;
 
                 }
-                case 33: {
+                case AccessAboutNoYckActivity.ResultCode: {
                     String dh = data.getStringExtra("FORM_NO");
                     int id1 = data.getIntExtra("FORM_ID", 0);
                     String bmName = data.getStringExtra("DepartmentName");
@@ -279,8 +279,8 @@ public class AddAccessYckActivity extends BaseActivity {
                     break;
 
                 }
-                case 31:
-                case 32: {
+                case ChooseGoodsYckActivity.ResultCode:
+                case SelectedGoodsYckActivity.ResultCode: {
                     List<EQSP01_YCK> PartList = (List<EQSP01_YCK>) data.getSerializableExtra("RESULT_DATA_LIST");
                     // The returned list replaces partData outright rather than being merged, so
                     // the picker screen receives and returns the full selection each time.

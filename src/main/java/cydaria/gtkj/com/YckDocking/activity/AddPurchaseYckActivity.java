@@ -263,8 +263,8 @@ public class AddPurchaseYckActivity extends BaseActivity {
         if (data == null) return;
 
         // Every screen here is started with request code 1, so the result code alone decides what
-        // came back: RESULT_OK for photos, 12 for department, 31 or 32 for the part list, 20 for
-        // the warehouse.
+        // came back: RESULT_OK for photos, 12 for department, or the part list and warehouse
+        // screens' own codes.
         if (requestCode == 1) {
             switch (resultCode) {
                 case RESULT_OK:
@@ -321,15 +321,15 @@ public class AddPurchaseYckActivity extends BaseActivity {
                     adapter.notifyItemChanged(positionDep, "");
 
                     break;
-                case 31:
-                case 32:
+                case ChooseGoodsYckActivity.ResultCode:
+                case SelectedGoodsYckActivity.ResultCode:
                     //配件列表
                     partData = (List<EQSP01_YCK>) data.getSerializableExtra("RESULT_DATA_LIST");
                     refreshBottom();
                     break;
-                case 20:
+                case CommonChooseActivity.ResultCode:
                     int positionCk = getPositionByName(StringUtils.getString(R.string.f_ck));
-                    // This is read without a null check, so a result with code 20 must carry
+                    // This is read without a null check, so a result with this code must carry
                     // "ChooseData".
                     ComChooseInfo chooseInfo = (ComChooseInfo) data.getSerializableExtra("ChooseData");
                     // Parts are bound to a warehouse, so picking a different warehouse drops the

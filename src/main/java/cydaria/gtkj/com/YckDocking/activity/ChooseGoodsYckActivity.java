@@ -292,18 +292,18 @@ public class ChooseGoodsYckActivity extends BaseNFCActivity {
     switch (requestCode) {
       case 1:
         switch (resultCode) {
-          // 32 is the result code of the selected-goods screen. Its returned list replaces the
-          // selection, and the list is reloaded so rows show the new counts.
-          case 32:
+          // The selected-goods screen's returned list replaces the selection, and the list is
+          // reloaded so rows show the new counts.
+          case SelectedGoodsYckActivity.ResultCode:
             // A null extra would leave chooseData null and break refreshBottom.
             chooseData = (List<EQSP01_YCK>) data.getSerializableExtra("RESULT_DATA_LIST");
             refreshOkHttp();
             refreshBottom();
             break;
-          case 80:
+          case QRCodeActivity.ResultCode:
             qrCodeResult(data.getStringExtra("QRCode"));
             break;
-          case 27:
+          case PartTypeChooseYckActivity.Result_Code:
             PartTypeYckBean info = (PartTypeYckBean) data.getSerializableExtra("PartTypeInfo");
             // A null type result clears the category filter and restores the default label.
             if (info == null) {

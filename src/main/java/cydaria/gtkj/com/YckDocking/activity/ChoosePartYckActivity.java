@@ -282,7 +282,7 @@ public class ChoosePartYckActivity extends BaseNFCActivity implements View.OnCli
                     tvType.setText(partType == null ? getString(R.string.str_111) : partType.getName());
                     btnSearchClickSet(edSearch.getText().toString());
                     break;
-                case 80:
+                case QRCodeActivity.ResultCode:
                     edSearch.setText(data.getStringExtra("QRCode"));
                     btnSearchClickSet(data.getStringExtra("QRCode"));
                     break;

@@ -240,7 +240,7 @@ public class SparepartListYckActivity extends BaseNFCActivity implements View.On
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    case 27://分类选择
+                    case PartTypeChooseYckActivity.Result_Code://分类选择
                         PartTypeYckBean typeInfo = (PartTypeYckBean) data.getSerializableExtra("PartTypeInfo");
                         // A null type clears the category filter and puts the label and arrow back
                         // to their unselected colours.
@@ -261,7 +261,7 @@ public class SparepartListYckActivity extends BaseNFCActivity implements View.On
                     case 66:
                         refreshOkHttp();
                         break;
-                    case 80:
+                    case QRCodeActivity.ResultCode:
                         cusSearchbar.setEditText(data.getStringExtra("QRCode"));
                         btnSearchClickSet(SCAN_CODE, data.getStringExtra("QRCode"));
                         break;

@@ -146,8 +146,9 @@ public class SparepartNotesListYckActivity extends BaseNFCActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 80 is the one this screen treats as a successful scan carrying "QRCode".
-        if (data != null && requestCode == 1 && resultCode == 80) {
+        // The scanner's result code is the one this screen treats as a successful scan carrying
+        // "QRCode".
+        if (data != null && requestCode == 1 && resultCode == QRCodeActivity.ResultCode) {
             cusSearchbar.setEditText(data.getStringExtra("QRCode"));
             btnSearchClickSet(data.getStringExtra("QRCode"));
         }

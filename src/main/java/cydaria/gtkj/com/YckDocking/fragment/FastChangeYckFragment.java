@@ -352,7 +352,7 @@ public class FastChangeYckFragment extends BaseFragment {
                         getListDataOkHttp();
                         break;
                     }
-                    case 39: {
+                    case AccessListYckActivity.ResultCode: {
                         //关联
                         postAboutAccessOkHttp(data.getIntExtra("ACCESS_ID", 0));
                         break;

@@ -292,9 +292,9 @@ public class KeepFastChangeYckFragment extends BaseFragment {
         }
         if (requestCode == 1) {
             switch (resultCode) {
-                // Each result code picks a reaction: 39 binds a receive record by id, 18 adds or
-                // updates a local part, 66 reloads the whole list.
-                case 39: {
+                // Each result code picks a reaction: the access list binds a receive record by id,
+                // 18 adds or updates a local part, 66 reloads the whole list.
+                case AccessListYckActivity.ResultCode: {
                     postAboutAccessOkHttp(data.getIntExtra("ACCESS_ID", 0));
                     break;
                 }

@@ -265,7 +265,7 @@ public class KeepOrderChangeYckFragment extends BaseFragment {
                 case 66:   //数据刷新
                     getListDataOkHttp();
                     break;
-                case 39:   //关联配件
+                case AccessListYckActivity.ResultCode:   //关联配件
                     // 0 is sent when the child returns no ACCESS_ID.
                     postAboutAccessOkHttp(data.getIntExtra("ACCESS_ID", 0));
                     break;

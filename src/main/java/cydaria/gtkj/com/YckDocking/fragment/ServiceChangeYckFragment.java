@@ -263,8 +263,8 @@ public class ServiceChangeYckFragment extends BaseFragment {
             switch (requestCode) {
                 case 1:
                     switch (resultCode) {
-                        case 39:
-                            // Result code 39 returns a picked receipt id, and that id is then
+                        case AccessListYckActivity.ResultCode:
+                            // The access list returns a picked receipt id, and that id is then
                             // bound to this order; 0 is used if the extra is missing.
                             int accessId = data.getIntExtra("ACCESS_ID", 0);
                             postAboutAccessOkHttp(accessId);
