@@ -151,9 +151,9 @@ public class FilterPartPopup extends BaseDrawerPopupView {
     ActionResult.getInstance().startForResult((AppCompatActivity) mContext, intentGys, 1001, new ActionResult.Callback() {
       @Override
       public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 21 with data counts as a choice; any other result leaves the supplier
-        // row unchanged.
-        if (data != null && resultCode == 21) {
+        // Only the chooser's result code with data counts as a choice; any other result leaves the
+        // supplier row unchanged.
+        if (data != null && resultCode == OutsourceUnitChooseActivity.ResultCode) {
           CangKuInfo ck = (CangKuInfo) data.getSerializableExtra("ChooseData");
           int index_d = getPositionByName(StringUtils.getString(R.string.f_gys));
           // A null chosen item clears both the id and the shown text.

@@ -413,9 +413,9 @@ public class AddInspectDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data == null) return;
-        // Result code 11 comes back with the chosen device. Row 1 takes its name and id, and a
-        // null device clears both.
-        if (requestCode == 1 && resultCode == 11) {
+        // The device chooser's result code comes back with the chosen device. Row 1 takes its
+        // name and id, and a null device clears both.
+        if (requestCode == 1 && resultCode == DeviceChooseActivity.ResultCode) {
             EQPS07 device = (EQPS07) data.getSerializableExtra("Device_Info");
             adapter.getData().get(1).setContent(device == null ? "" : MyTextUtils.getValue(device.getEQPS0702()));
             adapter.getData().get(1).setId(device == null ? 0 : device.getEQPS0701());
