@@ -110,11 +110,14 @@ public final class StartSupport {
         Files.write(new File(answers, endpoint + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Stops the server and leaves the crash handler as a new process finds it, for the next test's app. */
+    /**
+     * Stops the server and leaves the crash handler off: a background thread of this test that fails while the next
+     * test's app starts would otherwise end the test JVM (CrashTest turns the handler on for itself).
+     */
     public void shutdown() throws Exception {
         server.shutdown();
         Thread.setDefaultUncaughtExceptionHandler(null);
-        CaocConfig.Builder.create().enabled(true).apply();
+        CaocConfig.Builder.create().enabled(false).apply();
     }
 
     /**
