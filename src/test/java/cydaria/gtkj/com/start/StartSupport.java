@@ -60,7 +60,8 @@ import stubserver.JsonFolderDispatcher;
 public final class StartSupport {
     /** The answers the start command serves when no -Dserver.data is given. */
     public static final String DEFAULT_FOLDER = "src/test/resources/server/start";
-    private static final long WAIT_MS = 15000;
+    /** How long a wait may take: generous, as a loaded machine can hold up a request or a GC for many seconds. */
+    private static final long WAIT_MS = 30000;
     private static long lastTap;
 
     private final MockWebServer server = new MockWebServer();

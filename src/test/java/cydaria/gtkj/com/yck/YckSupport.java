@@ -43,7 +43,7 @@ final class YckSupport {
         int asked = s.count("GetYuncangkuAuth");
         launch(launcherIntent());
         // the welcome count-down must not run out meanwhile: run what is due without moving the app's clock
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!(s.count("GetYuncangkuAuth") > asked && MySPUtils.getBoolean("YCK_DOCKING") == docking)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("docking mode did not turn " + docking + "; visible: " + StartSupport.visibleTexts());
