@@ -61,7 +61,7 @@ public final class StartSupport {
     /** The answers the start command serves when no -Dserver.data is given. */
     public static final String DEFAULT_FOLDER = "src/test/resources/server/start";
     /** How long a wait may take: generous, as a loaded machine can hold up a request or a GC for many seconds. */
-    private static final long WAIT_MS = 30000;
+    public static final long WAIT_MS = 30000;
     private static long lastTap;
 
     private final MockWebServer server = new MockWebServer();
@@ -271,7 +271,7 @@ public final class StartSupport {
         waitFor("a request to " + endpoint, () -> !dispatcher.getRequests(endpoint).isEmpty());
         // the answer reaches the screen on the main thread once its call has ended: let the calls end (bounded)
         okhttp3.Dispatcher calls = cydaria.gtkj.com.webservice.OkhttpManager.getConfigClient().dispatcher();
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + WAIT_MS;
         while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             pause();
         }

@@ -20,6 +20,7 @@ import cydaria.gtkj.com.eqorm2017.MainActivity;
 import cydaria.gtkj.com.fragment.SparepartFragment;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
+import cydaria.gtkj.com.webservice.OkhttpManager;
 
 /** The way into the docking edition's screens: log in to a server that grants docking, then the Spare parts tab. */
 final class YckSupport {
@@ -42,9 +43,12 @@ final class YckSupport {
     static MainActivity restart(StartSupport s, boolean docking) {
         int asked = s.count("GetYuncangkuAuth");
         launch(launcherIntent());
-        // the welcome count-down must not run out meanwhile: run what is due without moving the app's clock
-        long end = System.currentTimeMillis() + 30000;
-        while (!(s.count("GetYuncangkuAuth") > asked && MySPUtils.getBoolean("YCK_DOCKING") == docking)) {
+        // the welcome count-down must not run out meanwhile: run what is due without moving the app's clock. An answer
+        // handled once the welcome has gone and before Main is up finds no screen and turns docking off: let all end.
+        okhttp3.Dispatcher calls = OkhttpManager.getConfigClient().dispatcher();
+        long end = System.currentTimeMillis() + StartSupport.WAIT_MS;
+        while (!(s.count("GetYuncangkuAuth") > asked && calls.runningCallsCount() == 0
+                && MySPUtils.getBoolean("YCK_DOCKING") == docking)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("docking mode did not turn " + docking + "; visible: " + StartSupport.visibleTexts());
             }
