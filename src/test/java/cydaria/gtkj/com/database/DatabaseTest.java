@@ -97,6 +97,21 @@ public class DatabaseTest {
         assertEquals(1, manager.queryListById(20).size());
     }
 
+    @Test
+    public void inspectionGroupStatusAndOfflineRowsSurviveASchemaUpgrade() {
+        DaoUtils.getInspectGroupStatusInstance().insertOrReplaceInfo(new InspectGroupStatus(5, 3, "done"));
+        DaoUtils.getOffSP02Instance().insertInfos(Arrays.asList(device(1, 10, 1, 0)));
+
+        // an app update with a newer schema version runs the helper's upgrade on the open database
+        new MySQLiteOpenHelper(RuntimeEnvironment.getApplication(), "eqorm.db", null)
+                .onUpgrade(DaoManager.getInstance().getDaoSession().getDatabase(), 1, 2);
+
+        InspectGroupStatus status = DaoUtils.getInspectGroupStatusInstance().queryInspectGroupStatus(5, 3);
+        assertNotNull(status);
+        assertEquals("done", status.getStatus());
+        assertEquals(1, DaoUtils.getOffSP02Instance().queryListById(10).size());
+    }
+
     private static OffSP02 device(int id, int plan, int state, int result) {
         OffSP02 info = new OffSP02();
         info.setSL_PD0201(id);
