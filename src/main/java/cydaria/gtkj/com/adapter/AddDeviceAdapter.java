@@ -172,8 +172,6 @@ public class AddDeviceAdapter extends BaseMultiItemQuickAdapter<Form1Multiple, B
         if (editText.getTag() instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
         }
-        // Remark rows (type 12) and field type 2 allow multiple lines; all others are single line.
-        editText.setSingleLine(!(item.getItemType() == 12 || item.getFieldType() == 2));
         switch (item.getItemType()) {
             case 3:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -196,6 +194,8 @@ public class AddDeviceAdapter extends BaseMultiItemQuickAdapter<Form1Multiple, B
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
                 break;
         }
+        // Remark rows (type 12) and field type 2 allow multiple lines; all others are single line.
+        editText.setSingleLine(!(item.getItemType() == 12 || item.getFieldType() == 2));
 
         // Hints are chosen by exact tag; any other tag gets the generic hint built from the field
         // name. A null tag throws here.

@@ -15,6 +15,7 @@ import static cydaria.gtkj.com.start.StartSupport.app;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -132,6 +133,21 @@ public class AddDeviceTest {
         assertEquals("Air Compressor 2", device.get("EQEQ0102").getAsString());
         s.waitFor("the form to close", edit::isFinishing);
         assertEquals("str_1547", lastToast());
+    }
+
+    @Test
+    public void remarkTakesSeveralLines() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        tapRow(DevicesSupport.devicesTab(s.logInFromStart()), "f_tjsb");
+        RecyclerView form = launch(awaitStarted(AddDeviceActivity.class)).findViewById(R.id.recyclerView);
+        // the remark's own row, just after its "f_bz" heading
+        View title = scrollTo(form, "f_bz");
+        while (title.getParent() != form) {
+            title = (View) title.getParent();
+        }
+        EditText remark = form.getChildAt(form.indexOfChild(title) + 1).findViewById(R.id.editText);
+        assertTrue(remark.getInputType() + "", (remark.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0);
+        assertTrue(remark.getMaxLines() > 1);
     }
 
     /** The text field of the form row with this name. */
