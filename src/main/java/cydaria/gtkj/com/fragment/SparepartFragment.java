@@ -172,10 +172,10 @@ public class SparepartFragment extends BaseFragment {
             }
         });
 
-        // Also runs once. It shortens the list by the status-bar height measured after first
-        // layout, so a 1000 px list with a 24 px bar becomes 976 px. Each extra call to listener()
-        // registers another pass and shrinks the list again.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Registered only by the first call for these views (isCreate still false), and runs once.
+        // It shortens the list by the status-bar height measured after first layout, so a 1000 px
+        // list with a 24 px bar becomes 976 px.
+        if (!isCreate) recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

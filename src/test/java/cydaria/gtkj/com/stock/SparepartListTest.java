@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.PartTypeChooseActivity;
 import cydaria.gtkj.com.eqorm2017.SparepartListActivity;
+import cydaria.gtkj.com.event.MessageEvent;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +92,17 @@ public class SparepartListTest {
         SparepartListActivity list = StartSupport.follow(SparepartListActivity.class);
         assertEquals("1", s.awaitRequest("GetPartList").form.get("Stock"));
         assertEquals("sparepare_kucun_not_enough", ((TextView) list.findViewById(R.id.yujing)).getText().toString());
+    }
+
+    @Test
+    public void theMenuKeepsItsHeightWhenTheTabIsRebuilt() throws Exception {
+        s = StartSupport.start("stock/main");
+        RecyclerView menu = StockSupport.sparepartTab(s).findViewById(R.id.recyclerView);
+        StartSupport.layout(menu);
+        int height = menu.getHeight();
+        // a change of docking mode is announced so: the tab builds its menu again
+        EventBus.getDefault().post(new MessageEvent("Refresh_Yck"));
+        StartSupport.layout(menu);
+        assertEquals(height, menu.getHeight());
     }
 }
