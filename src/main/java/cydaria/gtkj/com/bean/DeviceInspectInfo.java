@@ -1,5 +1,7 @@
 package cydaria.gtkj.com.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -42,9 +44,9 @@ public class DeviceInspectInfo {
          */
         private String EQSI0415;//要求完成时间
         /**
-         * The sample key is EQEQ0101, but this field is EQSI05_EQEQ0101. A parser that matches by
-         * field name fills it only from the prefixed key, and it otherwise stays 0.
+         * The sample key is EQEQ0101; the prefixed key EQSI05_EQEQ0101 is read as well.
          */
+        @SerializedName(value = "EQEQ0101", alternate = "EQSI05_EQEQ0101")
         private int EQSI05_EQEQ0101;//设备Id
         private int EQSI05_EQSI0401;   //巡视任务单Id
         private String EQSI05_EQSI0702;//执行人（人员名称）
