@@ -275,7 +275,6 @@ public class MyRepairActivity extends BaseActivity{
                         tvTime.setText(dialogData.get(position));
                         refreshOkHttp();
                     }else if(dialogData.get(position).equals(getString(R.string.str_1162))){
-                        timeStatus = 4;
                         showTimeDialog();
                     }
                     dialog.cancel();
@@ -371,6 +370,7 @@ public class MyRepairActivity extends BaseActivity{
                 if (0 <= TimeUtils.getTimeSpan(ene, ste, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY)) {
                     StartTime = ste;
                     EndTime = ene;
+                    timeStatus = 4;
                     tvTime.setText(String.format(StringUtils.getString(R.string.str_827), StartTime, EndTime));
                     refreshOkHttp();
                     bottomDialog.dismiss();

@@ -325,10 +325,9 @@ public class MyServiceActivity extends BaseActivity {
                     tvTime.setText(dialogData.get(position));
                     refreshOkHttp();
                 } else if (dialogData.get(position).equals(getString(R.string.str_1162))) {
-                    // Unlike the other options this does not refresh or set tvTime here; the
-                    // request with timeStatus 4 is only sent once a valid range is confirmed in
-                    // the time dialog.
-                    timeStatus = 4;
+                    // Unlike the other options this does not set timeStatus or tvTime or refresh
+                    // here; timeStatus becomes 4 only once a valid range is confirmed in the time
+                    // dialog.
                     showTimeDialog();
                 }
                 // The list dialog is closed for every choice, including the custom range, before
@@ -415,6 +414,7 @@ public class MyServiceActivity extends BaseActivity {
             if (TimeUtils.getTimeSpan(end, start, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY) >= 0) {
                 StartTime = start;
                 EndTime = end;
+                timeStatus = 4;
                 tvTime.setText(String.format(StringUtils.getString(R.string.str_827), StartTime, EndTime));
                 refreshOkHttp();
                 bottomDialog.dismiss();
