@@ -113,7 +113,6 @@ public class FastSuggessFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service_device_fault, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -133,6 +132,7 @@ public class FastSuggessFragment extends BaseFragment {
         mActivity = (FastFormActivity) getMyActivity();
         init();
         listener();
+        EventBus.getDefault().register(this);
     }
 
 

@@ -6,6 +6,7 @@ import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,10 +14,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AbnormalTrackDetailActivity;
+import cydaria.gtkj.com.eqorm2017.AbnormalTrackListActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.FastFormActivity;
 import cydaria.gtkj.com.fragment.FastDeviceFaultFragment;
+import cydaria.gtkj.com.fragment.FastSuggessFragment;
 import cydaria.gtkj.com.start.StartSupport;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,5 +64,24 @@ public class FastOrderTest {
         assertEquals("Guard switch broken, replaced", sent.getString("EQRP0110"));
         s.waitFor("the form to close", fast::isFinishing);
         assertEquals("Fast order saved", lastToast());
+    }
+
+    @Test
+    public void fastOrderFromATraceRequiresThePartOfItsDevice() throws Exception {
+        File answers = StartSupport.copyOf("repair");
+        StartSupport.answer(answers, "GetOrderStyles",
+                "{\"Status\": true, \"ResData\": {\"HideRepair\": [\"EQRP01_EQEQ0701\"], \"RequireRepair\": [\"EQRP01_EQEQ0701\"]}}");
+        s = StartSupport.start(answers.getPath());
+        AbnormalTrackListActivity traces = StartSupport.openTile(s.logInFromStart(), "f_ycgz", AbnormalTrackListActivity.class);
+        StartSupport.tapRow(traces.findViewById(R.id.recyclerView), "Press P1");
+        AbnormalTrackDetailActivity trace = StartSupport.follow(AbnormalTrackDetailActivity.class);
+        StartSupport.awaitText("Grinding at top dead centre");
+        tap(trace, R.id.btn_fast);
+        tapText("com_ok");
+
+        FastFormActivity fast = StartSupport.follow(FastFormActivity.class);
+        assertTrue(StartSupport.visibleTexts().contains("DEV-0011"));
+        RecyclerView repair = StartSupport.fragment(fast, FastSuggessFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue("the device part is required", StartSupport.inRow(repair, "str_582", R.id.iv_must).isShown());
     }
 }
