@@ -22,6 +22,7 @@ import cydaria.gtkj.com.fragment.HomeFragment;
 import cydaria.gtkj.com.fragment.SettingFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Look-ups: all repair and service orders, my repairs, a report's details and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +116,33 @@ public class LookupTest {
         assertEquals("1", s.awaitRequest("GetMyRepairStatistics").form.get("TimeStatus"));
         assertTrue(StartSupport.rows(list).contains("Chuck worn"));
         assertEquals("7", ((TextView) mine.findViewById(R.id.totalNum)).getText().toString());
+    }
+
+    @Test
+    public void closingTheDateDialogLeavesTheNextPageOnTheShownPeriod() throws Exception {
+        File answers = StartSupport.copyOf("repair");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"EQRP0101\": ").append(900 + i).append(", \"EQRP0110\": \"Fault ").append(i).append("\"}");
+        }
+        StartSupport.answer(answers, "GetMyRepairOrder", "{\"Status\": true, \"ResData\": {\"total\": 20, \"rows\": [" + rows + "]}}");
+        s = StartSupport.start(answers.getPath());
+        MainActivity main = s.logInFromStart();
+        tap(main.findViewById(R.id.navigation_setting));
+        tap(StartSupport.fragment(main, SettingFragment.class).getView().findViewById(R.id.ll_me2));
+        MyServiceActivity mine = StartSupport.follow(MyServiceActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        s.waitFor("the first page", () -> list.getAdapter().getItemCount() > 10);
+
+        tap(mine, R.id.ll_time);
+        StartSupport.tapRow((RecyclerView) StartSupport.awaitView(R.id.recyclerView), "str_1162");
+        StartSupport.awaitView(R.id.date_start);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartSupport.layout(list);
+        s.waitFor("the next page", () -> s.count("GetMyRepairOrder") > 1);
+        Map<String, String> form = s.awaitRequest("GetMyRepairOrder").form;
+        assertEquals("2", form.get("page"));
+        assertEquals("1", form.get("TimeStatus"));
     }
 }
