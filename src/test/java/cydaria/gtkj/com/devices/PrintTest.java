@@ -6,6 +6,7 @@ import static cydaria.gtkj.com.start.StartSupport.follow;
 import static cydaria.gtkj.com.start.StartSupport.launch;
 import static cydaria.gtkj.com.start.StartSupport.tap;
 import static cydaria.gtkj.com.start.StartSupport.tapRow;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,11 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.melbebex.www.jcapi.util.FirmwareFileParsingUtil;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
@@ -31,9 +34,12 @@ import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PipedOutputStream;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,6 +143,15 @@ public class PrintTest {
         s.waitFor("two labels printed", () -> pages(received) == 2);
         // no "print failed"
         assertNull(StartSupport.lastToast());
+    }
+
+    @Test
+    public void anEmptyFirmwareFileReadsAsNoBytes() throws Exception {
+        s = StartSupport.start("devices/print");
+        String empty = File.createTempFile("firmware", ".bin").getPath();
+        Context context = app();
+        // on its own thread: a read that never ends fails the wait instead of holding the test
+        assertArrayEquals(new byte[0], CompletableFuture.supplyAsync(() -> FirmwareFileParsingUtil.FileParsing(context, empty)).get(10, TimeUnit.SECONDS));
     }
 
     /** From the start, logged in: a device's details, its label preview; Bluetooth on, its permissions given. */

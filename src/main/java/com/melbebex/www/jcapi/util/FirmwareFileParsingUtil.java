@@ -18,9 +18,8 @@ public class FirmwareFileParsingUtil {
             if (binFile.exists()){
                 FileInputStream fis=new FileInputStream(binFile);
                 int length = 0;
-                // Spins until available() is nonzero, so an empty file keeps this loop running
-                // forever.
-                while (length == 0) {
+                // Spins until available() is nonzero; an empty file gives an empty array.
+                while (length == 0 && binFile.length() > 0) {
                     length = fis.available();
                 }
 
