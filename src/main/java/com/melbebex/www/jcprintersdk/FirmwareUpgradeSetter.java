@@ -543,13 +543,13 @@ public class FirmwareUpgradeSetter implements PrinterInfoSetter {
             }
             //Set up CRC
             DataSend.clearStream(sis, resultBytes);
-            // Sends the CRC setup instruction for this device name. Its reply, whatever it is,
-            // becomes the first request parsed in the loop below.
-            os.write(DataGenerator.generateCyclicRedundancyCheckSendInstruction(deviceName));
 
             // Waiting for a crc setting response
             boolean isSyncEncoding = false;
             DataSend.clearStream(sis, resultBytes);
+            // Sends the CRC setup instruction for this device name. Its reply, whatever it is,
+            // becomes the first request parsed in the loop below.
+            os.write(DataGenerator.generateCyclicRedundancyCheckSendInstruction(deviceName));
             // Any reply within about 5 seconds counts as acknowledgement of the setup; its
             // contents are left for parseCrcResponse to judge.
             for (int i = 0; i < 100; i++) {
