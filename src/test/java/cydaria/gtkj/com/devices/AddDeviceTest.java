@@ -141,22 +141,23 @@ public class AddDeviceTest {
         tapRow(DevicesSupport.devicesTab(s.logInFromStart()), "f_tjsb");
         RecyclerView form = launch(awaitStarted(AddDeviceActivity.class)).findViewById(R.id.recyclerView);
         // the remark's own row, just after its "f_bz" heading
-        View title = scrollTo(form, "f_bz");
-        while (title.getParent() != form) {
-            title = (View) title.getParent();
-        }
-        EditText remark = form.getChildAt(form.indexOfChild(title) + 1).findViewById(R.id.editText);
+        EditText remark = form.getChildAt(form.indexOfChild(row(form, "f_bz")) + 1).findViewById(R.id.editText);
         assertTrue(remark.getInputType() + "", (remark.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0);
         assertTrue(remark.getMaxLines() > 1);
     }
 
     /** The text field of the form row with this name. */
     static EditText field(RecyclerView form, String name) {
+        return row(form, name).findViewById(R.id.editText);
+    }
+
+    /** The form's row that shows this name, scrolled into view. */
+    private static View row(RecyclerView form, String name) {
         View row = scrollTo(form, name);
         while (row.getParent() != form) {
             row = (View) row.getParent();
         }
-        return row.findViewById(R.id.editText);
+        return row;
     }
 
     /** Taps the form's row (or the list's type filter when there are no rows), picks the tree item in the picker it opens, and hands the picker's answer back. */
