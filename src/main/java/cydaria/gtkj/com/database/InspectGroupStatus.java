@@ -4,7 +4,6 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Property;
-import org.greenrobot.greendao.annotation.Unique;
 
 /**
  * 描述：库房与小组状态Bean
@@ -16,7 +15,6 @@ public class InspectGroupStatus {
     private Long _id;
 
     @Property()
-    @Unique
     private int EQSI0501;
 
     @Property

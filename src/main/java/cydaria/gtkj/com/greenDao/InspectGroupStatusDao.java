@@ -42,7 +42,7 @@ public class InspectGroupStatusDao extends AbstractDao<InspectGroupStatus, Long>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"INSPECT_GROUP_STATUS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
-                "\"EQSI0501\" INTEGER NOT NULL UNIQUE ," + // 1: EQSI0501
+                "\"EQSI0501\" INTEGER NOT NULL ," + // 1: EQSI0501
                 "\"GROUP_ID\" INTEGER NOT NULL ," + // 2: GroupId
                 "\"STATUS\" TEXT);"); // 3: Status
     }

@@ -112,6 +112,17 @@ public class DatabaseTest {
         assertEquals(1, DaoUtils.getOffSP02Instance().queryListById(10).size());
     }
 
+    @Test
+    public void eachGroupOfAnInspectionKeepsItsOwnStatus() {
+        InspectGroupStatusManager manager = DaoUtils.getInspectGroupStatusInstance();
+        manager.insertInfos(Arrays.asList(new InspectGroupStatus(5, 3, "done"), new InspectGroupStatus(5, 4, "open"),
+                new InspectGroupStatus(5, 3, "checked")));
+
+        assertEquals(2, manager.queryAll().size());
+        assertEquals("checked", manager.queryInspectGroupStatus(5, 3).getStatus());
+        assertEquals("open", manager.queryInspectGroupStatus(5, 4).getStatus());
+    }
+
     private static OffSP02 device(int id, int plan, int state, int result) {
         OffSP02 info = new OffSP02();
         info.setSL_PD0201(id);
