@@ -399,11 +399,15 @@ public final class JCPrintApi {
 
                 CommitJobParameter printData = new CommitJobParameter(nPrintData.data, nPrintData.width, nPrintData.height, printQuantity, labelRfidValue, epaidindex);
                 // Pages are committed one at a time, so if a later entry fails, the earlier pages
-                // have already been sent. The catch below only logs, so the caller gets no error.
+                // have already been sent. The catch below reports the failure to the print callback.
                 manager.commitJob(printData);
             }
         } catch (Exception e) {
             SdkLogger.error("PrintLog", "第三方错误", e.getMessage());
+            if (printCallback != null) {
+                // A bad or missing label field is a parameter error (5376).
+                printCallback.onError(e instanceof JCPrinter.PrinterException ? ((JCPrinter.PrinterException) e).errorCode : 5376, 0);
+            }
         }
     }
 
