@@ -10,6 +10,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static cydaria.gtkj.com.start.StartSupport.layout;
 import static cydaria.gtkj.com.start.StartSupport.type;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.melbebex.www.jcapi.util.FirmwareFileParsingUtil;
+import com.melbebex.www.jcprintersdk.JCPrintApi;
+import com.melbebex.www.jcprintersdk.callback.PrintCallback;
+import com.melbebex.www.jcprintersdk.data.DataCheck;
+import com.melbebex.www.jcprintersdk.printer.JCPrinter;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.DeviceDetailsActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
@@ -33,9 +38,14 @@ import cydaria.gtkj.com.eqorm2017.PrintPreviewActivity;
 import cydaria.gtkj.com.shareprefenceshelper.MySPUtils;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PipedOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -152,6 +162,36 @@ public class PrintTest {
         Context context = app();
         // on its own thread: a read that never ends fails the wait instead of holding the test
         assertArrayEquals(new byte[0], CompletableFuture.supplyAsync(() -> FirmwareFileParsingUtil.FileParsing(context, empty)).get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aLabelWithoutItsPrintSettingsIsReportedToThePrintJob() throws Exception {
+        s = StartSupport.start("devices/print");
+        int[] error = {0};
+        JCPrintApi.printCallback = (PrintCallback) Proxy.newProxyInstance(PrintCallback.class.getClassLoader(), new Class<?>[]{PrintCallback.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onError") && args.length == 2) error[0] = (int) args[0];
+                    return null;
+                });
+        new JCPrintApi().commitData(Arrays.asList("label.png"), Arrays.asList("{}"));
+        assertEquals(5376, error[0]);
+    }
+
+    @Test
+    public void aPrinterThatStopsAnsweringDuringAPrintIsReported() throws Exception {
+        s = StartSupport.start("devices/print");
+        // a pipe that is not connected fails every write, as a lost connection does
+        OutputStream broken = new PipedOutputStream();
+        InputStream silent = new ByteArrayInputStream(new byte[0]);
+        // while printing, errors may be reported: the lost connection is 5632
+        try {
+            DataCheck.printCheckData200(broken, silent, 1, true);
+            fail("no error reported");
+        } catch (JCPrinter.PrinterException e) {
+            assertEquals(5632, e.errorCode);
+        }
+        // once paused or cancelled, the same error is not reported
+        assertEquals(0, DataCheck.printCheckDataDataResend(broken, silent, 1, false));
     }
 
     /** From the start, logged in: a device's details, its label preview; Bluetooth on, its permissions given. */

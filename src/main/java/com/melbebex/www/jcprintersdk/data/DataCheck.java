@@ -81,8 +81,8 @@ public class DataCheck {
           bytesNearestResponseIgnoreReadindex, bytesNearestResponse, bytesReResponse);
     } catch (RuntimeException e) {
       if (e instanceof JCPrinter.PrinterException) throw e;
-      if (!allowReportException) {
-        // An IOException becomes PrinterException 5632 only when reporting is not allowed;
+      if (allowReportException) {
+        // A communication error becomes PrinterException 5632 when reporting is allowed;
         // otherwise the method returns false and the caller sees no exception.
         throw new JCPrinter.PrinterException(5632);
       }
@@ -127,7 +127,7 @@ public class DataCheck {
           bytesCheckDataResend);
     } catch (RuntimeException e) {
       if (e instanceof JCPrinter.PrinterException) throw e;
-      if (!allowReportException) {
+      if (allowReportException) {
         throw new JCPrinter.PrinterException(5632);
       }
     }
