@@ -81,8 +81,9 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dropped only if no newer picture was handed over meanwhile.
-        if (image == shown) {
+        // Dropped only if no newer picture was handed over meanwhile and the screen is not being
+        // recreated (e.g. turned), since the new instance shows it again.
+        if (image == shown && !isChangingConfigurations()) {
             image = null;
         }
     }

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -107,6 +108,20 @@ public class PhotoTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(Arrays.asList(path), shadowOf(camera).getResultIntent().getStringArrayListExtra("extra_result_selection_path"));
+    }
+
+    @Test
+    public void aTakenPictureIsStillHandedBackAfterTheScreenTurns() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        s.logInFromStart();
+        CameraActivity camera = launch(new Intent(StartSupport.app(), CameraActivity.class).putExtra("CAN_VIDEO", false));
+        CameraPreviewActivity.setImage(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888));
+        camera.startActivityForResult(new Intent(camera, CameraPreviewActivity.class), 1);
+        Intent shown = shadowOf(camera).getNextStartedActivityForResult().intent;
+        // turning the screen destroys the preview and builds it anew
+        CameraPreviewActivity preview = Robolectric.buildActivity(CameraPreviewActivity.class, shown).setup().recreate().get();
+        tap(preview, R.id.btn_ok);
+        assertEquals(2, shadowOf(preview).getResultCode());
     }
 
     @Test
