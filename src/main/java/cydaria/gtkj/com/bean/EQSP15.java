@@ -11,7 +11,8 @@ import java.io.Serializable;
 public class EQSP15 implements Serializable,MultiItemEntity {
 
     /**
-     * Display-only quantity, kept apart from EQSP1502. It is protected so subclasses can read it.
+     * The last saved quantity, shown and restored on cancel, kept apart from EQSP1502. It is
+     * protected so subclasses can read it.
      */
     public double getShowNumber() {
         return showNumber;
