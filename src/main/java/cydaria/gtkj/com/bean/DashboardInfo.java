@@ -1,6 +1,7 @@
 package cydaria.gtkj.com.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
  */
 public class DashboardInfo implements Serializable {
     private int total;
-    private List<EQEQ01> rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
@@ -19,10 +20,10 @@ public class DashboardInfo implements Serializable {
     }
 
     public List<EQEQ01> getRows() {
-        return rows;
+        return rows == null ? null : new ArrayList<EQEQ01>(rows);
     }
 
-    public void setRows(List<EQEQ01> rows) {
+    public void setRows(List<RowsBean> rows) {
         this.rows = rows;
     }
 

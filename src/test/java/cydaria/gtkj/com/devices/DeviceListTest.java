@@ -31,6 +31,7 @@ import cydaria.gtkj.com.eqorm2017.DeviceInfoNotesActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.DevicePointListActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
+import cydaria.gtkj.com.bean.DashboardInfo;
 import cydaria.gtkj.com.bean.EQEQ01;
 import cydaria.gtkj.com.eqorm2017.QRCodeActivity;
 import cydaria.gtkj.com.start.StartSupport;
@@ -85,6 +86,14 @@ public class DeviceListTest {
         RecyclerView repairs = notes.findViewById(R.id.recyclerView);
         s.waitFor("the repair records", () -> repairs.getAdapter().getItemCount() == 2);
         assertTrue(rows(repairs).containsAll(Arrays.asList("Motor overheats", "Belt slips", "Replaced the fan")));
+    }
+
+    @Test
+    public void aRowKeepsTheExtraFieldsOfItsAnswer() throws Exception {
+        s = StartSupport.start("devices/ledger");
+        tapRow(DevicesSupport.openDeviceList(s).findViewById(R.id.recyclerView), "EQ-0101");
+        Object device = awaitStarted(DeviceDetailsActivity.class).getSerializableExtra("DeviceInfo");
+        assertEquals("Bay 7", ((DashboardInfo.RowsBean) device).getEQEQ01201());
     }
 
     @Test
