@@ -1,7 +1,6 @@
 package cydaria.gtkj.com.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,8 +18,9 @@ public class DashboardInfo implements Serializable {
         this.total = total;
     }
 
+    @SuppressWarnings("unchecked")
     public List<EQEQ01> getRows() {
-        return rows == null ? null : new ArrayList<EQEQ01>(rows);
+        return (List<EQEQ01>) (List<? extends EQEQ01>) rows;
     }
 
     public void setRows(List<RowsBean> rows) {
