@@ -35,6 +35,9 @@ public class CheckTroubleFragment extends BaseFragment {
     public CheckTroubleFragment(CheckTroubleInfo info, int type) {
         this.info = info;
         this.type = type;
+        // Kept in the arguments too, so a fragment recreated through the empty constructor gets them back.
+        getArguments().putSerializable("FormInfo", info);
+        getArguments().putInt("TYPE", type);
     }
 
     @Nullable
@@ -48,6 +51,8 @@ public class CheckTroubleFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        info = (CheckTroubleInfo) getArguments().getSerializable("FormInfo");
+        type = getArguments().getInt("TYPE");
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getMyActivity()));
         List<TextInfo> data = new ArrayList<>();
         if (info != null && type == DEVICE) {

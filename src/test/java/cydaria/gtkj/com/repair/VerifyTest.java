@@ -10,18 +10,23 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.CheckTroubleActivity;
 import cydaria.gtkj.com.eqorm2017.CheckTroubleFragmentActivity;
+import cydaria.gtkj.com.fragment.CheckTroubleFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -78,5 +83,22 @@ public class VerifyTest {
         Map<String, String> form = s.awaitRequest("CheckRepair").form;
         assertEquals("true", form.get("ReRepair"));
         assertEquals("Still leaking", new JSONObject(form.get("EQRP01")).getString("EQRP0141"));
+    }
+
+    @Test
+    public void theDeviceTabKeepsTheDeviceAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<CheckTroubleFragmentActivity> check = Robolectric.buildActivity(
+                CheckTroubleFragmentActivity.class, openRepair().getIntent()).setup();
+        tap(check.get(), R.id.right_text);
+        // "More" scrolls to the last tab; the scroll ends on drawn frames, which the test runs itself.
+        StartSupport.advance(1000);
+        ViewPager pager = check.get().findViewById(R.id.viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        StartSupport.idle();
+        check.recreate();
+        RecyclerView device = StartSupport.fragment(check.get(), CheckTroubleFragment.class).getView().findViewById(R.id.recyclerView);
+        List<String> rows = StartSupport.rows(device);
+        assertTrue("the device tab shows " + rows, rows.contains("DEV-0011"));
     }
 }
