@@ -339,8 +339,8 @@ public class CheckTrouble2Fragment extends BaseFragment {
     }
 
     @Override
-    public void onSaveInstanceState(@Nullable Bundle outState) {
-        super.onSaveInstanceState(outState);
+    protected void onSaveState(@Nullable Bundle outState) {
+        super.onSaveState(outState);
         // The form data is saved under "FormInfo" and read back under the same key when state is
         // restored.
         outState.putSerializable("FormInfo", info);

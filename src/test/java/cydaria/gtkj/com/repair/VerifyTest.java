@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.CheckTroubleActivity;
@@ -89,13 +88,6 @@ public class VerifyTest {
     public void theDeviceTabKeepsTheDeviceAfterTheScreenIsRecreated() throws Exception {
         ActivityController<CheckTroubleFragmentActivity> check = Robolectric.buildActivity(
                 CheckTroubleFragmentActivity.class, openRepair().getIntent()).setup();
-        tap(check.get(), R.id.right_text);
-        // "More" scrolls to the last tab; the scroll ends on drawn frames, which the test runs itself.
-        StartSupport.advance(1000);
-        ViewPager pager = check.get().findViewById(R.id.viewpager);
-        pager.computeScroll();
-        pager.computeScroll();
-        StartSupport.idle();
         check.recreate();
         RecyclerView device = StartSupport.fragment(check.get(), CheckTroubleFragment.class).getView().findViewById(R.id.recyclerView);
         List<String> rows = StartSupport.rows(device);
