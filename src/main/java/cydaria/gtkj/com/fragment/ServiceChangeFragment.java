@@ -213,6 +213,11 @@ public class ServiceChangeFragment extends BaseFragment {
                             for (EQSP15 detail : subItems) {
                                 detail.setEQSP15_EQEQ0701_Local(detail.getEQSP15_EQEQ0701());
                                 detail.setEQSP15_EQEQ0702_Local(detail.getEQSP15_EQEQ0702());
+                                // The count goes back to the saved one kept in showNumber.
+                                detail.setEQSP1504(detail.getShowNumber());
+                                if (detail.getEQSP1503() == 0) {
+                                    detail.setEQSP1502(detail.getShowNumber());
+                                }
                             }
                         }
                         header.setEdit(!header.isEdit());

@@ -159,6 +159,20 @@ public class RepairPartsTest {
     }
 
     @Test
+    public void aPartCountChangedThenCancelledKeepsItsSavedCount() throws Exception {
+        ServiceChangeFragment parts = openParts("repair/parts");
+        RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
+        s.waitFor("the order's parts", () -> rows(used).contains("Bearing 6204"));
+        tap(inRow(used, "Workshop store", R.id.tv_edit));
+        tap(inRow(used, "Bearing 6204", R.id.iv_add));
+        tap(inRow(used, "Workshop store", R.id.tv_cancel));
+        tap(inRow(used, "Workshop store", R.id.tv_edit));
+        tap(inRow(used, "Workshop store", R.id.tv_ok));
+        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        assertEquals("the cancelled count is saved", 1, bearing.getDouble("EQSP1504"), 0);
+    }
+
+    @Test
     public void partsAreAskedForByHandEditedAndLinkedFromTheOrder() throws Exception {
         ServiceChangeFragment parts = openParts("repair/parts");
         RecyclerView byHand = parts.getView().findViewById(R.id.rv_foot);
