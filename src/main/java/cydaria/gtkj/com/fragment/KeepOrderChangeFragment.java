@@ -210,6 +210,11 @@ public class KeepOrderChangeFragment extends BaseFragment {
                                 for (EQSP15 info : list) {
                                     info.setEQSP15_EQEQ0701_Local(info.getEQSP15_EQEQ0701());
                                     info.setEQSP15_EQEQ0702_Local(info.getEQSP15_EQEQ0702());
+                                    // The count goes back to the saved one kept in showNumber.
+                                    info.setEQSP1504(info.getShowNumber());
+                                    if (info.getEQSP1503() == 0) {
+                                        info.setEQSP1502(info.getShowNumber());
+                                    }
                                 }
                             }
                             header.setEdit(!header.isEdit());

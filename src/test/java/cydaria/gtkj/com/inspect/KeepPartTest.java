@@ -98,6 +98,25 @@ public class KeepPartTest {
     }
 
     @Test
+    public void aPartCountChangedThenCancelledKeepsItsSavedCount() throws Exception {
+        s = StartSupport.start("inspect/keep-part");
+        KeepWorkOrderActivity order = InspectSupport.openOrder(s);
+        tapText("str_1133");
+        tap(StartSupport.fragment(order, cydaria.gtkj.com.fragment.KeepOrderDetailFragment.class).getView().findViewById(R.id.rb11));
+        tapText("str_1134");
+        RecyclerView used = StartSupport.fragment(order, KeepOrderChangeFragment.class).getView().findViewById(R.id.recyclerView);
+        StartSupport.layout(used);
+        StartSupport.waitFor("the order's parts", () -> StartSupport.rows(used).contains("Roller bearing"));
+        tap(StartSupport.inRow(used, "Line store", R.id.tv_edit));
+        tap(StartSupport.inRow(used, "Roller bearing", R.id.iv_cut));
+        tap(StartSupport.inRow(used, "Line store", R.id.tv_cancel));
+        tap(StartSupport.inRow(used, "Line store", R.id.tv_edit));
+        tap(StartSupport.inRow(used, "Line store", R.id.tv_ok));
+        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        assertEquals("the cancelled count is saved", 3, bearing.getDouble("EQSP1504"), 0);
+    }
+
+    @Test
     public void endingAnOrderMarkedAsUsingPartsWithNoneListedIsRefused() throws Exception {
         s = StartSupport.start("inspect/keep-finish");
         KeepWorkOrderActivity order = InspectSupport.openOrder(s);
