@@ -211,13 +211,18 @@ public class KeepFastChangeFragment extends BaseFragment{
                     List<EQSP15> subItems = header.getSubItems();
 
                     switch (view.getId()) {
-                        // Cancel throws away place edits by restoring the _Local fields from the
-                        // saved values, then leaves edit mode.
+                        // Cancel throws away place and count edits by restoring the _Local fields
+                        // and the counts from the saved values, then leaves edit mode.
                         case R.id.tv_cancel:
                             if (subItems != null) {
                                 for (EQSP15 info : subItems) {
                                     info.setEQSP15_EQEQ0701_Local(info.getEQSP15_EQEQ0701());
                                     info.setEQSP15_EQEQ0702_Local(info.getEQSP15_EQEQ0702());
+                                    // The count goes back to the saved one kept in showNumber.
+                                    info.setEQSP1504(info.getShowNumber());
+                                    if (info.getEQSP1503() == 0) {
+                                        info.setEQSP1502(info.getShowNumber());
+                                    }
                                 }
                             }
                             header.setEdit(!header.isEdit());

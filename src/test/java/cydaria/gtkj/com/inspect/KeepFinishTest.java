@@ -15,14 +15,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
+import cydaria.gtkj.com.eqorm2017.AccessListNewActivity;
 import cydaria.gtkj.com.eqorm2017.KeepFastFormActivity;
 import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
 import cydaria.gtkj.com.eqorm2017.MaintainEndConfirmActivity;
+import cydaria.gtkj.com.fragment.KeepFastChangeFragment;
 import cydaria.gtkj.com.start.StartSupport;
 
+import java.io.File;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -119,5 +123,39 @@ public class KeepFinishTest {
         StartSupport.waitFor("the fast order to close", fast::isFinishing);
         assertEquals("Fast order added", StartSupport.lastToast());
         assertEquals(66, shadowOf(fast).getResultCode());
+    }
+
+    @Test
+    public void aPartCountChangedThenCancelledKeepsItsSavedCount() throws Exception {
+        File answers = StartSupport.copyOf("inspect/keep-finish");
+        StartSupport.answer(answers, "GetApplyListS", "{\"Status\":true,\"ResData\":{\"total\":1,\"rows\":[{\"EQSP1401\":801,\"EQSP1402\":\"LY-2026-001\"}]}}");
+        StartSupport.answer(answers, "GetPartAccessDetail", "{\"Status\":true,\"ResData\":{\"EQPS1401\":801,\"EQPS1702\":\"Main store\",\"Detail\":["
+                + "{\"EQSP1501\":41,\"EQSP0102\":\"Bearing 6204\",\"EQSP1502\":2,\"EQSP1503\":0,\"EQSP1504\":2}]}}");
+        s = StartSupport.start(answers.getPath());
+        KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
+        tap(orders, R.id.ll_ksgd);
+        KeepFastFormActivity fast = launch(awaitStarted(KeepFastFormActivity.class));
+        fast.getViewpager().setCurrentItem(2, false);
+        KeepFastChangeFragment parts = StartSupport.fragment(fast, KeepFastChangeFragment.class);
+        tap(parts.getView().findViewById(R.id.ll_more));
+        tapText("str_585");
+        Intent toLink = awaitStarted(AccessListNewActivity.class);
+        AccessListNewActivity requests = launch(toLink);
+        RecyclerView list = requests.findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the requests", () -> StartSupport.rows(list).contains("LY-2026-001"));
+        tapRow(list, "LY-2026-001");
+        tapText("com_ok");
+        StartSupport.returnResult(fast, toLink, requests);
+
+        RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
+        StartSupport.waitFor("the request's parts", () -> StartSupport.rows(used).contains("Bearing 6204"));
+        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
+        tap(StartSupport.inRow(used, "Bearing 6204", R.id.iv_add));
+        tap(StartSupport.inRow(used, "Main store", R.id.tv_cancel));
+        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
+        tap(StartSupport.inRow(used, "Main store", R.id.tv_ok));
+        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        assertEquals("the cancelled count is saved", 2, bearing.getDouble("EQSP1504"), 0);
+        assertEquals(2, bearing.getDouble("EQSP1502"), 0);
     }
 }
