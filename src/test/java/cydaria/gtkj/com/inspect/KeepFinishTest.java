@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
-import cydaria.gtkj.com.eqorm2017.AccessListNewActivity;
 import cydaria.gtkj.com.eqorm2017.KeepFastFormActivity;
 import cydaria.gtkj.com.eqorm2017.KeepFromListActivity;
 import cydaria.gtkj.com.eqorm2017.KeepWorkOrderActivity;
@@ -26,7 +25,6 @@ import cydaria.gtkj.com.start.StartSupport;
 import java.io.File;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -127,34 +125,18 @@ public class KeepFinishTest {
 
     @Test
     public void aPartCountChangedThenCancelledKeepsItsSavedCount() throws Exception {
-        File answers = StartSupport.copyOf("inspect/keep-finish");
-        StartSupport.answer(answers, "GetApplyListS", "{\"Status\":true,\"ResData\":{\"total\":1,\"rows\":[{\"EQSP1401\":801,\"EQSP1402\":\"LY-2026-001\"}]}}");
-        StartSupport.answer(answers, "GetPartAccessDetail", "{\"Status\":true,\"ResData\":{\"EQPS1401\":801,\"EQPS1702\":\"Main store\",\"Detail\":["
-                + "{\"EQSP1501\":41,\"EQSP0102\":\"Bearing 6204\",\"EQSP1502\":2,\"EQSP1503\":0,\"EQSP1504\":2}]}}");
+        File answers = StartSupport.withPartRequest("inspect/keep-finish");
         s = StartSupport.start(answers.getPath());
         KeepFromListActivity orders = InspectSupport.openTile(s, "f_bygd", KeepFromListActivity.class);
         tap(orders, R.id.ll_ksgd);
         KeepFastFormActivity fast = launch(awaitStarted(KeepFastFormActivity.class));
         fast.getViewpager().setCurrentItem(2, false);
         KeepFastChangeFragment parts = StartSupport.fragment(fast, KeepFastChangeFragment.class);
-        tap(parts.getView().findViewById(R.id.ll_more));
-        tapText("str_585");
-        Intent toLink = awaitStarted(AccessListNewActivity.class);
-        AccessListNewActivity requests = launch(toLink);
-        RecyclerView list = requests.findViewById(R.id.recyclerView);
-        StartSupport.waitFor("the requests", () -> StartSupport.rows(list).contains("LY-2026-001"));
-        tapRow(list, "LY-2026-001");
-        tapText("com_ok");
-        StartSupport.returnResult(fast, toLink, requests);
+        StartSupport.linkPartRequest(fast, parts.getView());
 
         RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
         StartSupport.waitFor("the request's parts", () -> StartSupport.rows(used).contains("Bearing 6204"));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Bearing 6204", R.id.iv_add));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_cancel));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_ok));
-        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        JSONObject bearing = s.cancelACountChangeThenSave(used, "Main store", "Bearing 6204", R.id.iv_add);
         assertEquals("the cancelled count is saved", 2, bearing.getDouble("EQSP1504"), 0);
         assertEquals(2, bearing.getDouble("EQSP1502"), 0);
     }

@@ -107,12 +107,7 @@ public class KeepPartTest {
         RecyclerView used = StartSupport.fragment(order, KeepOrderChangeFragment.class).getView().findViewById(R.id.recyclerView);
         StartSupport.layout(used);
         StartSupport.waitFor("the order's parts", () -> StartSupport.rows(used).contains("Roller bearing"));
-        tap(StartSupport.inRow(used, "Line store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Roller bearing", R.id.iv_cut));
-        tap(StartSupport.inRow(used, "Line store", R.id.tv_cancel));
-        tap(StartSupport.inRow(used, "Line store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Line store", R.id.tv_ok));
-        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        JSONObject bearing = s.cancelACountChangeThenSave(used, "Line store", "Roller bearing", R.id.iv_cut);
         assertEquals("the cancelled count is saved", 3, bearing.getDouble("EQSP1504"), 0);
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.eqorm2017.AbnormalTrackDetailActivity;
-import cydaria.gtkj.com.eqorm2017.AccessListNewActivity;
 import cydaria.gtkj.com.eqorm2017.AbnormalTrackListActivity;
 import cydaria.gtkj.com.eqorm2017.DeviceListActivity;
 import cydaria.gtkj.com.eqorm2017.FastFormActivity;
@@ -26,7 +25,6 @@ import cydaria.gtkj.com.start.StartSupport;
 
 import java.io.File;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -90,34 +88,18 @@ public class FastOrderTest {
 
     @Test
     public void aPartCountChangedThenCancelledKeepsItsSavedCount() throws Exception {
-        File answers = StartSupport.copyOf("repair");
-        StartSupport.answer(answers, "GetApplyListS", "{\"Status\":true,\"ResData\":{\"total\":1,\"rows\":[{\"EQSP1401\":801,\"EQSP1402\":\"LY-2026-001\"}]}}");
-        StartSupport.answer(answers, "GetPartAccessDetail", "{\"Status\":true,\"ResData\":{\"EQPS1401\":801,\"EQPS1702\":\"Main store\",\"Detail\":["
-                + "{\"EQSP1501\":41,\"EQSP0102\":\"Bearing 6204\",\"EQSP1502\":2,\"EQSP1503\":0,\"EQSP1504\":2}]}}");
+        File answers = StartSupport.withPartRequest("repair");
         s = StartSupport.start(answers.getPath());
         FastFormActivity fast = StartSupport.openTile(s.logInFromStart(), "f_ksgd", FastFormActivity.class);
         RecyclerView repair = StartSupport.fragment(fast, FastSuggessFragment.class).getView().findViewById(R.id.recyclerView);
         tap(StartSupport.inRow(repair, "str_751", R.id.rb1));
         fast.getViewpager().setCurrentItem(3, false);
         FastChangeFragment parts = StartSupport.fragment(fast, FastChangeFragment.class);
-        tap(parts.getView().findViewById(R.id.ll_more));
-        tapText("str_585");
-        Intent toLink = awaitStarted(AccessListNewActivity.class);
-        AccessListNewActivity requests = launch(toLink);
-        RecyclerView list = requests.findViewById(R.id.recyclerView);
-        s.waitFor("the requests", () -> StartSupport.rows(list).contains("LY-2026-001"));
-        StartSupport.tapRow(list, "LY-2026-001");
-        tapText("com_ok");
-        StartSupport.returnResult(fast, toLink, requests);
+        StartSupport.linkPartRequest(fast, parts.getView());
 
         RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
         s.waitFor("the request's parts", () -> StartSupport.rows(used).contains("Bearing 6204"));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Bearing 6204", R.id.iv_add));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_cancel));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_edit));
-        tap(StartSupport.inRow(used, "Main store", R.id.tv_ok));
-        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        JSONObject bearing = s.cancelACountChangeThenSave(used, "Main store", "Bearing 6204", R.id.iv_add);
         assertEquals("the cancelled count is saved", 2, bearing.getDouble("EQSP1504"), 0);
         assertEquals(2, bearing.getDouble("EQSP1502"), 0);
     }

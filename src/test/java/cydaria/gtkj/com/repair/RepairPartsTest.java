@@ -163,12 +163,7 @@ public class RepairPartsTest {
         ServiceChangeFragment parts = openParts("repair/parts");
         RecyclerView used = parts.getView().findViewById(R.id.recyclerView);
         s.waitFor("the order's parts", () -> rows(used).contains("Bearing 6204"));
-        tap(inRow(used, "Workshop store", R.id.tv_edit));
-        tap(inRow(used, "Bearing 6204", R.id.iv_add));
-        tap(inRow(used, "Workshop store", R.id.tv_cancel));
-        tap(inRow(used, "Workshop store", R.id.tv_edit));
-        tap(inRow(used, "Workshop store", R.id.tv_ok));
-        JSONObject bearing = new JSONArray(s.awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
+        JSONObject bearing = s.cancelACountChangeThenSave(used, "Workshop store", "Bearing 6204", R.id.iv_add);
         assertEquals("the cancelled count is saved", 1, bearing.getDouble("EQSP1504"), 0);
     }
 

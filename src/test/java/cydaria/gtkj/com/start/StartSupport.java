@@ -22,6 +22,7 @@ import cat.ereza.customactivityoncrash.config.CaocConfig;
 import cydaria.gtkj.com.R;
 import cydaria.gtkj.com.application.MyApplication;
 import cydaria.gtkj.com.database.DaoUtils;
+import cydaria.gtkj.com.eqorm2017.AccessListNewActivity;
 import cydaria.gtkj.com.eqorm2017.GuideActivity;
 import cydaria.gtkj.com.eqorm2017.LoginUserActivity;
 import cydaria.gtkj.com.eqorm2017.MainActivity;
@@ -44,6 +45,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -461,6 +466,41 @@ public final class StartSupport {
         layout(grid);
         tapRow(grid, name);
         return follow(screen);
+    }
+
+    /** A copy of the folder whose answers list one part request, LY-2026-001: Bearing 6204, 2 of them, in Main store. */
+    public static File withPartRequest(String folder) throws IOException {
+        File answers = copyOf(folder);
+        answer(answers, "GetApplyListS", "{\"Status\":true,\"ResData\":{\"total\":1,\"rows\":[{\"EQSP1401\":801,\"EQSP1402\":\"LY-2026-001\"}]}}");
+        answer(answers, "GetPartAccessDetail", "{\"Status\":true,\"ResData\":{\"EQPS1401\":801,\"EQPS1702\":\"Main store\",\"Detail\":["
+                + "{\"EQSP1501\":41,\"EQSP0102\":\"Bearing 6204\",\"EQSP1502\":2,\"EQSP1503\":0,\"EQSP1504\":2}]}}");
+        return answers;
+    }
+
+    /** On a parts page: More, link the request LY-2026-001 from the list it opens, and back. */
+    public static void linkPartRequest(Activity host, View parts) {
+        tap(parts.findViewById(R.id.ll_more));
+        tapText("str_585");
+        Intent toLink = awaitStarted(AccessListNewActivity.class);
+        AccessListNewActivity requests = launch(toLink);
+        RecyclerView list = requests.findViewById(R.id.recyclerView);
+        waitFor("the requests", () -> rows(list).contains("LY-2026-001"));
+        tapRow(list, "LY-2026-001");
+        tapText("com_ok");
+        returnResult(host, toLink, requests);
+    }
+
+    /**
+     * In a parts list: edits the store's parts, taps the part's plus or minus, cancels, then edits and
+     * confirms at once; gives the first part that the save sends.
+     */
+    public JSONObject cancelACountChangeThenSave(RecyclerView used, String store, String part, int plusOrMinus) throws JSONException {
+        tap(inRow(used, store, R.id.tv_edit));
+        tap(inRow(used, part, plusOrMinus));
+        tap(inRow(used, store, R.id.tv_cancel));
+        tap(inRow(used, store, R.id.tv_edit));
+        tap(inRow(used, store, R.id.tv_ok));
+        return new JSONArray(awaitRequest("ModifyRepairPartAccess").form.get("Detail")).getJSONObject(0);
     }
 
     /** Hands the result the finished screen set back to the screen that started it, as the system does. */
